@@ -1,0 +1,8 @@
+package com.lorvinor.android.auth;
+
+public final class R {
+
+    private R() {
+        // Private constructor to prevent instantiation
+    }
+}

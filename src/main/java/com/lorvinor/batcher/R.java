@@ -1,0 +1,7 @@
+package com.lorvinor.batcher;
+
+public final class R {
+    private R() {
+        // No instances
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorvinor.customer.app;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.lorvinor.customer.app";
+  public static final String BUILD_TYPE = "release";
+  // Fields from build type: release
+  public static final boolean ENABLE_LOG = false;
+}

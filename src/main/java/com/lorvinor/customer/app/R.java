@@ -1,0 +1,5 @@
+package com.lorvinor.customer.app;
+
+public final class R {
+    private R() {}
+}

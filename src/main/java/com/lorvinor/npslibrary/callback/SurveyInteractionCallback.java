@@ -1,0 +1,10 @@
+package com.lorvinor.npslibrary.callback;
+
+/**
+ * Result of one API call. SurveyManager wraps onFailure into a SurveyError.
+ */
+public interface SurveyInteractionCallback<K> {
+    void onFailure(int errorCode, String throwable);
+
+    void onSuccess(K response);
+}

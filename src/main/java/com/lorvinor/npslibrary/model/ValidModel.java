@@ -1,0 +1,9 @@
+package com.lorvinor.npslibrary.model;
+
+public interface ValidModel {
+
+    /**
+     * Implementations report whether a parsed model holds the fields it needs.
+     */
+    public boolean isValid();
+}

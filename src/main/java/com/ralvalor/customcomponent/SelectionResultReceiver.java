@@ -1,0 +1,35 @@
+package com.ralvalor.customcomponent;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.Editable;
+import android.text.Selection;
+
+final class SelectionResultReceiver extends ResultReceiver {
+    private Editable text;
+    private RevEditText editText;
+    int selStart;
+    int selEnd;
+
+    SelectionResultReceiver(RevEditText reveditext, Editable editable) {
+        super(reveditext.getHandler());
+        editText = reveditext;
+        text = editable;
+    }
+
+    @Override
+    protected final void onReceiveResult(int i, Bundle bundle) {
+        // Result code 2 leaves the selection as it was.
+        if (i == 2)
+            return;
+        // Both offsets are clamped to the current length, because the text may have shrunk before
+        // the result arrives.
+        int j = text.length();
+        if (selStart > j)
+            selStart = j;
+        if (selEnd > j)
+            selEnd = j;
+        Selection.setSelection(text, selStart, selEnd);
+        RevEditText.refreshSelectionState(editText);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvalor.customcomponent;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TextViewTouchListener
+        implements android.view.View.OnTouchListener {
+    private RevTextView textView;
+
+    TextViewTouchListener(RevTextView revtextview) {
+        textView = revtextview;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 0 is ACTION_DOWN, which calls resetMarquee then pauseMarquee. ACTION_UP (1) calls
+        // HandleClick.
+        if (motionevent.getAction() == 0) {
+            RevTextView.resetMarquee(textView);
+            RevTextView.pauseMarquee(textView);
+        }
+        if (motionevent.getAction() == 1)
+            textView.HandleClick();
+        // Returning false keeps normal touch handling.
+        return false;
+    }
+}
