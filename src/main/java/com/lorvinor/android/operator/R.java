@@ -570,7 +570,7 @@ public final class R {
 		}
 	}
 
-	public static final class ViewIds {
+	public static final class id {
 		public static int RelativeLayout01 = 2131296263;
 		public static int acctv_language_display_text = 2131296305;
 		public static int action_label = 2131296318;
@@ -1159,7 +1159,7 @@ public final class R {
 		public static int webview_track = 2131297352;
 		public static int wv_quality = 2131297359;
 
-		private ViewIds() {
+		private id() {
 		}
 	}
 

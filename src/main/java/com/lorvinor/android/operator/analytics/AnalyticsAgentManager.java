@@ -2,7 +2,7 @@ package com.lorvinor.android.operator.analytics;
 
 import android.util.SparseArray;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.analytics.agents.AnalyticsAgent;
 import com.lorvinor.android.operator.analytics.agents.AnswersAgent;
 import com.lorvinor.android.operator.analytics.agents.FoxtrotAgent;

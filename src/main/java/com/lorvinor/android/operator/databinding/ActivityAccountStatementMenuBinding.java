@@ -125,109 +125,109 @@ public final class ActivityAccountStatementMenuBinding implements ViewBinding {
       // The cast comes first, so a wrong root type fails before any child lookup. The same object
       // becomes both rootView and activityAccountStatementMenu.
       RelativeLayout _rootView = (RelativeLayout) rootView;
-      id = R.ViewIds.iv_receive_stmt_action;
+      id = R.id.iv_receive_stmt_action;
       ImageView ivReceiveStmtAction = ViewBindings.findChildViewById(rootView, id);
       if (ivReceiveStmtAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_request_action;
+      id = R.id.iv_request_action;
       ImageView ivRequestAction = ViewBindings.findChildViewById(rootView, id);
       if (ivRequestAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_schedule_type_view;
+      id = R.id.ll_schedule_type_view;
       LinearLayout llScheduleTypeView = ViewBindings.findChildViewById(rootView, id);
       if (llScheduleTypeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_stmt_separator_footer;
+      id = R.id.receive_stmt_separator_footer;
       View receiveStmtSeparatorFooter = ViewBindings.findChildViewById(rootView, id);
       if (receiveStmtSeparatorFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive_stmt_separator_header;
+      id = R.id.receive_stmt_separator_header;
       View receiveStmtSeparatorHeader = ViewBindings.findChildViewById(rootView, id);
       if (receiveStmtSeparatorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.request_separator_footer;
+      id = R.id.request_separator_footer;
       View requestSeparatorFooter = ViewBindings.findChildViewById(rootView, id);
       if (requestSeparatorFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.request_separator_header;
+      id = R.id.request_separator_header;
       View requestSeparatorHeader = ViewBindings.findChildViewById(rootView, id);
       if (requestSeparatorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_receive_email_view;
+      id = R.id.rl_receive_email_view;
       RelativeLayout rlReceiveEmailView = ViewBindings.findChildViewById(rootView, id);
       if (rlReceiveEmailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_request_email_view;
+      id = R.id.rl_request_email_view;
       RelativeLayout rlRequestEmailView = ViewBindings.findChildViewById(rootView, id);
       if (rlRequestEmailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator_footer;
+      id = R.id.separator_footer;
       View separatorFooter = ViewBindings.findChildViewById(rootView, id);
       if (separatorFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator_header;
+      id = R.id.separator_header;
       View separatorHeader = ViewBindings.findChildViewById(rootView, id);
       if (separatorHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_stmt_email_text;
+      id = R.id.tv_receive_stmt_email_text;
       TextView tvReceiveStmtEmailText = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveStmtEmailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_receive_stmt_label_title;
+      id = R.id.tv_receive_stmt_label_title;
       TextView tvReceiveStmtLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveStmtLabelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_action;
+      id = R.id.tv_request_action;
       TextView tvRequestAction = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_label_title;
+      id = R.id.tv_request_label_title;
       TextView tvRequestLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestLabelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_schedule_email_title;
+      id = R.id.tv_schedule_email_title;
       TextView tvScheduleEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleEmailTitle == null) {
         break missingId;

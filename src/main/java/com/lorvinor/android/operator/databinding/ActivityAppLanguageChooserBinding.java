@@ -73,31 +73,31 @@ public final class ActivityAppLanguageChooserBinding implements ViewBinding {
       RelativeLayout _rootView = (RelativeLayout) rootView;
       // Lookups search under rootView only, so the toolbar and toolbar_separator ids match only
       // views inside this layout.
-      id = R.ViewIds.label_separator;
+      id = R.id.label_separator;
       View labelSeparator = ViewBindings.findChildViewById(rootView, id);
       if (labelSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_app_language_chooser;
+      id = R.id.rv_app_language_chooser;
       RecyclerView rvAppLanguageChooser = ViewBindings.findChildViewById(rootView, id);
       if (rvAppLanguageChooser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_language_label;
+      id = R.id.tv_app_language_label;
       TextView tvAppLanguageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAppLanguageLabel == null) {
         break missingId;

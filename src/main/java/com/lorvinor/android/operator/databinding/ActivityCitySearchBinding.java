@@ -51,13 +51,13 @@ public final class ActivityCitySearchBinding implements ViewBinding {
     int id;
     // list is checked before toolbar, so if both are missing the error names list.
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

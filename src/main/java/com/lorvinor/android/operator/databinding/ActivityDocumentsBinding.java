@@ -63,14 +63,14 @@ public final class ActivityDocumentsBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       // The include's id names the included layout's root, which is then bound in turn.
-      id = R.ViewIds.layout_document_content;
+      id = R.id.layout_document_content;
       View layoutDocumentContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutDocumentContent == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class ActivityDocumentsBinding implements ViewBinding {
       // appbar and the include have already been found and bound.
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_document_editable;
+      id = R.id.tv_document_editable;
       TextView tvDocumentEditable = ViewBindings.findChildViewById(rootView, id);
       if (tvDocumentEditable == null) {
         break missingId;

@@ -100,49 +100,49 @@ public final class ActivityDriverPerformanceDetailsBinding implements ViewBindin
     // Each lookup leaves the block on null, so only a complete set of views reaches the
     // constructor. The lookup order only decides which missing view gets reported.
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.fragment_container_driver_performance_details;
+      id = com.lorvinor.android.operator.R.id.fragment_container_driver_performance_details;
       FrameLayout fragmentContainerDriverPerformanceDetails = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerDriverPerformanceDetails == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.iv_avatar;
+      id = com.lorvinor.android.operator.R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.ll_rating_container;
+      id = com.lorvinor.android.operator.R.id.ll_rating_container;
       LinearLayout llRatingContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRatingContainer == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.performance_details_toolbar;
+      id = com.lorvinor.android.operator.R.id.performance_details_toolbar;
       Toolbar performanceDetailsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (performanceDetailsToolbar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_performance_status;
+      id = com.lorvinor.android.operator.R.id.tv_performance_status;
       TextView tvPerformanceStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPerformanceStatus == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_rating;
+      id = com.lorvinor.android.operator.R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_title;
+      id = com.lorvinor.android.operator.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_training_completed;
+      id = com.lorvinor.android.operator.R.id.tv_training_completed;
       TextView tvTrainingCompleted = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainingCompleted == null) {
         break missingId;

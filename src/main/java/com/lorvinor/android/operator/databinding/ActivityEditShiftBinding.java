@@ -73,25 +73,25 @@ public final class ActivityEditShiftBinding implements ViewBinding {
     // Keeps the last ID tried, so the error below names the first view that was not found.
     int id;
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.action_label;
+      id = com.lorvinor.android.operator.R.id.action_label;
       TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
       if (actionLabel == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.appbar;
+      id = com.lorvinor.android.operator.R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.container;
+      id = com.lorvinor.android.operator.R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar;
+      id = com.lorvinor.android.operator.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ActivityFleetAddBinding implements ViewBinding {
       // another type throws ClassCastException here, before any child lookup.
       LinearLayout activityFleetAdd = (LinearLayout) rootView;
 
-      id = com.lorvinor.android.operator.R.ViewIds.add_new_car_layout;
+      id = com.lorvinor.android.operator.R.id.add_new_car_layout;
       LinearLayout addNewCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (addNewCarLayout == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.add_new_driver_layout;
+      id = com.lorvinor.android.operator.R.id.add_new_driver_layout;
       LinearLayout addNewDriverLayout = ViewBindings.findChildViewById(rootView, id);
       if (addNewDriverLayout == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.iv_drill_down_img_summary;
+      id = com.lorvinor.android.operator.R.id.iv_drill_down_img_summary;
       ImageView ivDrillDownImgSummary = ViewBindings.findChildViewById(rootView, id);
       if (ivDrillDownImgSummary == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar;
+      id = com.lorvinor.android.operator.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar_separator;
+      id = com.lorvinor.android.operator.R.id.toolbar_separator;
       // Typed as a plain View, so any widget with this ID satisfies the lookup.
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {

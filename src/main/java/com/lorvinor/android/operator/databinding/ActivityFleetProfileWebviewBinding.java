@@ -76,7 +76,7 @@ public final class ActivityFleetProfileWebviewBinding implements ViewBinding {
   public static ActivityFleetProfileWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.progressbar_profile;
+      id = com.lorvinor.android.operator.R.id.progressbar_profile;
       ProgressBar progressbarProfile = ViewBindings.findChildViewById(rootView, id);
       if (progressbarProfile == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ActivityFleetProfileWebviewBinding implements ViewBinding {
       // progress bar lookup, a wrongly typed root fails here only once that view was found.
       FrameLayout rootLayoutProfile = (FrameLayout) rootView;
 
-      id = com.lorvinor.android.operator.R.ViewIds.stub_sad_error_profile;
+      id = com.lorvinor.android.operator.R.id.stub_sad_error_profile;
       // After the stub has been inflated it is gone from the tree. Binding at that point breaks
       // out here and throws.
       ViewStub stubSadErrorProfile = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class ActivityFleetProfileWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.webview_profile;
+      id = com.lorvinor.android.operator.R.id.webview_profile;
       WebView webviewProfile = ViewBindings.findChildViewById(rootView, id);
       if (webviewProfile == null) {
         break missingId;

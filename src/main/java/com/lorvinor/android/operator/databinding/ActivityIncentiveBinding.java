@@ -70,19 +70,19 @@ public final class ActivityIncentiveBinding implements ViewBinding {
     // Keeps the last ID tried, so the thrown message names the first missing view.
     int id;
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.fragment_container_incentive;
+      id = com.lorvinor.android.operator.R.id.fragment_container_incentive;
       FrameLayout fragmentContainerIncentive = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerIncentive == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar;
+      id = com.lorvinor.android.operator.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar_separator;
+      id = com.lorvinor.android.operator.R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;

@@ -105,43 +105,43 @@ public final class ActivityInputEmailBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException before any lookup runs.
       RelativeLayout activityInputEmail = (RelativeLayout) rootView;
 
-      id = com.lorvinor.android.operator.R.ViewIds.btn_get_statement;
+      id = com.lorvinor.android.operator.R.id.btn_get_statement;
       Button btnGetStatement = ViewBindings.findChildViewById(rootView, id);
       if (btnGetStatement == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.et_enter_email;
+      id = com.lorvinor.android.operator.R.id.et_enter_email;
       EditText etEnterEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEnterEmail == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.input_layout_email;
+      id = com.lorvinor.android.operator.R.id.input_layout_email;
       TextInputLayout inputLayoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEmail == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar;
+      id = com.lorvinor.android.operator.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.toolbar_separator;
+      id = com.lorvinor.android.operator.R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_email_error_msg;
+      id = com.lorvinor.android.operator.R.id.tv_email_error_msg;
       TextView tvEmailErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailErrorMsg == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.tv_enter_email;
+      id = com.lorvinor.android.operator.R.id.tv_enter_email;
       TextView tvEnterEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterEmail == null) {
         break missingId;

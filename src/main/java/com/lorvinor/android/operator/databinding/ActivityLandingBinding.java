@@ -56,7 +56,7 @@ public final class ActivityLandingBinding implements ViewBinding {
   public static ActivityLandingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.btn_kill_app;
+      id = com.lorvinor.android.operator.R.id.btn_kill_app;
       // On null, control leaves the block with id still set to this button's ID for the error
       // below.
       Button btnKillApp = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class ActivityLiveMapViewBinding implements ViewBinding {
     // Holds the last ID tried, so a failure names the first view that was not found.
     int id;
     missingId: {
-      id = com.lorvinor.android.operator.R.ViewIds.frame_map_container;
+      id = com.lorvinor.android.operator.R.id.frame_map_container;
       FrameLayout frameMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameMapContainer == null) {
         break missingId;
       }
 
-      id = com.lorvinor.android.operator.R.ViewIds.iv_back;
+      id = com.lorvinor.android.operator.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

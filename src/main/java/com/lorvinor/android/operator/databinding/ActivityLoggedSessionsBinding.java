@@ -111,55 +111,55 @@ public final class ActivityLoggedSessionsBinding implements ViewBinding {
     // Any break skips construction and falls through to the error below; reaching the return means
     // all ten views were found.
     missingId: {
-      id = R.ViewIds.activity_logged_sessions;
+      id = R.id.activity_logged_sessions;
       RelativeLayout activityLoggedSessions = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityLoggedSessions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view_session_list;
+      id = R.id.card_view_session_list;
       CardView cardViewSessionList = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewSessionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logged_session_logo;
+      id = R.id.iv_logged_session_logo;
       ImageView ivLoggedSessionLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoggedSessionLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_sessions_list;
+      id = R.id.ll_sessions_list;
       LinearLayout llSessionsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSessionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_toolbar;
+      id = R.id.ll_toolbar;
       LinearLayout llToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_logged_session_logo;
+      id = R.id.rl_logged_session_logo;
       RelativeLayout rlLoggedSessionLogo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlLoggedSessionLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_logged_sessions;
+      id = R.id.rv_logged_sessions;
       RecyclerView rvLoggedSessions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLoggedSessions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       // The separator is typed as a plain View, so it needs no cast. Every other lookup casts, and
       // fails with ClassCastException if the layout changes that widget's type.
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
@@ -167,7 +167,7 @@ public final class ActivityLoggedSessionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logged_devices_title;
+      id = R.id.tv_logged_devices_title;
       TextView tvLoggedDevicesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoggedDevicesTitle == null) {
         break missingId;

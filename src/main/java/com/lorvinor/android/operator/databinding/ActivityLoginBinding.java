@@ -70,19 +70,19 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first absent view. Only that one is named,
     // even if later views are also missing.
     missingId: {
-      id = R.ViewIds.frame_fragment_container;
+      id = R.id.frame_fragment_container;
       FrameLayout frameFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

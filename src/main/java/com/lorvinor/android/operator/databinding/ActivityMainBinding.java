@@ -81,25 +81,25 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // id is first assigned here, and nothing can break out of the block before this point, so
       // the error path always has an ID to report.
-      id = R.ViewIds.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_slidermenu;
+      id = R.id.list_slidermenu;
       ListView listSlidermenu = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listSlidermenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     missingId: {
       // container must be a SlowPagerView. Any other widget under this ID fails the cast with
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.container;
+      id = R.id.container;
       SlowPagerView container = (SlowPagerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_content_bg;
+      id = R.id.iv_main_content_bg;
       ImageView ivMainContentBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMainContentBg == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ActivityOperatorWebViewBinding implements ViewBinding {
   public static ActivityOperatorWebViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progressbar_operator;
+      id = R.id.progressbar_operator;
       ProgressBar progressbarOperator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbarOperator == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityOperatorWebViewBinding implements ViewBinding {
 
       // The view under this ID is found as a plain View and then passed to
       // ViewSadErrorBinding.bind. The field keeps that nested binding, not the view.
-      id = R.ViewIds.stub_sad_error_operatorweb;
+      id = R.id.stub_sad_error_operatorweb;
       View stubSadErrorOperatorweb = ViewBindings.findChildViewById(rootView, id);
       if (stubSadErrorOperatorweb == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class ActivityOperatorWebViewBinding implements ViewBinding {
 
       // This lookup runs after the nested bind, so anything thrown by that bind surfaces before a
       // missing webview_operator is checked.
-      id = R.ViewIds.webview_operator;
+      id = R.id.webview_operator;
       WebView webviewOperator = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webviewOperator == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ActivityPerformanceBinding implements ViewBinding {
     // Set before each of the eleven lookups, so the error names the exact missing view.
     int id;
     missingId: {
-      id = R.ViewIds.datepicker_widget;
+      id = R.id.datepicker_widget;
       // DatePickerWidget is a project widget class. A different widget type under
       // datepicker_widget throws ClassCastException here instead of the missing-view error.
       DatePickerWidget datepickerWidget = (DatePickerWidget) ViewBindings.findChildViewById(rootView, id);
@@ -116,43 +116,43 @@ public final class ActivityPerformanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frame_fragment_container;
+      id = R.id.frame_fragment_container;
       FrameLayout frameFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vehicle;
+      id = R.id.iv_vehicle;
       ImageView ivVehicle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVehicle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_single_car_toolbar;
+      id = R.id.rl_single_car_toolbar;
       RelativeLayout rlSingleCarToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSingleCarToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_single_driver_toolbar;
+      id = R.id.rl_single_driver_toolbar;
       RelativeLayout rlSingleDriverToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSingleDriverToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_driver_title;
+      id = R.id.tv_driver_title;
       TextView tvDriverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverTitle == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class ActivityPerformanceBinding implements ViewBinding {
 
       // The order of these checks decides which ID is reported when several are absent. For
       // example, with tv_model and tv_rating both gone, only tv_model is named.
-      id = R.ViewIds.tv_license;
+      id = R.id.tv_license;
       TextView tvLicense = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLicense == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_model;
+      id = R.id.tv_model;
       TextView tvModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;

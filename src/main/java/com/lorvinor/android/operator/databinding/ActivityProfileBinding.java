@@ -72,19 +72,19 @@ public final class ActivityProfileBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view in lookup
     // order.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_status;
+      id = R.id.tv_duty_status;
       TextView tvDutyStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyStatus == null) {
         break missingId;

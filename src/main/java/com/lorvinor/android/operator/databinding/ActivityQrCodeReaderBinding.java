@@ -85,13 +85,13 @@ public final class ActivityQrCodeReaderBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which missing id is named when several are absent.
-      id = R.ViewIds.ll_qr_code_description;
+      id = R.id.ll_qr_code_description;
       LinearLayout llQrCodeDescription = ViewBindings.findChildViewById(rootView, id);
       if (llQrCodeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr_scanner;
+      id = R.id.qr_scanner;
       // The typed assignment throws ClassCastException if the view under qr_scanner is not a
       // ZXingScannerView.
       ZXingScannerView qrScanner = ViewBindings.findChildViewById(rootView, id);
@@ -104,25 +104,25 @@ public final class ActivityQrCodeReaderBinding implements ViewBinding {
       // lookup, so a missing ll_qr_code_description is reported before a wrong root type.
       LinearLayout snackbar = (LinearLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_heading;
+      id = R.id.tv_heading;
       TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qr_code_login_success;
+      id = R.id.tv_qr_code_login_success;
       TextView tvQrCodeLoginSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCodeLoginSuccess == null) {
         break missingId;

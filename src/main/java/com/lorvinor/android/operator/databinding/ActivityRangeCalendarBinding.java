@@ -78,13 +78,13 @@ public final class ActivityRangeCalendarBinding implements ViewBinding {
     missingId: {
       // Each required id is checked in turn. The first null ends the block, and id then names the
       // missing view.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_container_layout;
+      id = R.id.main_container_layout;
       FrameLayout mainContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContainerLayout == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class ActivityRangeCalendarBinding implements ViewBinding {
       // mainContent and getRoot() are the same object.
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       // Any view under tabs that is not a Material TabLayout fails here with ClassCastException,
       // not with the missing-view error.
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +102,7 @@ public final class ActivityRangeCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ActivityRichNotiViewerBinding implements ViewBinding {
       // a FrameLayout throws ClassCastException before any missing child is reported.
       FrameLayout activityRichNotiViewer = (FrameLayout) rootView;
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       // container is typed ImageView here, so the view under this id must be an ImageView, or the
       // assignment throws ClassCastException.
       ImageView container = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class ActivityRichNotiViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cross;
+      id = R.id.cross;
       ImageView cross = ViewBindings.findChildViewById(rootView, id);
       if (cross == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class ActivityRichNotiViewerBinding implements ViewBinding {
 
       // The remaining lookups run in field order. The first absent id is the one named in the
       // exception.
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       RelativeLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.try_again_tv;
+      id = R.id.try_again_tv;
       TextView tryAgainTv = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainTv == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   public static ActivitySearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cet_search;
+      id = R.id.cet_search;
       // The view under cet_search must be the app's ClearableEditText, or the typed assignment
       // throws ClassCastException.
       ClearableEditText cetSearch = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +87,7 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_empty;
+      id = R.id.fl_empty;
       // fl_empty and fl_suggest must both be LinearLayouts in the layout, whatever their id
       // prefix.
       LinearLayout flEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -95,25 +95,25 @@ public final class ActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_suggest;
+      id = R.id.fl_suggest;
       LinearLayout flSuggest = ViewBindings.findChildViewById(rootView, id);
       if (flSuggest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_search;
+      id = R.id.rv_search;
       RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       // toolbarSeparator is typed as plain View, so any view class under this id is accepted.
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {

@@ -68,19 +68,19 @@ public final class ActivityShiftPerformanceBinding implements ViewBinding {
     missingId: {
       // appbar, container and toolbar are all required. The first null lookup breaks out with id
       // naming it.
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The view under toolbar must be an androidx.appcompat Toolbar, not android.widget.Toolbar,
       // or the assignment throws ClassCastException.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

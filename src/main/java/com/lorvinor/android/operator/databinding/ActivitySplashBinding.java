@@ -67,7 +67,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing imageView is reported before the root type is checked at the snackbar cast.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       // lookup and cannot be reported missing.
       RelativeLayout snackbar = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

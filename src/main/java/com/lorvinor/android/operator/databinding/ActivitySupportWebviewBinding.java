@@ -76,7 +76,7 @@ public final class ActivitySupportWebviewBinding implements ViewBinding {
   public static ActivitySupportWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progressBarSelfServe;
+      id = R.id.progressBarSelfServe;
       ProgressBar progressBarSelfServe = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSelfServe == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ActivitySupportWebviewBinding implements ViewBinding {
       // check.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.stub_sad_error;
+      id = R.id.stub_sad_error;
       // bind must run before this stub is inflated. An inflated ViewStub removes itself from the
       // hierarchy, so a later lookup returns null and bind throws.
       ViewStub stubSadError = ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class ActivitySupportWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.webViewSelfServe;
+      id = R.id.webViewSelfServe;
       WebView webViewSelfServe = ViewBindings.findChildViewById(rootView, id);
       if (webViewSelfServe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_ocauth_controller;
+      id = R.id.webview_ocauth_controller;
       // Both WebViews are required. A missing one throws after the earlier lookups have already
       // passed.
       WebView webviewOcauthController = ViewBindings.findChildViewById(rootView, id);

@@ -54,7 +54,7 @@ public final class ActivityTestPdfviewBinding implements ViewBinding {
   @NonNull
   public static ActivityTestPdfviewBinding bind(@NonNull View rootView) {
     // There is only one lookup, so a plain null check replaces the labeled block.
-    int id = R.ViewIds.iv_doc_image;
+    int id = R.id.iv_doc_image;
     ZoomableImageView ivDocImage = ViewBindings.findChildViewById(rootView, id);
     if (ivDocImage == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -66,7 +66,7 @@ public final class ActivityTncBinding implements ViewBinding {
       // ClassCastException before the child lookup runs.
       RelativeLayout activityTnc = (RelativeLayout) rootView;
 
-      id = R.ViewIds.frame_fragment_container;
+      id = R.id.frame_fragment_container;
       FrameLayout frameFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameFragmentContainer == null) {
         break missingId;

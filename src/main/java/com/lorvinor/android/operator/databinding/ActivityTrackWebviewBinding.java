@@ -71,7 +71,7 @@ public final class ActivityTrackWebviewBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.progressbar_track;
+      id = R.id.progressbar_track;
       ProgressBar progressbarTrack = ViewBindings.findChildViewById(rootView, id);
       if (progressbarTrack == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class ActivityTrackWebviewBinding implements ViewBinding {
 
       // An inflated ViewStub removes itself from its parent. Binding a tree whose stub was already
       // inflated therefore stops here.
-      id = R.ViewIds.stub_sad_error_track;
+      id = R.id.stub_sad_error_track;
       ViewStub stubSadErrorTrack = ViewBindings.findChildViewById(rootView, id);
       if (stubSadErrorTrack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_track;
+      id = R.id.webview_track;
       WebView webviewTrack = ViewBindings.findChildViewById(rootView, id);
       if (webviewTrack == null) {
         break missingId;

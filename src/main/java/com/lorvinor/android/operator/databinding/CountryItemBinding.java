@@ -68,19 +68,19 @@ public final class CountryItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. If both the dial code and the flag
       // are absent, only the dial code ID is named.
-      id = R.ViewIds.countryDialCode;
+      id = R.id.countryDialCode;
       TextView countryDialCode = ViewBindings.findChildViewById(rootView, id);
       if (countryDialCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryFlag;
+      id = R.id.countryFlag;
       ImageView countryFlag = ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryName;
+      id = R.id.countryName;
       TextView countryName = ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;

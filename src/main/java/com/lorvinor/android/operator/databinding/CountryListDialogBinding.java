@@ -58,7 +58,7 @@ public final class CountryListDialogBinding implements ViewBinding {
     missingId: {
       // The search runs beneath rootView. If the list view is absent, the block is left and the
       // exception names this ID.
-      id = R.ViewIds.countryListView;
+      id = R.id.countryListView;
       ListView countryListView = ViewBindings.findChildViewById(rootView, id);
       if (countryListView == null) {
         break missingId;

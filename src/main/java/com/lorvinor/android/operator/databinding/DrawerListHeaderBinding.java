@@ -71,7 +71,7 @@ public final class DrawerListHeaderBinding implements ViewBinding {
       // is looked up.
       LinearLayout headerContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.operator_name;
+      id = R.id.operator_name;
       TextView operatorName = ViewBindings.findChildViewById(rootView, id);
       if (operatorName == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class DrawerListHeaderBinding implements ViewBinding {
 
       // Checked only once operator_name is found. With both missing, the message names
       // operator_name.
-      id = R.ViewIds.operator_number;
+      id = R.id.operator_number;
       TextView operatorNumber = ViewBindings.findChildViewById(rootView, id);
       if (operatorNumber == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DrawerListItemBinding implements ViewBinding {
     missingId: {
       // The four lookups run in field order and stop at the first null. The exception names only
       // that first missing ID.
-      id = R.ViewIds.counter;
+      id = R.id.counter;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_new_icon;
+      id = R.id.iv_new_icon;
       ImageView ivNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

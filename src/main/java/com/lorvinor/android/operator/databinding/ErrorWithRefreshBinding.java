@@ -68,7 +68,7 @@ public final class ErrorWithRefreshBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.error_refresh_button;
+      id = R.id.error_refresh_button;
       ImageView errorRefreshButton = ViewBindings.findChildViewById(rootView, id);
       if (errorRefreshButton == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ErrorWithRefreshBinding implements ViewBinding {
       // missing button is reported before a wrong root type.
       FrameLayout flError = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentAboutUsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. With the icon and version header
       // both absent, only the icon ID is reported.
-      id = R.ViewIds.ola_icon;
+      id = R.id.ola_icon;
       ImageView olaIcon = ViewBindings.findChildViewById(rootView, id);
       if (olaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_textview;
+      id = R.id.privacy_policy_textview;
       TextView privacyPolicyTextview = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tnc_textview;
+      id = R.id.tnc_textview;
       TextView tncTextview = ViewBindings.findChildViewById(rootView, id);
       if (tncTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_header;
+      id = R.id.version_header;
       TextView versionHeader = ViewBindings.findChildViewById(rootView, id);
       if (versionHeader == null) {
         break missingId;

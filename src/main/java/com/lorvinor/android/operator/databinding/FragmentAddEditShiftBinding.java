@@ -179,7 +179,7 @@ public final class FragmentAddEditShiftBinding implements ViewBinding {
     // absent the error names the alphabetically first one. A failed lookup leaves id holding that
     // view's id and jumps past the return to the throw below.
     missingId: {
-      id = R.ViewIds.diver_working_days;
+      id = R.id.diver_working_days;
       // The generic lookup casts to the declared type. A view with this id but a different class
       // throws ClassCastException here instead of being reported as missing.
       TextView diverWorkingDays = ViewBindings.findChildViewById(rootView, id);
@@ -187,61 +187,61 @@ public final class FragmentAddEditShiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_calendar_icon;
+      id = R.id.iv_calendar_icon;
       ImageView ivCalendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCalendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_car_icon;
+      id = R.id.iv_car_icon;
       ImageView ivCarIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scheduled_driver_icon;
+      id = R.id.iv_scheduled_driver_icon;
       ImageView ivScheduledDriverIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduledDriverIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shift_end_time;
+      id = R.id.iv_shift_end_time;
       ImageView ivShiftEndTime = ViewBindings.findChildViewById(rootView, id);
       if (ivShiftEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shift_start_time;
+      id = R.id.iv_shift_start_time;
       ImageView ivShiftStartTime = ViewBindings.findChildViewById(rootView, id);
       if (ivShiftStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_car;
+      id = R.id.rl_car;
       RelativeLayout rlCar = ViewBindings.findChildViewById(rootView, id);
       if (rlCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_date_range;
+      id = R.id.rl_date_range;
       RelativeLayout rlDateRange = ViewBindings.findChildViewById(rootView, id);
       if (rlDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_driver;
+      id = R.id.rl_driver;
       RelativeLayout rlDriver = ViewBindings.findChildViewById(rootView, id);
       if (rlDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_end_time;
+      id = R.id.rl_end_time;
       RelativeLayout rlEndTime = ViewBindings.findChildViewById(rootView, id);
       if (rlEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_start_time;
+      id = R.id.rl_start_time;
       RelativeLayout rlStartTime = ViewBindings.findChildViewById(rootView, id);
       if (rlStartTime == null) {
         break missingId;
@@ -249,85 +249,85 @@ public final class FragmentAddEditShiftBinding implements ViewBinding {
 
       // The day toggles are looked up Friday to Wednesday only because of alphabetical order. Each
       // is a separate field, so nothing here keeps them in week order.
-      id = R.ViewIds.toggle_friday;
+      id = R.id.toggle_friday;
       ToggleButton toggleFriday = ViewBindings.findChildViewById(rootView, id);
       if (toggleFriday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_monday;
+      id = R.id.toggle_monday;
       ToggleButton toggleMonday = ViewBindings.findChildViewById(rootView, id);
       if (toggleMonday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_saturday;
+      id = R.id.toggle_saturday;
       ToggleButton toggleSaturday = ViewBindings.findChildViewById(rootView, id);
       if (toggleSaturday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_sunday;
+      id = R.id.toggle_sunday;
       ToggleButton toggleSunday = ViewBindings.findChildViewById(rootView, id);
       if (toggleSunday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_thursday;
+      id = R.id.toggle_thursday;
       ToggleButton toggleThursday = ViewBindings.findChildViewById(rootView, id);
       if (toggleThursday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_tuesday;
+      id = R.id.toggle_tuesday;
       ToggleButton toggleTuesday = ViewBindings.findChildViewById(rootView, id);
       if (toggleTuesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_wednesday;
+      id = R.id.toggle_wednesday;
       ToggleButton toggleWednesday = ViewBindings.findChildViewById(rootView, id);
       if (toggleWednesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_range;
+      id = R.id.tv_date_range;
       TextView tvDateRange = ViewBindings.findChildViewById(rootView, id);
       if (tvDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car;
+      id = R.id.tv_duty_car;
       TextView tvDutyCar = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car_model;
+      id = R.id.tv_duty_car_model;
       TextView tvDutyCarModel = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCarModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scheduled_duty_driver;
+      id = R.id.tv_scheduled_duty_driver;
       TextView tvScheduledDutyDriver = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledDutyDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scheduled_duty_driver_rating;
+      id = R.id.tv_scheduled_duty_driver_rating;
       TextView tvScheduledDutyDriverRating = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledDutyDriverRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_end_time;
+      id = R.id.tv_shift_end_time;
       TextView tvShiftEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_start_time;
+      id = R.id.tv_shift_start_time;
       TextView tvShiftStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftStartTime == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentCalendarBinding implements ViewBinding {
     // When both views are absent, calendar_view is the one reported, because it is looked up
     // first.
     missingId: {
-      id = R.ViewIds.calendar_view;
+      id = R.id.calendar_view;
       CalendarPickerView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.crv_day_of_the_week;
+      id = R.id.crv_day_of_the_week;
       CalendarRowView crvDayOfTheWeek = ViewBindings.findChildViewById(rootView, id);
       if (crvDayOfTheWeek == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentCameraBinding implements ViewBinding {
     // Each lookup stores its id first, so the first missing view is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_take_picture;
+      id = R.id.btn_take_picture;
       ImageView btnTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (btnTakePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_toggle_flash;
+      id = R.id.btn_toggle_flash;
       ImageView btnToggleFlash = ViewBindings.findChildViewById(rootView, id);
       if (btnToggleFlash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.camera_preview;
+      id = R.id.camera_preview;
       FrameLayout cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.capture_layout;
+      id = R.id.capture_layout;
       FrameLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
       if (captureLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentCarPerformanceBinding implements ViewBinding {
     missingId: {
       // The driver performance layout uses the same datepicker_widget id. Each binding searches
       // only under its own root, so the two never pick up each other's widget.
-      id = R.ViewIds.datepicker_widget;
+      id = R.id.datepicker_widget;
       DatePickerWidget datepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (datepickerWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_car_performance;
+      id = R.id.rv_car_performance;
       RecyclerView rvCarPerformance = ViewBindings.findChildViewById(rootView, id);
       if (rvCarPerformance == null) {
         break missingId;

@@ -340,7 +340,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
 		// a missing view. A successful pass never leaves the block normally, because it ends in
 		// the return.
 		missingId: {
-			id = R.ViewIds.card_view1;
+			id = R.id.card_view1;
 			// The lookup order below decides which missing ID is reported when several are absent.
 			// Reordering changes the error message, but not which layouts are accepted.
 			CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
@@ -348,25 +348,25 @@ public final class FragmentDashboardBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.card_view_date_dependent;
+			id = R.id.card_view_date_dependent;
 			CardView cardViewDateDependent = ViewBindings.findChildViewById(rootView, id);
 			if (cardViewDateDependent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.card_view_date_independent;
+			id = R.id.card_view_date_independent;
 			CardView cardViewDateIndependent = ViewBindings.findChildViewById(rootView, id);
 			if (cardViewDateIndependent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.cv_car_performance;
+			id = R.id.cv_car_performance;
 			CardView cvCarPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (cvCarPerformance == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.cv_driver_performance;
+			id = R.id.cv_driver_performance;
 			CardView cvDriverPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (cvDriverPerformance == null) {
 				break missingId;
@@ -374,169 +374,169 @@ public final class FragmentDashboardBinding implements ViewBinding {
 
 			// DatePickerWidget is an app class. The view with this ID must be that class or a
 			// subclass for the assignment to succeed.
-			id = R.ViewIds.datepicker_widget;
+			id = R.id.datepicker_widget;
 			DatePickerWidget datepickerWidget = ViewBindings.findChildViewById(rootView, id);
 			if (datepickerWidget == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.drill_down_img_account_statmt;
+			id = R.id.drill_down_img_account_statmt;
 			ImageView drillDownImgAccountStatmt = ViewBindings.findChildViewById(rootView, id);
 			if (drillDownImgAccountStatmt == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_active;
+			id = R.id.ll_active;
 			LinearLayout llActive = ViewBindings.findChildViewById(rootView, id);
 			if (llActive == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_bookings_per_car;
+			id = R.id.ll_bookings_per_car;
 			LinearLayout llBookingsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (llBookingsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_bookings_per_driver;
+			id = R.id.ll_bookings_per_driver;
 			LinearLayout llBookingsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (llBookingsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_cancellations_per_driver;
+			id = R.id.ll_cancellations_per_driver;
 			LinearLayout llCancellationsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (llCancellationsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_car_performance;
+			id = R.id.ll_car_performance;
 			LinearLayout llCarPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (llCarPerformance == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_car_performance_first_row;
+			id = R.id.ll_car_performance_first_row;
 			LinearLayout llCarPerformanceFirstRow = ViewBindings.findChildViewById(rootView, id);
 			if (llCarPerformanceFirstRow == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_car_performance_second_row;
+			id = R.id.ll_car_performance_second_row;
 			LinearLayout llCarPerformanceSecondRow = ViewBindings.findChildViewById(rootView, id);
 			if (llCarPerformanceSecondRow == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_car_stats_container;
+			id = R.id.ll_car_stats_container;
 			LinearLayout llCarStatsContainer = ViewBindings.findChildViewById(rootView, id);
 			if (llCarStatsContainer == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_cars_driven;
+			id = R.id.ll_cars_driven;
 			LinearLayout llCarsDriven = ViewBindings.findChildViewById(rootView, id);
 			if (llCarsDriven == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_date_dependent;
+			id = R.id.ll_date_dependent;
 			LinearLayout llDateDependent = ViewBindings.findChildViewById(rootView, id);
 			if (llDateDependent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_date_independent;
+			id = R.id.ll_date_independent;
 			LinearLayout llDateIndependent = ViewBindings.findChildViewById(rootView, id);
 			if (llDateIndependent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_driver_login_hrs;
+			id = R.id.ll_driver_login_hrs;
 			LinearLayout llDriverLoginHrs = ViewBindings.findChildViewById(rootView, id);
 			if (llDriverLoginHrs == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_driver_login_hrs_per_driver;
+			id = R.id.ll_driver_login_hrs_per_driver;
 			LinearLayout llDriverLoginHrsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (llDriverLoginHrsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_driver_performance;
+			id = R.id.ll_driver_performance;
 			LinearLayout llDriverPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (llDriverPerformance == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_driver_performance_first_row;
+			id = R.id.ll_driver_performance_first_row;
 			LinearLayout llDriverPerformanceFirstRow = ViewBindings.findChildViewById(rootView, id);
 			if (llDriverPerformanceFirstRow == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_driver_performance_second_row;
+			id = R.id.ll_driver_performance_second_row;
 			LinearLayout llDriverPerformanceSecondRow = ViewBindings.findChildViewById(rootView, id);
 			if (llDriverPerformanceSecondRow == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_drivers_under_warning;
+			id = R.id.ll_drivers_under_warning;
 			LinearLayout llDriversUnderWarning = ViewBindings.findChildViewById(rootView, id);
 			if (llDriversUnderWarning == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_dummy;
+			id = R.id.ll_dummy;
 			LinearLayout llDummy = ViewBindings.findChildViewById(rootView, id);
 			if (llDummy == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_earnings_per_car;
+			id = R.id.ll_earnings_per_car;
 			LinearLayout llEarningsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (llEarningsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_get_account_statmt;
+			id = R.id.ll_get_account_statmt;
 			LinearLayout llGetAccountStatmt = ViewBindings.findChildViewById(rootView, id);
 			if (llGetAccountStatmt == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_inactive;
+			id = R.id.ll_inactive;
 			LinearLayout llInactive = ViewBindings.findChildViewById(rootView, id);
 			if (llInactive == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_kms_per_car;
+			id = R.id.ll_kms_per_car;
 			LinearLayout llKmsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (llKmsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_low_current_balance_cars;
+			id = R.id.ll_low_current_balance_cars;
 			LinearLayout llLowCurrentBalanceCars = ViewBindings.findChildViewById(rootView, id);
 			if (llLowCurrentBalanceCars == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.ll_ola_score;
+			id = R.id.ll_ola_score;
 			LinearLayout llOlaScore = ViewBindings.findChildViewById(rootView, id);
 			if (llOlaScore == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_car_performance;
+			id = R.id.rl_car_performance;
 			RelativeLayout rlCarPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (rlCarPerformance == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.rl_driver_performance;
+			id = R.id.rl_driver_performance;
 			RelativeLayout rlDriverPerformance = ViewBindings.findChildViewById(rootView, id);
 			if (rlDriverPerformance == null) {
 				break missingId;
@@ -544,7 +544,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
 
 			// This field is declared as LinearLayout. The view behind this ID must be a
 			// LinearLayout or a subclass, or the assignment throws ClassCastException.
-			id = R.ViewIds.rl_secondary_layout;
+			id = R.id.rl_secondary_layout;
 			LinearLayout rlSecondaryLayout = ViewBindings.findChildViewById(rootView, id);
 			if (rlSecondaryLayout == null) {
 				break missingId;
@@ -557,217 +557,217 @@ public final class FragmentDashboardBinding implements ViewBinding {
 			// every lookup above it has already succeeded.
 			SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) rootView;
 
-			id = R.ViewIds.tv_bookings_per_car;
+			id = R.id.tv_bookings_per_car;
 			TextView tvBookingsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (tvBookingsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_bookings_per_car_label;
+			id = R.id.tv_bookings_per_car_label;
 			TextView tvBookingsPerCarLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvBookingsPerCarLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_bookings_per_driver;
+			id = R.id.tv_bookings_per_driver;
 			TextView tvBookingsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (tvBookingsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_bookings_per_driver_label;
+			id = R.id.tv_bookings_per_driver_label;
 			TextView tvBookingsPerDriverLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvBookingsPerDriverLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_cancellations_per_driver;
+			id = R.id.tv_cancellations_per_driver;
 			TextView tvCancellationsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (tvCancellationsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_cancellations_per_driver_label;
+			id = R.id.tv_cancellations_per_driver_label;
 			TextView tvCancellationsPerDriverLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvCancellationsPerDriverLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_off_duty_count;
+			id = R.id.tv_car_off_duty_count;
 			TextView tvCarOffDutyCount = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarOffDutyCount == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_off_duty_label;
+			id = R.id.tv_car_off_duty_label;
 			TextView tvCarOffDutyLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarOffDutyLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_on_duty_count;
+			id = R.id.tv_car_on_duty_count;
 			TextView tvCarOnDutyCount = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarOnDutyCount == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_on_duty_label;
+			id = R.id.tv_car_on_duty_label;
 			TextView tvCarOnDutyLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarOnDutyLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_performance_duration;
+			id = R.id.tv_car_performance_duration;
 			TextView tvCarPerformanceDuration = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarPerformanceDuration == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_car_performance_label;
+			id = R.id.tv_car_performance_label;
 			TextView tvCarPerformanceLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarPerformanceLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_cars_driven;
+			id = R.id.tv_cars_driven;
 			TextView tvCarsDriven = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarsDriven == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_cars_driven_label;
+			id = R.id.tv_cars_driven_label;
 			TextView tvCarsDrivenLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvCarsDrivenLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_driver_login_hrs_per_driver;
+			id = R.id.tv_driver_login_hrs_per_driver;
 			TextView tvDriverLoginHrsPerDriver = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriverLoginHrsPerDriver == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_driver_login_hrs_per_driver_label;
+			id = R.id.tv_driver_login_hrs_per_driver_label;
 			TextView tvDriverLoginHrsPerDriverLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriverLoginHrsPerDriverLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_driver_performance_duration;
+			id = R.id.tv_driver_performance_duration;
 			TextView tvDriverPerformanceDuration = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriverPerformanceDuration == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_driver_performance_label;
+			id = R.id.tv_driver_performance_label;
 			TextView tvDriverPerformanceLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriverPerformanceLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_drivers_logged_in;
+			id = R.id.tv_drivers_logged_in;
 			TextView tvDriversLoggedIn = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriversLoggedIn == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_drivers_logged_in_label;
+			id = R.id.tv_drivers_logged_in_label;
 			TextView tvDriversLoggedInLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriversLoggedInLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_drivers_under_warning;
+			id = R.id.tv_drivers_under_warning;
 			TextView tvDriversUnderWarning = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriversUnderWarning == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_drivers_under_warning_label;
+			id = R.id.tv_drivers_under_warning_label;
 			TextView tvDriversUnderWarningLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvDriversUnderWarningLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_dummy;
+			id = R.id.tv_dummy;
 			TextView tvDummy = ViewBindings.findChildViewById(rootView, id);
 			if (tvDummy == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_dummy_label;
+			id = R.id.tv_dummy_label;
 			TextView tvDummyLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvDummyLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_earnings_per_car;
+			id = R.id.tv_earnings_per_car;
 			TextView tvEarningsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (tvEarningsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_earnings_per_car_label;
+			id = R.id.tv_earnings_per_car_label;
 			TextView tvEarningsPerCarLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvEarningsPerCarLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_get_account_statmt;
+			id = R.id.tv_get_account_statmt;
 			TextView tvGetAccountStatmt = ViewBindings.findChildViewById(rootView, id);
 			if (tvGetAccountStatmt == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_kms_per_car;
+			id = R.id.tv_kms_per_car;
 			TextView tvKmsPerCar = ViewBindings.findChildViewById(rootView, id);
 			if (tvKmsPerCar == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_kms_per_car_label;
+			id = R.id.tv_kms_per_car_label;
 			TextView tvKmsPerCarLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvKmsPerCarLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_low_current_balance_cars;
+			id = R.id.tv_low_current_balance_cars;
 			TextView tvLowCurrentBalanceCars = ViewBindings.findChildViewById(rootView, id);
 			if (tvLowCurrentBalanceCars == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_low_current_balance_cars_label;
+			id = R.id.tv_low_current_balance_cars_label;
 			TextView tvLowCurrentBalanceCarsLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvLowCurrentBalanceCarsLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_ola_score;
+			id = R.id.tv_ola_score;
 			TextView tvOlaScore = ViewBindings.findChildViewById(rootView, id);
 			if (tvOlaScore == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_ola_score_label;
+			id = R.id.tv_ola_score_label;
 			TextView tvOlaScoreLabel = ViewBindings.findChildViewById(rootView, id);
 			if (tvOlaScoreLabel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.vw_v_separator_0;
+			id = R.id.vw_v_separator_0;
 			View vwVSeparator0 = ViewBindings.findChildViewById(rootView, id);
 			if (vwVSeparator0 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.vw_v_separator_1;
+			id = R.id.vw_v_separator_1;
 			View vwVSeparator1 = ViewBindings.findChildViewById(rootView, id);
 			if (vwVSeparator1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.vw_v_separator_2;
+			id = R.id.vw_v_separator_2;
 			View vwVSeparator2 = ViewBindings.findChildViewById(rootView, id);
 			if (vwVSeparator2 == null) {
 				break missingId;

@@ -78,7 +78,7 @@ public final class FragmentDocumentViewerBinding implements ViewBinding {
     // Each lookup stores its id first, so the first missing view is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close_icon;
+      id = R.id.iv_close_icon;
       ImageView ivCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseIcon == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class FragmentDocumentViewerBinding implements ViewBinding {
 
       // pager is the androidx ViewPager; an element of another pager class under this id fails the
       // cast rather than being reported as missing.
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_image_status;
+      id = R.id.tv_image_status;
       TextView tvImageStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvImageStatus == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentDriverPerformanceBinding implements ViewBinding {
     missingId: {
       // This id is shared with the car performance layout. The lookup is confined to this root, so
       // the two never pick up each other's widget.
-      id = R.ViewIds.datepicker_widget;
+      id = R.id.datepicker_widget;
       DatePickerWidget datepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (datepickerWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_driver_performance;
+      id = R.id.rv_driver_performance;
       RecyclerView rvDriverPerformance = ViewBindings.findChildViewById(rootView, id);
       if (rvDriverPerformance == null) {
         break missingId;

@@ -111,49 +111,49 @@ public final class FragmentDriverPerformanceDetailBinding implements ViewBinding
     // Any break skips the return and falls through to the throw, with id still naming the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.datepicker_widget;
+      id = R.id.datepicker_widget;
       DatePickerWidget datepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (datepickerWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.perf_trend_booking_cancelled_by_customer;
+      id = R.id.perf_trend_booking_cancelled_by_customer;
       PerformanceBarChartView perfTrendBookingCancelledByCustomer = ViewBindings.findChildViewById(rootView, id);
       if (perfTrendBookingCancelledByCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.perf_trend_booking_cancelled_by_driver;
+      id = R.id.perf_trend_booking_cancelled_by_driver;
       PerformanceBarChartView perfTrendBookingCancelledByDriver = ViewBindings.findChildViewById(rootView, id);
       if (perfTrendBookingCancelledByDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.perf_trend_booking_completed;
+      id = R.id.perf_trend_booking_completed;
       PerformanceBarChartView perfTrendBookingCompleted = ViewBindings.findChildViewById(rootView, id);
       if (perfTrendBookingCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.perf_trend_login_hours;
+      id = R.id.perf_trend_login_hours;
       PerformanceBarChartView perfTrendLoginHours = ViewBindings.findChildViewById(rootView, id);
       if (perfTrendLoginHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_collected;
+      id = R.id.tv_cash_collected;
       TextView tvCashCollected = ViewBindings.findChildViewById(rootView, id);
       if (tvCashCollected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timeline;
+      id = R.id.tv_timeline;
       TextView tvTimeline = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vw_h_separator_1;
+      id = R.id.vw_h_separator_1;
       View vwHSeparator1 = ViewBindings.findChildViewById(rootView, id);
       if (vwHSeparator1 == null) {
         break missingId;

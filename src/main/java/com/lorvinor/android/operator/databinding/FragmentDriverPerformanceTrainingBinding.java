@@ -102,25 +102,25 @@ public final class FragmentDriverPerformanceTrainingBinding implements ViewBindi
     // id holds the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.arc_progress;
+      id = R.id.arc_progress;
       ArcProgress arcProgress = ViewBindings.findChildViewById(rootView, id);
       if (arcProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_training_error_empty;
+      id = R.id.ll_training_error_empty;
       LinearLayout llTrainingErrorEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llTrainingErrorEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_training_status_list_label;
+      id = R.id.ll_training_status_list_label;
       LinearLayout llTrainingStatusListLabel = ViewBindings.findChildViewById(rootView, id);
       if (llTrainingStatusListLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_performance_training;
+      id = R.id.rv_performance_training;
       RecyclerView rvPerformanceTraining = ViewBindings.findChildViewById(rootView, id);
       if (rvPerformanceTraining == null) {
         break missingId;
@@ -131,19 +131,19 @@ public final class FragmentDriverPerformanceTrainingBinding implements ViewBindi
       // missing-view error.
       SwipeRefreshLayout srlPerformanceTraining = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.tv_total_progress_label;
+      id = R.id.tv_total_progress_label;
       TextView tvTotalProgressLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalProgressLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_training_error_msg;
+      id = R.id.tv_training_error_msg;
       TextView tvTrainingErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainingErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_training_status_lbl;
+      id = R.id.tv_training_status_lbl;
       TextView tvTrainingStatusLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainingStatusLbl == null) {
         break missingId;

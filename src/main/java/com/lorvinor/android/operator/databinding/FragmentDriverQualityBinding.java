@@ -69,7 +69,7 @@ public final class FragmentDriverQualityBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.progressbar_operator;
+      id = R.id.progressbar_operator;
       ProgressBar progressbarOperator = ViewBindings.findChildViewById(rootView, id);
       if (progressbarOperator == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class FragmentDriverQualityBinding implements ViewBinding {
 
       // The stub is found only while it is still uninflated. After it inflates it leaves the
       // hierarchy, so binding again would stop on this id unless the inflated view reuses it.
-      id = R.ViewIds.stub_sad_error_operatorweb;
+      id = R.id.stub_sad_error_operatorweb;
       ViewStub stubSadErrorOperatorweb = ViewBindings.findChildViewById(rootView, id);
       if (stubSadErrorOperatorweb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_quality;
+      id = R.id.wv_quality;
       WebView wvQuality = ViewBindings.findChildViewById(rootView, id);
       if (wvQuality == null) {
         break missingId;

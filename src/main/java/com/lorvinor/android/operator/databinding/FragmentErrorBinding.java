@@ -56,7 +56,7 @@ public final class FragmentErrorBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_exit;
+      id = R.id.btn_exit;
       TextView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;

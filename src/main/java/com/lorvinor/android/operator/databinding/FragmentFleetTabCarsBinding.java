@@ -70,19 +70,19 @@ public final class FragmentFleetTabCarsBinding implements ViewBinding {
     // Lookups run in declaration order, and the first null breaks out with its id kept for the
     // error message.
     missingId: {
-      id = R.ViewIds.messagepicker_widget;
+      id = R.id.messagepicker_widget;
       MessageTypePickerWidget messagepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (messagepickerWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_car_fleet;
+      id = R.id.rv_car_fleet;
       RecyclerView rvCarFleet = ViewBindings.findChildViewById(rootView, id);
       if (rvCarFleet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentFleetTabDriversBinding implements ViewBinding {
     // Lookups run in declaration order, and the first null breaks out with its id kept for the
     // error message.
     missingId: {
-      id = R.ViewIds.messagepicker_widget;
+      id = R.id.messagepicker_widget;
       MessageTypePickerWidget messagepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (messagepickerWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_driver_fleet;
+      id = R.id.rv_driver_fleet;
       RecyclerView rvDriverFleet = ViewBindings.findChildViewById(rootView, id);
       if (rvDriverFleet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class FragmentIncentiveBinding implements ViewBinding {
     // Each break skips the return and lands on the throw, with id naming the first child that was
     // not found.
     missingId: {
-      id = R.ViewIds.fl_incentive;
+      id = R.id.fl_incentive;
       FrameLayout flIncentive = ViewBindings.findChildViewById(rootView, id);
       if (flIncentive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_incentive_error_empty;
+      id = R.id.ll_incentive_error_empty;
       LinearLayout llIncentiveErrorEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llIncentiveErrorEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_car_incentive;
+      id = R.id.rv_car_incentive;
       RecyclerView rvCarIncentive = ViewBindings.findChildViewById(rootView, id);
       if (rvCarIncentive == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class FragmentIncentiveBinding implements ViewBinding {
       // missing-view error.
       SwipeRefreshLayout srlIncentivesSwipeContainer = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.tv_incentive_error_msg;
+      id = R.id.tv_incentive_error_msg;
       TextView tvIncentiveErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvIncentiveErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

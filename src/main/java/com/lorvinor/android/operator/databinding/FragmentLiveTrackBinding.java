@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to the views of fragment_live_track. Every field is non-null once bind returns,
@@ -75,13 +74,13 @@ public final class FragmentLiveTrackBinding implements ViewBinding {
     // id always holds the id last looked up, so any break reports the first view that was not
     // found.
     missingId: {
-      id = ViewIds.iv_data_refresh;
+      id = R.id.iv_data_refresh;
       ImageView ivDataRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivDataRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tooltip_desc;
+      id = R.id.layout_tooltip_desc;
       View layoutTooltipDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutTooltipDesc == null) {
         break missingId;
@@ -89,7 +88,7 @@ public final class FragmentLiveTrackBinding implements ViewBinding {
       // The included layout gets its own binding, whose bind throws for its own missing children.
       LayoutTooltipGuideBinding binding_layoutTooltipDesc = LayoutTooltipGuideBinding.bind(layoutTooltipDesc);
 
-      id = ViewIds.refresh_progress;
+      id = R.id.refresh_progress;
       ProgressBar refreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgress == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 import com.lorvinor.android.operator.ui.widget.DatePickerWidget;
 import com.lorvinor.android.operator.ui.widget.MessageTypePickerWidget;
 
@@ -90,7 +89,7 @@ public final class FragmentMessageBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id still holds that miss when control
     // leaves the block.
     missingId: {
-      id = ViewIds.datepicker_widget_message;
+      id = R.id.datepicker_widget_message;
       // The local's type fixes the cast. A view of another class under this id throws
       // ClassCastException, not the missing-view error.
       DatePickerWidget datepickerWidgetMessage = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +97,37 @@ public final class FragmentMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ll_no_msgs;
+      id = R.id.ll_no_msgs;
       LinearLayout llNoMsgs = ViewBindings.findChildViewById(rootView, id);
       if (llNoMsgs == null) {
         break missingId;
       }
 
-      id = ViewIds.messagepicker_widget;
+      id = R.id.messagepicker_widget;
       MessageTypePickerWidget messagepickerWidget = ViewBindings.findChildViewById(rootView, id);
       if (messagepickerWidget == null) {
         break missingId;
       }
 
-      id = ViewIds.msg_recycler_list;
+      id = R.id.msg_recycler_list;
       RecyclerView msgRecyclerList = ViewBindings.findChildViewById(rootView, id);
       if (msgRecyclerList == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_separator;
+      id = R.id.toolbar_separator;
       View toolbarSeparator = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_msgs;
+      id = R.id.tv_no_msgs;
       TextView tvNoMsgs = ViewBindings.findChildViewById(rootView, id);
       if (tvNoMsgs == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_msgs_description;
+      id = R.id.tv_no_msgs_description;
       TextView tvNoMsgsDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNoMsgsDescription == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to the views of fragment_number_verification. All eight are required, and
@@ -94,25 +93,25 @@ public final class FragmentNumberVerificationBinding implements ViewBinding {
     // Each failed lookup breaks out with id set to the missing view, and the code after the block
     // builds the error from it.
     missingId: {
-      id = ViewIds.btn_continue;
+      id = R.id.btn_continue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.countrySelector;
+      id = R.id.countrySelector;
       EditText countrySelector = ViewBindings.findChildViewById(rootView, id);
       if (countrySelector == null) {
         break missingId;
       }
 
-      id = ViewIds.et_prefixed_number;
+      id = R.id.et_prefixed_number;
       EditText etPrefixedNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPrefixedNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.input_layout_number;
+      id = R.id.input_layout_number;
       // TextInputLayout comes from the Material library. The layout must use that class under this
       // id, or the assignment throws ClassCastException.
       TextInputLayout inputLayoutNumber = ViewBindings.findChildViewById(rootView, id);
@@ -124,19 +123,19 @@ public final class FragmentNumberVerificationBinding implements ViewBinding {
       // findChildViewById only searches descendants and would miss the root.
       RelativeLayout rlNumberVerification = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_heading;
+      id = R.id.tv_heading;
       TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_subheading;
+      id = R.id.tv_subheading;
       TextView tvSubheading = ViewBindings.findChildViewById(rootView, id);
       if (tvSubheading == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tnc_login;
+      id = R.id.tv_tnc_login;
       TextView tvTncLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvTncLogin == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to fragment_onboarding_content. The image and text views must both exist, or bind
@@ -64,13 +63,13 @@ public final class FragmentOnboardingContentBinding implements ViewBinding {
     int id;
     // On a miss, id names the view that failed, and the code after the block reports it.
     missingId: {
-      id = ViewIds.iv_info_image;
+      id = R.id.iv_info_image;
       ImageView ivInfoImage = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to fragment_onboarding_main. indicators is a nested binding for an included
@@ -73,25 +72,25 @@ public final class FragmentOnboardingMainBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id, and id keeps that value for the error below.
     missingId: {
-      id = ViewIds.btn_login;
+      id = R.id.btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_register;
+      id = R.id.btn_register;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = ViewIds.button_bar;
+      id = R.id.button_bar;
       LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
-      id = ViewIds.indicators;
+      id = R.id.indicators;
       // The include is found as a plain View, since only its own binding knows its root type.
       View indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {

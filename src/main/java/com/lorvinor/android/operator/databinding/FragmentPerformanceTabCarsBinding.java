@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to fragment_performance_tab_cars. fab_sort is also used by the drivers tab, which
@@ -64,13 +63,13 @@ public final class FragmentPerformanceTabCarsBinding implements ViewBinding {
     int id;
     // id records the last id tried, so a break reports exactly the view that was not found.
     missingId: {
-      id = ViewIds.fab_sort;
+      id = R.id.fab_sort;
       FloatingActionButton fabSort = ViewBindings.findChildViewById(rootView, id);
       if (fabSort == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_car_performance;
+      id = R.id.rv_car_performance;
       RecyclerView rvCarPerformance = ViewBindings.findChildViewById(rootView, id);
       if (rvCarPerformance == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 
 /**
  * Typed handles to fragment_performance_tab_drivers. It shares the fab_sort id with the cars tab,
@@ -64,13 +63,13 @@ public final class FragmentPerformanceTabDriversBinding implements ViewBinding {
     int id;
     // The first failed lookup breaks out, leaving id set to that view for the error message.
     missingId: {
-      id = ViewIds.fab_sort;
+      id = R.id.fab_sort;
       FloatingActionButton fabSort = ViewBindings.findChildViewById(rootView, id);
       if (fabSort == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_driver_performance;
+      id = R.id.rv_driver_performance;
       RecyclerView rvDriverPerformance = ViewBindings.findChildViewById(rootView, id);
       if (rvDriverPerformance == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvinor.android.operator.R;
-import com.lorvinor.android.operator.R.ViewIds;
 import com.lorvinor.android.operator.ui.document.ZoomableImageView;
 
 /**
@@ -90,25 +89,25 @@ public final class FragmentPreviewBinding implements ViewBinding {
     // Lookups run in field order. The first missing id breaks out, and id still holds it for the
     // message below.
     missingId: {
-      id = ViewIds.btn_accept_image;
+      id = R.id.btn_accept_image;
       ImageView btnAcceptImage = ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptImage == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_retry;
+      id = R.id.btn_retry;
       ImageView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = ViewIds.confirmation_layout;
+      id = R.id.confirmation_layout;
       LinearLayout confirmationLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmationLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.img_preview;
+      id = R.id.img_preview;
       // If img_preview is declared as a plain ImageView, this assignment throws ClassCastException
       // rather than the missing-view error.
       ZoomableImageView imgPreview = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +115,19 @@ public final class FragmentPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;

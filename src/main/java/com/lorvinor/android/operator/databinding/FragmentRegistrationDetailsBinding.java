@@ -85,37 +85,37 @@ public final class FragmentRegistrationDetailsBinding implements ViewBinding {
     // Each lookup sets id first, so on a break the exception names the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_city;
+      id = R.id.et_city;
       EditText etCity = ViewBindings.findChildViewById(rootView, id);
       if (etCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_name_city;
+      id = R.id.ll_name_city;
       LinearLayout llNameCity = ViewBindings.findChildViewById(rootView, id);
       if (llNameCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_city;
+      id = R.id.til_city;
       TextInputLayout tilCity = ViewBindings.findChildViewById(rootView, id);
       if (tilCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_name;
+      id = R.id.til_name;
       TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;

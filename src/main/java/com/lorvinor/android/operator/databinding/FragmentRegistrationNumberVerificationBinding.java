@@ -76,13 +76,13 @@ public final class FragmentRegistrationNumberVerificationBinding implements View
     // id is updated before every lookup so the failure message names the view that was not found;
     // the first missing one in this order wins.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_prefixed_number;
+      id = R.id.et_prefixed_number;
       // The view with this ID must be a PrefixedEditText; another type throws ClassCastException
       // on assignment.
       PrefixedEditText etPrefixedNumber = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class FragmentRegistrationNumberVerificationBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_number;
+      id = R.id.input_layout_number;
       TextInputLayout inputLayoutNumber = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tnc_registration;
+      id = R.id.tv_tnc_registration;
       TextView tvTncRegistration = ViewBindings.findChildViewById(rootView, id);
       if (tvTncRegistration == null) {
         break missingId;

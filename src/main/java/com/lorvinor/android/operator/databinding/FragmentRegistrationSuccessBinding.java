@@ -84,37 +84,37 @@ public final class FragmentRegistrationSuccessBinding implements ViewBinding {
     // Lookups run in field order and set id first, so if several views are missing only the first
     // is reported.
     missingId: {
-      id = R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_confetti_bg;
+      id = R.id.iv_confetti_bg;
       ImageView ivConfettiBg = ViewBindings.findChildViewById(rootView, id);
       if (ivConfettiBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_thumbsup;
+      id = R.id.iv_thumbsup;
       ImageView ivThumbsup = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbsup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reg_success_msg1;
+      id = R.id.tv_reg_success_msg1;
       TextView tvRegSuccessMsg1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRegSuccessMsg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reg_success_msg2;
+      id = R.id.tv_reg_success_msg2;
       TextView tvRegSuccessMsg2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRegSuccessMsg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thankstext;
+      id = R.id.tv_thankstext;
       TextView tvThankstext = ViewBindings.findChildViewById(rootView, id);
       if (tvThankstext == null) {
         break missingId;

@@ -143,104 +143,104 @@ public final class FragmentSettingsBinding implements ViewBinding {
     // Seventeen lookups run in field order; id is set before each one so the exception below names
     // the first absent view, not all of them.
     missingId: {
-      id = R.ViewIds.cardview_language_picker;
+      id = R.id.cardview_language_picker;
       // Only descendants of rootView are searched, not rootView itself.
       CardView cardviewLanguagePicker = ViewBindings.findChildViewById(rootView, id);
       if (cardviewLanguagePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dofd_tv;
+      id = R.id.dofd_tv;
       TextView dofdTv = ViewBindings.findChildViewById(rootView, id);
       if (dofdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_locale;
+      id = R.id.iv_locale;
       ImageView ivLocale = ViewBindings.findChildViewById(rootView, id);
       if (ivLocale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_navigate_next;
+      id = R.id.iv_navigate_next;
       ImageView ivNavigateNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigateNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logout_tv;
+      id = R.id.logout_tv;
       TextView logoutTv = ViewBindings.findChildViewById(rootView, id);
       if (logoutTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_recycler_view;
+      id = R.id.my_recycler_view;
       CardView myRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (myRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_language_picker;
+      id = R.id.rl_language_picker;
       RelativeLayout rlLanguagePicker = ViewBindings.findChildViewById(rootView, id);
       if (rlLanguagePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_ddd_updates;
+      id = R.id.sc_ddd_updates;
       SwitchCompat scDddUpdates = ViewBindings.findChildViewById(rootView, id);
       if (scDddUpdates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sc_incentive_updates;
+      id = R.id.sc_incentive_updates;
       SwitchCompat scIncentiveUpdates = ViewBindings.findChildViewById(rootView, id);
       if (scIncentiveUpdates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_dofd_sc;
+      id = R.id.setting_dofd_sc;
       SwitchCompat settingDofdSc = ViewBindings.findChildViewById(rootView, id);
       if (settingDofdSc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_logout_sc;
+      id = R.id.setting_logout_sc;
       SwitchCompat settingLogoutSc = ViewBindings.findChildViewById(rootView, id);
       if (settingLogoutSc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_language_desc;
+      id = R.id.tv_app_language_desc;
       TextView tvAppLanguageDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAppLanguageDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_app_language_label;
+      id = R.id.tv_app_language_label;
       TextView tvAppLanguageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAppLanguageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ddd_updates;
+      id = R.id.tv_ddd_updates;
       TextView tvDddUpdates = ViewBindings.findChildViewById(rootView, id);
       if (tvDddUpdates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_incentive_updates;
+      id = R.id.tv_incentive_updates;
       TextView tvIncentiveUpdates = ViewBindings.findChildViewById(rootView, id);
       if (tvIncentiveUpdates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_other;
+      id = R.id.tv_setting_other;
       TextView tvSettingOther = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_push_notification_title;
+      id = R.id.tv_setting_push_notification_title;
       TextView tvSettingPushNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingPushNotificationTitle == null) {
         break missingId;

@@ -122,19 +122,19 @@ public final class FragmentShiftDetailsBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup so that the error after the block names the view that
       // failed.
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit;
+      id = R.id.btn_edit;
       Button btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.days;
+      id = R.id.days;
       View days = ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
@@ -143,63 +143,63 @@ public final class FragmentShiftDetailsBinding implements ViewBinding {
       // later view is looked up.
       LlShiftDaysBinding binding_days = LlShiftDaysBinding.bind(days);
 
-      id = R.ViewIds.iv_car_icon;
+      id = R.id.iv_car_icon;
       ImageView ivCarIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_car;
+      id = R.id.rl_car;
       RelativeLayout rlCar = ViewBindings.findChildViewById(rootView, id);
       if (rlCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_driver_info;
+      id = R.id.rl_driver_info;
       View rlDriverInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlDriverInfo == null) {
         break missingId;
       }
       RlDriverInfoBinding binding_rlDriverInfo = RlDriverInfoBinding.bind(rlDriverInfo);
 
-      id = R.ViewIds.rl_shift_summary;
+      id = R.id.rl_shift_summary;
       RelativeLayout rlShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (rlShiftSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_summary;
+      id = R.id.rl_summary;
       View rlSummary = ViewBindings.findChildViewById(rootView, id);
       if (rlSummary == null) {
         break missingId;
       }
       RlShiftDetailsSummaryBinding binding_rlSummary = RlShiftDetailsSummaryBinding.bind(rlSummary);
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       LinearLayout separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_status;
+      id = R.id.tv_car_status;
       TextView tvCarStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCarStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_driver_schedule_label;
+      id = R.id.tv_driver_schedule_label;
       TextView tvDriverScheduleLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverScheduleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car;
+      id = R.id.tv_duty_car;
       TextView tvDutyCar = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car_model;
+      id = R.id.tv_duty_car_model;
       TextView tvDutyCarModel = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCarModel == null) {
         break missingId;

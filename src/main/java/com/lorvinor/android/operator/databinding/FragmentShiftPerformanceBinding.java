@@ -126,14 +126,14 @@ public final class FragmentShiftPerformanceBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.actual_driver;
+      id = R.id.actual_driver;
       View actualDriver = ViewBindings.findChildViewById(rootView, id);
       if (actualDriver == null) {
         break missingId;
       }
       RlDriverInfoBinding binding_actualDriver = RlDriverInfoBinding.bind(actualDriver);
 
-      id = R.ViewIds.assigned_shift_summary;
+      id = R.id.assigned_shift_summary;
       View assignedShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (assignedShiftSummary == null) {
         break missingId;
@@ -142,32 +142,32 @@ public final class FragmentShiftPerformanceBinding implements ViewBinding {
       // RlShiftSummaryBinding instance.
       RlShiftSummaryBinding binding_assignedShiftSummary = RlShiftSummaryBinding.bind(assignedShiftSummary);
 
-      id = R.ViewIds.completed_shift_summary;
+      id = R.id.completed_shift_summary;
       View completedShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (completedShiftSummary == null) {
         break missingId;
       }
       RlShiftSummaryBinding binding_completedShiftSummary = RlShiftSummaryBinding.bind(completedShiftSummary);
 
-      id = R.ViewIds.driver_and_schedule;
+      id = R.id.driver_and_schedule;
       TextView driverAndSchedule = ViewBindings.findChildViewById(rootView, id);
       if (driverAndSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_car_icon;
+      id = R.id.iv_car_icon;
       ImageView ivCarIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rides;
+      id = R.id.iv_rides;
       ImageView ivRides = ViewBindings.findChildViewById(rootView, id);
       if (ivRides == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proxy_driver;
+      id = R.id.proxy_driver;
       View proxyDriver = ViewBindings.findChildViewById(rootView, id);
       if (proxyDriver == null) {
         break missingId;
@@ -176,43 +176,43 @@ public final class FragmentShiftPerformanceBinding implements ViewBinding {
       // actual driver's even though the class is the same.
       RlDriverInfoBinding binding_proxyDriver = RlDriverInfoBinding.bind(proxyDriver);
 
-      id = R.ViewIds.rl_car;
+      id = R.id.rl_car;
       RelativeLayout rlCar = ViewBindings.findChildViewById(rootView, id);
       if (rlCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_shift_summary;
+      id = R.id.rl_shift_summary;
       RelativeLayout rlShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (rlShiftSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       LinearLayout separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car;
+      id = R.id.tv_duty_car;
       TextView tvDutyCar = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duty_car_model;
+      id = R.id.tv_duty_car_model;
       TextView tvDutyCarModel = ViewBindings.findChildViewById(rootView, id);
       if (tvDutyCarModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_onDuty;
+      id = R.id.tv_onDuty;
       TextView tvOnDuty = ViewBindings.findChildViewById(rootView, id);
       if (tvOnDuty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rides_count;
+      id = R.id.tv_rides_count;
       TextView tvRidesCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRidesCount == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class FragmentShiftTimelineBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.current_timeline_marker;
+      id = R.id.current_timeline_marker;
       ScheduleTimeLineMarker currentTimelineMarker = ViewBindings.findChildViewById(rootView, id);
       if (currentTimelineMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_shift_timeline;
+      id = R.id.rv_shift_timeline;
       RecyclerView rvShiftTimeline = ViewBindings.findChildViewById(rootView, id);
       if (rvShiftTimeline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_container;
+      id = R.id.tv_date_container;
       TextView tvDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (tvDateContainer == null) {
         break missingId;

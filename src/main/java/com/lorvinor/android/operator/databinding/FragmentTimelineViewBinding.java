@@ -100,31 +100,31 @@ public final class FragmentTimelineViewBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.current_timeline_marker;
+      id = R.id.current_timeline_marker;
       ScheduleTimeLineMarker currentTimelineMarker = ViewBindings.findChildViewById(rootView, id);
       if (currentTimelineMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_rv_container;
+      id = R.id.frame_rv_container;
       FrameLayout frameRvContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameRvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_schedule_retrieved;
+      id = R.id.ll_no_schedule_retrieved;
       LinearLayout llNoScheduleRetrieved = ViewBindings.findChildViewById(rootView, id);
       if (llNoScheduleRetrieved == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_schedule_container;
+      id = R.id.ll_schedule_container;
       LinearLayout llScheduleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llScheduleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_shift_timeline;
+      id = R.id.rv_shift_timeline;
       RecyclerView rvShiftTimeline = ViewBindings.findChildViewById(rootView, id);
       if (rvShiftTimeline == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class FragmentTimelineViewBinding implements ViewBinding {
 
       // Because the swipe container involves no lookup, id is not reassigned for it. The next id
       // that can be reported is tv_error1.
-      id = R.ViewIds.tv_error1;
+      id = R.id.tv_error1;
       TextView tvError1 = ViewBindings.findChildViewById(rootView, id);
       if (tvError1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error2;
+      id = R.id.tv_error2;
       TextView tvError2 = ViewBindings.findChildViewById(rootView, id);
       if (tvError2 == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentTncBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.blocker_title;
+      id = R.id.blocker_title;
       TextView blockerTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_accept;
+      id = R.id.button_accept;
       Button buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blocker_body;
+      id = R.id.tv_blocker_body;
       TextView tvBlockerBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockerBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tnc_count;
+      id = R.id.tv_tnc_count;
       TextView tvTncCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTncCount == null) {
         break missingId;

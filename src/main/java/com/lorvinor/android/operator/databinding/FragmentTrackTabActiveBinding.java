@@ -86,25 +86,25 @@ public final class FragmentTrackTabActiveBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.fab_map_view;
+      id = R.id.fab_map_view;
       FloatingActionButton fabMapView = ViewBindings.findChildViewById(rootView, id);
       if (fabMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_active_tab;
+      id = R.id.fl_active_tab;
       RelativeLayout flActiveTab = ViewBindings.findChildViewById(rootView, id);
       if (flActiveTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_active_track_empty;
+      id = R.id.ll_active_track_empty;
       LinearLayout llActiveTrackEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llActiveTrackEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_active_track;
+      id = R.id.rv_active_track;
       RecyclerView rvActiveTrack = ViewBindings.findChildViewById(rootView, id);
       if (rvActiveTrack == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class FragmentTrackTabInactiveBinding implements ViewBinding {
     // The order of lookups decides which missing id appears in the error: the first absent one
     // wins.
     missingId: {
-      id = R.ViewIds.fl_inactive_tab;
+      id = R.id.fl_inactive_tab;
       LinearLayout flInactiveTab = ViewBindings.findChildViewById(rootView, id);
       if (flInactiveTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_inactive_track_empty;
+      id = R.id.ll_inactive_track_empty;
       LinearLayout llInactiveTrackEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llInactiveTrackEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_inactive_track;
+      id = R.id.rv_inactive_track;
       RecyclerView rvInactiveTrack = ViewBindings.findChildViewById(rootView, id);
       if (rvInactiveTrack == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class FragmentVerifyByOtpBinding implements ViewBinding {
     // Six children are looked up in field order. The first absent one ends the block, and its id
     // names the error.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_enter_otp;
+      id = R.id.et_enter_otp;
       EditText etEnterOtp = ViewBindings.findChildViewById(rootView, id);
       if (etEnterOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout_otp;
+      id = R.id.input_layout_otp;
       TextInputLayout inputLayoutOtp = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutOtp == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class FragmentVerifyByOtpBinding implements ViewBinding {
       // ahead of a missing tv_enter_pin_label.
       RelativeLayout rlVerifyOtp = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_enter_pin_label;
+      id = R.id.tv_enter_pin_label;
       TextView tvEnterPinLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPinLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_otp_error_msg;
+      id = R.id.tv_otp_error_msg;
       TextView tvOtpErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvOtpErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_resend_pin_link;
+      id = R.id.tv_resend_pin_link;
       TextView tvResendPinLink = ViewBindings.findChildViewById(rootView, id);
       if (tvResendPinLink == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemSpinnerWithSubItemBinding implements ViewBinding {
     int id;
     // tv_item is checked before tv_sub_item, so if both are missing the error names tv_item.
     missingId: {
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_item;
+      id = R.id.tv_sub_item;
       TextView tvSubItem = ViewBindings.findChildViewById(rootView, id);
       if (tvSubItem == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemsBinding implements ViewBinding {
     int id;
     // contact_name is checked first, so a layout missing both views reports contact_name.
     missingId: {
-      id = R.ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_button;
+      id = R.id.message_button;
       Button messageButton = ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class LayoutActionDashboardNotificationStateBinding implements View
     // The text view is checked before the icon, so when both are gone the error names
     // actionbar_notifcation_textview.
     missingId: {
-      id = R.ViewIds.actionbar_notifcation_textview;
+      id = R.id.actionbar_notifcation_textview;
       TextView actionbarNotifcationTextview = ViewBindings.findChildViewById(rootView, id);
       if (actionbarNotifcationTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_notification_icon;
+      id = R.id.message_notification_icon;
       ImageView messageNotificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageNotificationIcon == null) {
         break missingId;

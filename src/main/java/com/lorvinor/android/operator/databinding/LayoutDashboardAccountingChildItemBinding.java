@@ -82,13 +82,13 @@ public final class LayoutDashboardAccountingChildItemBinding implements ViewBind
     // The lookup order is iv_parent_icon, iv_weblink, tv_amount, tv_display_name. The first
     // missing one is named in the error.
     missingId: {
-      id = R.ViewIds.iv_parent_icon;
+      id = R.id.iv_parent_icon;
       ImageView ivParentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivParentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weblink;
+      id = R.id.iv_weblink;
       ImageView ivWeblink = ViewBindings.findChildViewById(rootView, id);
       if (ivWeblink == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class LayoutDashboardAccountingChildItemBinding implements ViewBind
       // ClassCastException here, before tv_amount and tv_display_name are checked.
       RelativeLayout llDbAccChild = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
+      id = R.id.tv_display_name;
       TextView tvDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;

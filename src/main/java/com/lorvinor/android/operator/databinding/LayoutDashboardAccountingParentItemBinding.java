@@ -97,43 +97,43 @@ public final class LayoutDashboardAccountingParentItemBinding implements ViewBin
     // Lookups run in field order, so when several views are missing, the first one listed here is
     // the one named in the error.
     missingId: {
-      id = R.ViewIds.iv_parent_icon;
+      id = R.id.iv_parent_icon;
       ImageView ivParentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivParentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_weblink;
+      id = R.id.iv_weblink;
       ImageView ivWeblink = ViewBindings.findChildViewById(rootView, id);
       if (ivWeblink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_db_acc_parent;
+      id = R.id.ll_db_acc_parent;
       RelativeLayout llDbAccParent = ViewBindings.findChildViewById(rootView, id);
       if (llDbAccParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_display_name;
+      id = R.id.tv_display_name;
       TextView tvDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_padding_bottom;
+      id = R.id.view_padding_bottom;
       View viewPaddingBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewPaddingBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_padding_top;
+      id = R.id.view_padding_top;
       View viewPaddingTop = ViewBindings.findChildViewById(rootView, id);
       if (viewPaddingTop == null) {
         break missingId;

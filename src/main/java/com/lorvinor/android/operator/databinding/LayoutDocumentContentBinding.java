@@ -64,13 +64,13 @@ public final class LayoutDocumentContentBinding implements ViewBinding {
     // A missing recycler_view is reported before tv_no_documents_found, since lookups stop at the
     // first gap.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_documents_found;
+      id = R.id.tv_no_documents_found;
       TextView tvNoDocumentsFound = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDocumentsFound == null) {
         break missingId;

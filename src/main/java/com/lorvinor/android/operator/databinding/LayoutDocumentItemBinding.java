@@ -79,25 +79,25 @@ public final class LayoutDocumentItemBinding implements ViewBinding {
     // Four lookups run in the order of the fields, and only the first missing id appears in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_doc_image;
+      id = R.id.iv_doc_image;
       ZoomableImageView ivDocImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDocImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty_state;
+      id = R.id.iv_empty_state;
       ImageView ivEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_empty_state;
+      id = R.id.ll_empty_state;
       LinearLayout llEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doc_status;
+      id = R.id.tv_doc_status;
       TextView tvDocStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDocStatus == null) {
         break missingId;

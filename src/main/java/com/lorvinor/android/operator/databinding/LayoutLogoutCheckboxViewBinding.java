@@ -62,13 +62,13 @@ public final class LayoutLogoutCheckboxViewBinding implements ViewBinding {
     int id;
     // cb_logout_devices is checked first, so if both are missing only it is named.
     missingId: {
-      id = R.ViewIds.cb_logout_devices;
+      id = R.id.cb_logout_devices;
       CheckBox cbLogoutDevices = ViewBindings.findChildViewById(rootView, id);
       if (cbLogoutDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_logout_web_sessions;
+      id = R.id.cb_logout_web_sessions;
       CheckBox cbLogoutWebSessions = ViewBindings.findChildViewById(rootView, id);
       if (cbLogoutWebSessions == null) {
         break missingId;

@@ -85,43 +85,43 @@ public final class LayoutPerformanceTrendBinding implements ViewBinding {
     int id;
     // Seven lookups run in field order; the first missing one is the id reported.
     missingId: {
-      id = R.ViewIds.first_circle;
+      id = R.id.first_circle;
       ImageView firstCircle = ViewBindings.findChildViewById(rootView, id);
       if (firstCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_circle_text;
+      id = R.id.first_circle_text;
       TextView firstCircleText = ViewBindings.findChildViewById(rootView, id);
       if (firstCircleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bar_color_identifier;
+      id = R.id.ll_bar_color_identifier;
       LinearLayout llBarColorIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (llBarColorIdentifier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_circle;
+      id = R.id.second_circle;
       ImageView secondCircle = ViewBindings.findChildViewById(rootView, id);
       if (secondCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_circle_text;
+      id = R.id.second_circle_text;
       TextView secondCircleText = ViewBindings.findChildViewById(rootView, id);
       if (secondCircleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trend_chart;
+      id = R.id.trend_chart;
       BarChart trendChart = ViewBindings.findChildViewById(rootView, id);
       if (trendChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trend_heading;
+      id = R.id.tv_trend_heading;
       TextView tvTrendHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvTrendHeading == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutShiftTimelineBinding implements ViewBinding {
     // fab_shift_add is checked before viewpager_timeline, so it is the one named if both are
     // absent.
     missingId: {
-      id = R.ViewIds.fab_shift_add;
+      id = R.id.fab_shift_add;
       FloatingActionButton fabShiftAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabShiftAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_timeline;
+      id = R.id.viewpager_timeline;
       ViewPager viewpagerTimeline = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerTimeline == null) {
         break missingId;

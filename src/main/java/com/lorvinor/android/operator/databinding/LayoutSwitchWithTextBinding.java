@@ -63,13 +63,13 @@ public final class LayoutSwitchWithTextBinding implements ViewBinding {
     int id;
     // sc_switch_action is looked up first, so it is the one reported when both are missing.
     missingId: {
-      id = R.ViewIds.sc_switch_action;
+      id = R.id.sc_switch_action;
       SwitchCompat scSwitchAction = ViewBindings.findChildViewById(rootView, id);
       if (scSwitchAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_text;
+      id = R.id.tv_switch_text;
       TextView tvSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchText == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LayoutTooltipGuideBinding implements ViewBinding {
     // Only iv_tooltip_close and tv_tooltip are looked up; the first of them that is missing is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_tooltip_close;
+      id = R.id.iv_tooltip_close;
       ImageView ivTooltipClose = ViewBindings.findChildViewById(rootView, id);
       if (ivTooltipClose == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LayoutTooltipGuideBinding implements ViewBinding {
       // still holds iv_tooltip_close at this point.
       RelativeLayout rlTooltipGuide = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_tooltip;
+      id = R.id.tv_tooltip;
       TextView tvTooltip = ViewBindings.findChildViewById(rootView, id);
       if (tvTooltip == null) {
         break missingId;

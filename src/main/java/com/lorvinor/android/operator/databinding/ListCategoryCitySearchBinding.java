@@ -59,7 +59,7 @@ public final class ListCategoryCitySearchBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_search_category_label;
+      id = R.id.tv_search_category_label;
       TextView tvSearchCategoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCategoryLabel == null) {
         break missingId;

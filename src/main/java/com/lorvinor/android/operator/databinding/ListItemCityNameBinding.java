@@ -64,13 +64,13 @@ public final class ListItemCityNameBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one checked
       // is reported.
-      id = R.ViewIds.tv_city_name;
+      id = R.id.tv_city_name;
       TextView tvCityName = ViewBindings.findChildViewById(rootView, id);
       if (tvCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_list_item_separator;
+      id = R.id.view_list_item_separator;
       View viewListItemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewListItemSeparator == null) {
         break missingId;

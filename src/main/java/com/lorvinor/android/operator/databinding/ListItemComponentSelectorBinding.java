@@ -84,13 +84,13 @@ public final class ListItemComponentSelectorBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. The first missing one ends the search and is the one
       // reported.
-      id = R.ViewIds.chkSelected;
+      id = R.id.chkSelected;
       CheckBox chkSelected = ViewBindings.findChildViewById(rootView, id);
       if (chkSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class ListItemComponentSelectorBinding implements ViewBinding {
       // missing. It is the same object getRoot returns.
       RelativeLayout rlSelector = (RelativeLayout) rootView;
 
-      id = R.ViewIds.track_divider;
+      id = R.id.track_divider;
       View trackDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_model;
+      id = R.id.tv_model;
       TextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

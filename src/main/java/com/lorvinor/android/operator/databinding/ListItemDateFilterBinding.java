@@ -63,13 +63,13 @@ public final class ListItemDateFilterBinding implements ViewBinding {
     int id;
     missingId: {
       // cb_state is checked before tv_name, so if both are missing only cb_state is named.
-      id = R.ViewIds.cb_state;
+      id = R.id.cb_state;
       CheckBox cbState = ViewBindings.findChildViewById(rootView, id);
       if (cbState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

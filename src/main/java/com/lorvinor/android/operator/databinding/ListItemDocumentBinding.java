@@ -68,19 +68,19 @@ public final class ListItemDocumentBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order. The first missing view stops the search and is the only one named.
-      id = R.ViewIds.img_doc;
+      id = R.id.img_doc;
       ImageView imgDoc = ViewBindings.findChildViewById(rootView, id);
       if (imgDoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_avail;
+      id = R.id.text_avail;
       TextView textAvail = ViewBindings.findChildViewById(rootView, id);
       if (textAvail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

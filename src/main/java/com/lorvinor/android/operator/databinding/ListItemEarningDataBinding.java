@@ -80,19 +80,19 @@ public final class ListItemEarningDataBinding implements ViewBinding {
       RelativeLayout RelativeLayout01 = (RelativeLayout) rootView;
 
       // Children are checked in this order, and the first missing one is reported.
-      id = R.ViewIds.drill_down_img;
+      id = R.id.drill_down_img;
       ImageView drillDownImg = ViewBindings.findChildViewById(rootView, id);
       if (drillDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.element_key;
+      id = R.id.element_key;
       TextView elementKey = ViewBindings.findChildViewById(rootView, id);
       if (elementKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.element_value;
+      id = R.id.element_value;
       TextView elementValue = ViewBindings.findChildViewById(rootView, id);
       if (elementValue == null) {
         break missingId;

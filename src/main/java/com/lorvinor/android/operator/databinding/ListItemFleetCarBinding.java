@@ -97,13 +97,13 @@ public final class ListItemFleetCarBinding implements ViewBinding {
     missingId: {
       // Nine lookups run in field order. When several views are missing, only the first one
       // checked is named in the exception.
-      id = R.ViewIds.buttons_container;
+      id = R.id.buttons_container;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_driver_app_button;
+      id = R.id.get_driver_app_button;
       // The view under this ID must be a TextView or a subclass in this layout. The fleet driver
       // binding expects a Button under the same ID name.
       TextView getDriverAppButton = ViewBindings.findChildViewById(rootView, id);
@@ -111,44 +111,44 @@ public final class ListItemFleetCarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.track_divider;
+      id = R.id.track_divider;
       // Declared as a plain View, so any view type under this ID is accepted.
       View trackDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_model;
+      id = R.id.tv_model;
       TextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_reason;
+      id = R.id.tv_status_reason;
       TextView tvStatusReason = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -98,20 +98,20 @@ public final class ListItemFleetDriverBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so with several views missing only the first one checked is
       // reported.
-      id = R.ViewIds.buttons_container;
+      id = R.id.buttons_container;
       LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fleet_driver_divider;
+      id = R.id.fleet_driver_divider;
       // Declared as a plain View, so the divider can be any view type.
       View fleetDriverDivider = ViewBindings.findChildViewById(rootView, id);
       if (fleetDriverDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_driver_app_button;
+      id = R.id.get_driver_app_button;
       // Here the view under this ID must be a Button. The fleet car binding accepts any TextView
       // under the same ID name.
       Button getDriverAppButton = ViewBindings.findChildViewById(rootView, id);
@@ -119,37 +119,37 @@ public final class ListItemFleetDriverBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_reason;
+      id = R.id.tv_status_reason;
       TextView tvStatusReason = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

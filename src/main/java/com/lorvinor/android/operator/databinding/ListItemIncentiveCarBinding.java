@@ -72,26 +72,26 @@ public final class ListItemIncentiveCarBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order. The first missing view ends the search and is the one reported.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       // A plain View type, so any view under this ID is accepted.
-      id = R.ViewIds.track_divider;
+      id = R.id.track_divider;
       View trackDivider = ViewBindings.findChildViewById(rootView, id);
       if (trackDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_model;
+      id = R.id.tv_model;
       TextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ListItemLanguagePickerBinding implements ViewBinding {
         int id;
         // id always holds the last id tried, so after a break it names the first view not found.
         missingId: {
-            id = R.ViewIds.acctv_language_display_text;
+            id = R.id.acctv_language_display_text;
             AppCompatCheckedTextView acctvLanguageDisplayText = ViewBindings.findChildViewById(rootView, id);
             if (acctvLanguageDisplayText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_list_separator;
+            id = R.id.view_list_separator;
             View viewListSeparator = ViewBindings.findChildViewById(rootView, id);
             if (viewListSeparator == null) {
                 break missingId;

@@ -74,25 +74,25 @@ public final class ListItemLoggedSessionBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. The first one that fails skips the rest, and its id is
             // the one reported.
-            id = R.ViewIds.iv_session_icon;
+            id = R.id.iv_session_icon;
             ImageView ivSessionIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivSessionIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_session_platform_name;
+            id = R.id.tv_session_platform_name;
             TextView tvSessionPlatformName = ViewBindings.findChildViewById(rootView, id);
             if (tvSessionPlatformName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_session_title;
+            id = R.id.tv_session_title;
             TextView tvSessionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSessionTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_item_divider;
+            id = R.id.view_item_divider;
             View viewItemDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewItemDivider == null) {
                 break missingId;

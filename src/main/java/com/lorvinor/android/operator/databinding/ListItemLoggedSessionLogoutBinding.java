@@ -64,13 +64,13 @@ public final class ListItemLoggedSessionLogoutBinding implements ViewBinding {
         missingId: {
             // If the icon is missing, the title is never looked up and the error names the icon's
             // id.
-            id = R.ViewIds.iv_logout_icon;
+            id = R.id.iv_logout_icon;
             ImageView ivLogoutIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivLogoutIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_logout_all_title;
+            id = R.id.tv_logout_all_title;
             TextView tvLogoutAllTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLogoutAllTitle == null) {
                 break missingId;

@@ -90,7 +90,7 @@ public final class ListItemNotificationDriverLoggedBinding implements ViewBindin
             // ClassCastException rather than the missing-view message.
             CardView cardView = (CardView) rootView;
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             // Each lookup searches below rootView, not rootView itself. The first null ends
             // binding, and id names that view.
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -98,31 +98,31 @@ public final class ListItemNotificationDriverLoggedBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R.ViewIds.iv_type;
+            id = R.id.iv_type;
             ImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_body;
+            id = R.id.tv_body;
             TextView tvBody = ViewBindings.findChildViewById(rootView, id);
             if (tvBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

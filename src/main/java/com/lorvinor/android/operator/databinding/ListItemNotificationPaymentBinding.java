@@ -86,7 +86,7 @@ public final class ListItemNotificationPaymentBinding implements ViewBinding {
             // Casting first means a non-CardView root fails before any view lookup.
             CardView cardView = (CardView) rootView;
 
-            id = R.ViewIds.iv_type;
+            id = R.id.iv_type;
             // Order matters only for the error: the first view missing in this order is the one
             // reported.
             ImageView ivType = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class ListItemNotificationPaymentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_details;
+            id = R.id.tv_details;
             TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
             if (tvDetails == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -78,31 +78,31 @@ public final class ListItemNotificationZendeskAckBinding implements ViewBinding 
         int id;
         // id is reassigned before each lookup, so after a break it holds the missing view's id.
         missingId: {
-            id = R.ViewIds.iv_type;
+            id = R.id.iv_type;
             ImageView ivType = ViewBindings.findChildViewById(rootView, id);
             if (ivType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_body;
+            id = R.id.tv_body;
             TextView tvBody = ViewBindings.findChildViewById(rootView, id);
             if (tvBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

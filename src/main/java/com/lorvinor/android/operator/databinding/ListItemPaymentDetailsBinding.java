@@ -80,7 +80,7 @@ public final class ListItemPaymentDetailsBinding implements ViewBinding {
     public static ListItemPaymentDetailsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_verification_status;
+            id = R.id.iv_verification_status;
             // findChildViewById searches below rootView, not rootView itself. A missing id stops
             // binding at this point.
             ImageView ivVerificationStatus = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class ListItemPaymentDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_attr_name;
+            id = R.id.tv_attr_name;
             TextView tvAttrName = ViewBindings.findChildViewById(rootView, id);
             if (tvAttrName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_attr_value;
+            id = R.id.tv_attr_value;
             TextView tvAttrValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAttrValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status_label;
+            id = R.id.tv_status_label;
             TextView tvStatusLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvStatusLabel == null) {
                 break missingId;

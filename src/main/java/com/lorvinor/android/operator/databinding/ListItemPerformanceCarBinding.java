@@ -124,13 +124,13 @@ public final class ListItemPerformanceCarBinding implements ViewBinding {
 
             // Twelve lookups follow in field order. The first that returns null ends binding, and
             // its id is reported.
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bookings_lbl;
+            id = R.id.tv_bookings_lbl;
             // Label and value views are looked up separately, so removing either from the layout
             // makes bind throw.
             TextView tvBookingsLbl = ViewBindings.findChildViewById(rootView, id);
@@ -138,61 +138,61 @@ public final class ListItemPerformanceCarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_currentBalance_status;
+            id = R.id.tv_currentBalance_status;
             TextView tvCurrentBalanceStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentBalanceStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_driver_value;
+            id = R.id.tv_driver_value;
             TextView tvDriverValue = ViewBindings.findChildViewById(rootView, id);
             if (tvDriverValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_drivers_lbl;
+            id = R.id.tv_drivers_lbl;
             TextView tvDriversLbl = ViewBindings.findChildViewById(rootView, id);
             if (tvDriversLbl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_earnings_lbl;
+            id = R.id.tv_earnings_lbl;
             TextView tvEarningsLbl = ViewBindings.findChildViewById(rootView, id);
             if (tvEarningsLbl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_earnings_value;
+            id = R.id.tv_earnings_value;
             TextView tvEarningsValue = ViewBindings.findChildViewById(rootView, id);
             if (tvEarningsValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kilometers_value;
+            id = R.id.tv_kilometers_value;
             TextView tvKilometersValue = ViewBindings.findChildViewById(rootView, id);
             if (tvKilometersValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_kms_lbl;
+            id = R.id.tv_kms_lbl;
             TextView tvKmsLbl = ViewBindings.findChildViewById(rootView, id);
             if (tvKmsLbl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_rides_value;
+            id = R.id.tv_rides_value;
             TextView tvRidesValue = ViewBindings.findChildViewById(rootView, id);
             if (tvRidesValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status;
+            id = R.id.tv_status;
             TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

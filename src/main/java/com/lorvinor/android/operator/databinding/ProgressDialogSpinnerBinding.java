@@ -69,19 +69,19 @@ public final class ProgressDialogSpinnerBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first null, since every view is required.
     missingId: {
-      id = R.ViewIds.ll_progress_dialog;
+      id = R.id.ll_progress_dialog;
       LinearLayout llProgressDialog = ViewBindings.findChildViewById(rootView, id);
       if (llProgressDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress_dialog_message;
+      id = R.id.tv_progress_dialog_message;
       TextView tvProgressDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressDialogMessage == null) {
         break missingId;

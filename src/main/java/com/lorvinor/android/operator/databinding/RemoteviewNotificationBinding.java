@@ -71,19 +71,19 @@ public final class RemoteviewNotificationBinding implements ViewBinding {
     int id;
     // Checks run headline, icon, short message, and the first missing view ends the search.
     missingId: {
-      id = R.ViewIds.remoteview_notification_headline;
+      id = R.id.remoteview_notification_headline;
       TextView remoteviewNotificationHeadline = ViewBindings.findChildViewById(rootView, id);
       if (remoteviewNotificationHeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remoteview_notification_icon;
+      id = R.id.remoteview_notification_icon;
       ImageView remoteviewNotificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (remoteviewNotificationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remoteview_notification_short_message;
+      id = R.id.remoteview_notification_short_message;
       TextView remoteviewNotificationShortMessage = ViewBindings.findChildViewById(rootView, id);
       if (remoteviewNotificationShortMessage == null) {
         break missingId;

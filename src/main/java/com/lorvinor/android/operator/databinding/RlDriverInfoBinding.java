@@ -73,25 +73,25 @@ public final class RlDriverInfoBinding implements ViewBinding {
     int id;
     // Lookups follow field order; one missing view stops the search and throws below.
     missingId: {
-      id = R.ViewIds.iv_driver_icon;
+      id = R.id.iv_driver_icon;
       ImageView ivDriverIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDriverIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_driver;
+      id = R.id.tv_driver;
       TextView tvDriver = ViewBindings.findChildViewById(rootView, id);
       if (tvDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_driver_rating;
+      id = R.id.tv_driver_rating;
       TextView tvDriverRating = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_driver_status;
+      id = R.id.tv_driver_status;
       TextView tvDriverStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDriverStatus == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class RlShiftDetailsSummaryBinding implements ViewBinding {
     int id;
     // Every looked-up view is required; the first null skips to the exception below.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shift_time;
+      id = R.id.iv_shift_time;
       ImageView ivShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (ivShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_date;
+      id = R.id.label_date;
       TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_time;
+      id = R.id.label_time;
       TextView labelTime = ViewBindings.findChildViewById(rootView, id);
       if (labelTime == null) {
         break missingId;
@@ -124,25 +124,25 @@ public final class RlShiftDetailsSummaryBinding implements ViewBinding {
       // lookups run.
       RelativeLayout summary = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_shift_date;
+      id = R.id.tv_shift_date;
       TextView tvShiftDate = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_summary;
+      id = R.id.tv_shift_summary;
       TextView tvShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_summary_unperformed;
+      id = R.id.tv_shift_summary_unperformed;
       TextView tvShiftSummaryUnperformed = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftSummaryUnperformed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_time;
+      id = R.id.tv_shift_time;
       TextView tvShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftTime == null) {
         break missingId;

@@ -106,25 +106,25 @@ public final class RlShiftSummaryBinding implements ViewBinding {
     // Lookups run in field order. Every view except summary is required, and the first null jumps
     // past the constructor to the exception.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shift_time;
+      id = R.id.iv_shift_time;
       ImageView ivShiftTime = ViewBindings.findChildViewById(rootView, id);
       if (ivShiftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_from;
+      id = R.id.label_from;
       TextView labelFrom = ViewBindings.findChildViewById(rootView, id);
       if (labelFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_to;
+      id = R.id.label_to;
       TextView labelTo = ViewBindings.findChildViewById(rootView, id);
       if (labelTo == null) {
         break missingId;
@@ -134,37 +134,37 @@ public final class RlShiftSummaryBinding implements ViewBinding {
       // throws ClassCastException here, before the from and to lookups.
       RelativeLayout summary = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_shift_from_date;
+      id = R.id.tv_shift_from_date;
       TextView tvShiftFromDate = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftFromDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_from_time;
+      id = R.id.tv_shift_from_time;
       TextView tvShiftFromTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftFromTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_summary;
+      id = R.id.tv_shift_summary;
       TextView tvShiftSummary = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_summary_unperformed;
+      id = R.id.tv_shift_summary_unperformed;
       TextView tvShiftSummaryUnperformed = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftSummaryUnperformed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_to_date;
+      id = R.id.tv_shift_to_date;
       TextView tvShiftToDate = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftToDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_to_time;
+      id = R.id.tv_shift_to_time;
       TextView tvShiftToTime = ViewBindings.findChildViewById(rootView, id);
       if (tvShiftToTime == null) {
         break missingId;

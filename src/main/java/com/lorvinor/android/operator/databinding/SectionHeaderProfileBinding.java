@@ -55,7 +55,7 @@ public final class SectionHeaderProfileBinding implements ViewBinding {
     // Set before the lookup, so the exception can name it if the separator is absent.
     int id;
     missingId: {
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

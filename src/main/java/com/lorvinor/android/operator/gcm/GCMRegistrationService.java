@@ -3,7 +3,7 @@ package com.lorvinor.android.operator.gcm;
 import android.content.Intent;
 
 import com.google.android.gms.iid.InstanceID;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;

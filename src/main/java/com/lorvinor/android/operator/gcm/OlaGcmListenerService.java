@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
 import com.lorvinor.android.operator.model.gcm.GCMNotificationModel;

@@ -3,7 +3,7 @@ package com.lorvinor.android.operator.localisation;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.gcm.OlaService;
 import com.lorvinor.android.operator.network.NetworkFactory;

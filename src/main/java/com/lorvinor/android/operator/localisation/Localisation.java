@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.gcm.OlaService;
 

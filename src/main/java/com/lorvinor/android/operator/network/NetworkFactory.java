@@ -2,7 +2,7 @@ package com.lorvinor.android.operator.network;
 
 import android.content.Context;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.network.exception.BadEndpoint;
 import com.lorvinor.android.operator.network.services.AuthorisedOlaPapiService;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvinor.android.core.sharedprefs.ObscuredSharedPreference;
 import com.lorvinor.android.core.utils.CommonUtils;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.model.dashboard.DynamicAccountInfoModel;
 import com.lorvinor.android.operator.model.fleet.FleetModel;

@@ -17,12 +17,12 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
     this.target = target;
 
-    target.mProgressBar = source.findViewById(R.id_2.progress_bar);
-    target.mErrorFL = source.findViewById(R.id_2.fl_error);
-    target.mRefreshIV = source.findViewById(R.id_2.refresh_button);
-    target.mErrorTV = Utils.findOptionalViewAsType(source, R.id_2.tv_error, "field 'mErrorTV'", TextView.class);
+    target.mProgressBar = source.findViewById(R.id.progress_bar);
+    target.mErrorFL = source.findViewById(R.id.fl_error);
+    target.mRefreshIV = source.findViewById(R.id.refresh_button);
+    target.mErrorTV = Utils.findOptionalViewAsType(source, R.id.tv_error, "field 'mErrorTV'", TextView.class);
     View view;
-    view = source.findViewById(R.id_2.error_refresh_button);
+    view = source.findViewById(R.id.error_refresh_button);
     if (view != null) {
       view7f090110 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

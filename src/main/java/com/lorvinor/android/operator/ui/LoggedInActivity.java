@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.ui.landing.LandingActivity;

@@ -42,10 +42,10 @@ public class Template10NotificationInfo extends Template4NotificationInfo {
         super.setExpandedView(notification);
         // This relies on super.setExpandedView having set bigContentView.
         RemoteViews expanded = notification.bigContentView;
-        expanded.setTextViewText(R.id_2.displayTextView4, mDisplayText7);
-        expanded.setTextViewText(R.id_2.displayTextView5, mDisplayText8);
-        expanded.setImageViewBitmap(R.id_2.imageView_sub_content, mSubContentImage);
-        expanded.setViewVisibility(R.id_2.imageView_sub_content, View.VISIBLE);
+        expanded.setTextViewText(R.id.displayTextView4, mDisplayText7);
+        expanded.setTextViewText(R.id.displayTextView5, mDisplayText8);
+        expanded.setImageViewBitmap(R.id.imageView_sub_content, mSubContentImage);
+        expanded.setViewVisibility(R.id.imageView_sub_content, View.VISIBLE);
     }
 
     @Override

@@ -185,47 +185,47 @@ public class Template3NotificationInfo extends NotificationInfo {
         // bigContentView is assigned only when the content image exists. The later setters still
         // reach it because they mutate the same RemoteViews object.
         if (mContentImage != null) {
-            expandedView.setImageViewBitmap(com.lorvinor.connect.R.id_2.imageView, mContentImage);
+            expandedView.setImageViewBitmap(com.lorvinor.connect.R.id.imageView, mContentImage);
             notification.bigContentView = expandedView;
         }
 
 
         // These rows stay hidden here. Template4 turns them back on after calling this method.
-        expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.line_view, View.GONE);
-        expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.extended_display_text_layout, View.GONE);
+        expandedView.setViewVisibility(com.lorvinor.connect.R.id.line_view, View.GONE);
+        expandedView.setViewVisibility(com.lorvinor.connect.R.id.extended_display_text_layout, View.GONE);
 
-        expandedView.setTextViewText(com.lorvinor.connect.R.id_2.textViewTitle, mTitle);
-        expandedView.setTextViewText(com.lorvinor.connect.R.id_2.textViewMessage, mMessage);
-        expandedView.setTextViewText(com.lorvinor.connect.R.id_2.displayTextView1, mDisplayText1);
-        expandedView.setTextViewText(com.lorvinor.connect.R.id_2.displayTextView2, mDisplayText2);
-        expandedView.setTextViewText(com.lorvinor.connect.R.id_2.displayTextView3, mDisplayText3);
+        expandedView.setTextViewText(com.lorvinor.connect.R.id.textViewTitle, mTitle);
+        expandedView.setTextViewText(com.lorvinor.connect.R.id.textViewMessage, mMessage);
+        expandedView.setTextViewText(com.lorvinor.connect.R.id.displayTextView1, mDisplayText1);
+        expandedView.setTextViewText(com.lorvinor.connect.R.id.displayTextView2, mDisplayText2);
+        expandedView.setTextViewText(com.lorvinor.connect.R.id.displayTextView3, mDisplayText3);
 
         Bitmap headerImage = mHeaderImage;
         if (null == headerImage) {
             headerImage = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(),
                     R.mipmap.ic_launcher);
         }
-        expandedView.setImageViewBitmap(com.lorvinor.connect.R.id_2.headerImageView, headerImage);
+        expandedView.setImageViewBitmap(com.lorvinor.connect.R.id.headerImageView, headerImage);
 
         IActions actions = ConnectPush.getInstance().getActions();
         // The action row is shown only when there is at least one action and an IActions is
         // registered.
         if (mNotificationActionInfos != null && !mNotificationActionInfos.isEmpty() && actions != null) {
-            expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.action_layout, View.VISIBLE);
+            expandedView.setViewVisibility(com.lorvinor.connect.R.id.action_layout, View.VISIBLE);
 
             if (mNotificationActionInfos.size() >= 1) {
                 NotificationActionInfo action = mNotificationActionInfos.get(0);
                 // A null or unknown action leaves its button at the visibility the layout gives
                 // it.
                 if (action != null && actions.hasAction(action.getText())) {
-                    expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.txtAction1, View.VISIBLE);
-                    expandedView.setTextViewText(com.lorvinor.connect.R.id_2.txtAction1, action.getLabel());
-                    expandedView.setTextViewCompoundDrawables(com.lorvinor.connect.R.id_2.txtAction1, actions.getIcon(action.getText()), 0, 0, 0);
-                    expandedView.setOnClickPendingIntent(com.lorvinor.connect.R.id_2.txtAction1,
+                    expandedView.setViewVisibility(com.lorvinor.connect.R.id.txtAction1, View.VISIBLE);
+                    expandedView.setTextViewText(com.lorvinor.connect.R.id.txtAction1, action.getLabel());
+                    expandedView.setTextViewCompoundDrawables(com.lorvinor.connect.R.id.txtAction1, actions.getIcon(action.getText()), 0, 0, 0);
+                    expandedView.setOnClickPendingIntent(com.lorvinor.connect.R.id.txtAction1,
                             actions.getPendingIntent(action));
                 }
             } else {
-                expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.txtAction1, View.GONE);
+                expandedView.setViewVisibility(com.lorvinor.connect.R.id.txtAction1, View.GONE);
             }
 
 
@@ -233,18 +233,18 @@ public class Template3NotificationInfo extends NotificationInfo {
             if (mNotificationActionInfos.size() >= 2) {
                 NotificationActionInfo action = mNotificationActionInfos.get(1);
                 if (action != null && actions.hasAction(action.getText())) {
-                    expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.txtAction2, View.VISIBLE);
-                    expandedView.setTextViewText(com.lorvinor.connect.R.id_2.txtAction2, action.getLabel());
-                    expandedView.setTextViewCompoundDrawables(com.lorvinor.connect.R.id_2.txtAction2, actions.getIcon(action.getText()), 0, 0, 0);
-                    expandedView.setOnClickPendingIntent(com.lorvinor.connect.R.id_2.txtAction2,
+                    expandedView.setViewVisibility(com.lorvinor.connect.R.id.txtAction2, View.VISIBLE);
+                    expandedView.setTextViewText(com.lorvinor.connect.R.id.txtAction2, action.getLabel());
+                    expandedView.setTextViewCompoundDrawables(com.lorvinor.connect.R.id.txtAction2, actions.getIcon(action.getText()), 0, 0, 0);
+                    expandedView.setOnClickPendingIntent(com.lorvinor.connect.R.id.txtAction2,
                             actions.getPendingIntent(action));
                 }
             } else {
-                expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.txtAction2, View.GONE);
+                expandedView.setViewVisibility(com.lorvinor.connect.R.id.txtAction2, View.GONE);
             }
 
         } else {
-            expandedView.setViewVisibility(com.lorvinor.connect.R.id_2.action_layout, View.GONE);
+            expandedView.setViewVisibility(com.lorvinor.connect.R.id.action_layout, View.GONE);
         }
     }
 

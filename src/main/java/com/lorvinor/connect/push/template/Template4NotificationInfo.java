@@ -43,11 +43,11 @@ public class Template4NotificationInfo extends Template3NotificationInfo {
         // mContentImage is non-null.
         RemoteViews bigContentLayout = notification.bigContentView;
 
-        bigContentLayout.setTextViewText(R.id_2.displayTextView4, mDisplayText4);
-        bigContentLayout.setTextViewText(R.id_2.displayTextView5, mDisplayText5);
+        bigContentLayout.setTextViewText(R.id.displayTextView4, mDisplayText4);
+        bigContentLayout.setTextViewText(R.id.displayTextView5, mDisplayText5);
         // Shows the divider and the extra text block that super hid.
-        bigContentLayout.setViewVisibility(R.id_2.line_view, View.VISIBLE);
-        bigContentLayout.setViewVisibility(R.id_2.extended_display_text_layout, View.VISIBLE);
+        bigContentLayout.setViewVisibility(R.id.line_view, View.VISIBLE);
+        bigContentLayout.setViewVisibility(R.id.extended_display_text_layout, View.VISIBLE);
     }
 
     /**

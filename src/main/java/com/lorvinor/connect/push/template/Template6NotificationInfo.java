@@ -67,7 +67,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
         // This needs the bigContentView that super assigns only when mContentImage is non-null.
         RemoteViews expandedView = notification.bigContentView;
         Bitmap etaBitmap = createEtaMarker(mContext, mEta);
-        expandedView.setImageViewBitmap(R.id_2.headerImageView, etaBitmap);
+        expandedView.setImageViewBitmap(R.id.headerImageView, etaBitmap);
 
     }
 
@@ -78,7 +78,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
     public Bitmap createEtaMarker(Context context, String eta) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_notif_eta_marker, null);
-        ((TextView) view.findViewById(R.id_2.time)).setText(eta);
+        ((TextView) view.findViewById(R.id.time)).setText(eta);
 
         // Size 0 with mode 0 is UNSPECIFIED, so the view measures to its natural wrap size.
         int width = View.MeasureSpec.makeMeasureSpec(0, 0);

@@ -3,7 +3,7 @@ package com.lorvinor.android.operator.analytics.agents;
 import android.text.TextUtils;
 
 import com.newrelic.com.google.gson.Gson;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.db.FoxtrotMetrics;
 import com.lorvinor.android.operator.db.FoxtrotMetricsDao;

@@ -21,9 +21,9 @@ public class AppLanguageChooserActivity_ViewBinding implements Unbinder {
   public AppLanguageChooserActivity_ViewBinding(AppLanguageChooserActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mAppLangPickerRV = Utils.findRequiredViewAsType(source, R.id_2.rv_app_language_chooser, "field 'mAppLangPickerRV'", RecyclerView.class);
-    target.mAppLangLabel = Utils.findRequiredViewAsType(source, R.id_2.tv_app_language_label, "field 'mAppLangLabel'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mAppLangPickerRV = Utils.findRequiredViewAsType(source, R.id.rv_app_language_chooser, "field 'mAppLangPickerRV'", RecyclerView.class);
+    target.mAppLangLabel = Utils.findRequiredViewAsType(source, R.id.tv_app_language_label, "field 'mAppLangLabel'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.listeners.RecyclerViewItemClickListener;
 
@@ -55,8 +55,8 @@ public class AppLanguageChooserAdapter extends RecyclerView.Adapter<RecyclerView
                 false);
         // viewType is a resource id from getItemViewType. The separator id marks the last row,
         // whose divider is hidden.
-        if (viewType == R.ViewIds.view_list_separator) {
-            View line = mView.findViewById(R.ViewIds.view_list_separator);
+        if (viewType == R.id.view_list_separator) {
+            View line = mView.findViewById(R.id.view_list_separator);
             line.setVisibility(View.GONE);
         }
         return new AppLanguageViewHolder(mView);
@@ -66,7 +66,7 @@ public class AppLanguageChooserAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         // The last row gets the separator id as its type so it is inflated without a divider. With
         // one item, that item is the last.
-        return (position == mItems.size() - 1) ? R.ViewIds.view_list_separator : R.layout.list_item_language_picker;
+        return (position == mItems.size() - 1) ? R.id.view_list_separator : R.layout.list_item_language_picker;
     }
 
 
@@ -113,7 +113,7 @@ public class AppLanguageChooserAdapter extends RecyclerView.Adapter<RecyclerView
 
         public AppLanguageViewHolder(View view) {
             super(view);
-            displayTV = (AppCompatCheckedTextView) view.findViewById(R.ViewIds.acctv_language_display_text);
+            displayTV = (AppCompatCheckedTextView) view.findViewById(R.id.acctv_language_display_text);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorvinor.android.operator.network.config;
 
 import com.google.gson.Gson;
 import com.lorvinor.android.core.utils.CommonUtils;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.model.config.OperatorConfigModel;

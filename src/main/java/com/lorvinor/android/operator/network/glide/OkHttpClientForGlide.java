@@ -1,6 +1,6 @@
 package com.lorvinor.android.operator.network.glide;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.network.pinning.CustomSocketFactory;

@@ -4,7 +4,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.util.ContentLengthInputStream;
 import com.lorvinor.android.auth.AuthManager;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.utils.TextFormatUtils;

@@ -1,6 +1,6 @@
 package com.lorvinor.android.operator.network.pinning;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 
 import java.math.BigInteger;
 import java.security.KeyStore;

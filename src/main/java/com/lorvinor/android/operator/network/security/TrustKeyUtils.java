@@ -2,7 +2,7 @@ package com.lorvinor.android.operator.network.security;
 
 import android.content.res.Resources;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.lorvinor.android.operator.service.profile;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.localisation.Localisation;

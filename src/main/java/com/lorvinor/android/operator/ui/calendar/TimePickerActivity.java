@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.eventbus.TimeSelectionEvent;
 import com.lorvinor.android.operator.ui.LoggedInActivity;

@@ -18,13 +18,13 @@ public class IncentiveActivity  extends LoggedInActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incentive);
-        mToolBar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        mToolBar = (Toolbar) findViewById(R.id.toolbar);
 
         // A new fragment is created on every onCreate. replace swaps out whatever fragment
         // occupies the container, including a restored one.
         mFragment = new IncentiveFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.fragment_container_incentive, mFragment);
+        transaction.replace(R.id.fragment_container_incentive, mFragment);
         if (!isFinishing()) {
             // This commit goes through even after state is saved, but the transaction may be lost
             // on restore.

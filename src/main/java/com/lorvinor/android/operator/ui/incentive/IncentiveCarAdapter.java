@@ -43,9 +43,9 @@ public class IncentiveCarAdapter extends RecyclerView.Adapter<IncentiveCarAdapte
 
         public ViewHolder(View v) {
             super(v);
-            mRegistrationTV = (TextView) v.findViewById(R.ViewIds.tv_title);
-            mModelTV = (TextView) v.findViewById(R.ViewIds.tv_model);
-            mAvatarIV = (ImageView)v.findViewById(R.ViewIds.iv_avatar);
+            mRegistrationTV = (TextView) v.findViewById(R.id.tv_title);
+            mModelTV = (TextView) v.findViewById(R.id.tv_model);
+            mAvatarIV = (ImageView)v.findViewById(R.id.iv_avatar);
         }
     }
 
@@ -56,11 +56,11 @@ public class IncentiveCarAdapter extends RecyclerView.Adapter<IncentiveCarAdapte
         View v = inflater.inflate(R.layout.list_item_incentive_car, parent, false);
         // View types are layout and view ids. The last row reports track_divider, so its holder is
         // inflated with the divider hidden and is never reused for other rows.
-        if (viewType == R.ViewIds.track_divider) {
+        if (viewType == R.id.track_divider) {
             // last item hides its divider
-            v.findViewById(R.ViewIds.track_divider).setVisibility(View.INVISIBLE);
+            v.findViewById(R.id.track_divider).setVisibility(View.INVISIBLE);
         }else{
-            v.findViewById(R.ViewIds.track_divider).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.track_divider).setVisibility(View.VISIBLE);
         }
         ViewHolder vh = new ViewHolder(v);
         return vh;
@@ -126,7 +126,7 @@ public class IncentiveCarAdapter extends RecyclerView.Adapter<IncentiveCarAdapte
     public int getItemViewType(int position) {
         // for last position, there is no divider
         if(position == getItemCount()-1){
-            return R.ViewIds.track_divider;
+            return R.id.track_divider;
         }
         return R.layout.list_item_incentive_car;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
@@ -83,19 +83,19 @@ public class IncentiveFragment extends BaseFragment implements RecyclerViewItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_incentive, container, false);
-        mIncentiveCarRV = (RecyclerView)mRootView.findViewById(R.ViewIds.rv_car_incentive);
-        mSwipeRefreshLayout = (SwipeRefreshLayout)mRootView.findViewById(R.ViewIds.srl_incentives_swipe_container);
-        mViewDivider = mRootView.findViewById(R.ViewIds.view_divider);
+        mIncentiveCarRV = (RecyclerView)mRootView.findViewById(R.id.rv_car_incentive);
+        mSwipeRefreshLayout = (SwipeRefreshLayout)mRootView.findViewById(R.id.srl_incentives_swipe_container);
+        mViewDivider = mRootView.findViewById(R.id.view_divider);
 
         // init view
-        mEmptyLayout = mRootView.findViewById(R.ViewIds.ll_incentive_error_empty);
-        mErrorMsgTextView = (TextView) mRootView.findViewById(R.ViewIds.tv_incentive_error_msg);
-        mLayoutView = mRootView.findViewById(R.ViewIds.fl_incentive);
+        mEmptyLayout = mRootView.findViewById(R.id.ll_incentive_error_empty);
+        mErrorMsgTextView = (TextView) mRootView.findViewById(R.id.tv_incentive_error_msg);
+        mLayoutView = mRootView.findViewById(R.id.fl_incentive);
         mAdapter = new IncentiveCarAdapter(this);
         mIncentiveCarRV.setAdapter(mAdapter);
         mIncentiveCarRV.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mErrorMsgTextView = (TextView) mRootView.findViewById(R.ViewIds.tv_incentive_error_msg);
-        mViewDivider = mRootView.findViewById(R.ViewIds.view_divider);
+        mErrorMsgTextView = (TextView) mRootView.findViewById(R.id.tv_incentive_error_msg);
+        mViewDivider = mRootView.findViewById(R.id.view_divider);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -167,7 +167,7 @@ public class IncentiveFragment extends BaseFragment implements RecyclerViewItemC
     @Override
     public void onRVItemClick(View view, int position, Object object) {
         // Used as the Snackbar anchor when the car is not eligible.
-        View mLay  = mRootView.findViewById(R.ViewIds.fl_incentive);
+        View mLay  = mRootView.findViewById(R.id.fl_incentive);
         FleetCar car = (FleetCar)object;
         if(car.isEligibleForIncentive) {
             HashMap<String, String> analyticsMap = new HashMap<String, String>();

@@ -20,8 +20,8 @@ public class LandingActivity$PlaceholderFragment_ViewBinding implements Unbinder
         this.target = target;
         // Throws if the id is missing or the view is not a TextView. The quoted text names the
         // field in that error.
-        target.info = Utils.findRequiredViewAsType(source, R.id_2.tv_info, "field 'info'", TextView.class);
-        target.ivInfoImg = Utils.findRequiredViewAsType(source, R.id_2.iv_info_image, "field 'ivInfoImg'", ImageView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'info'", TextView.class);
+        target.ivInfoImg = Utils.findRequiredViewAsType(source, R.id.iv_info_image, "field 'ivInfoImg'", ImageView.class);
     }
 
     /**

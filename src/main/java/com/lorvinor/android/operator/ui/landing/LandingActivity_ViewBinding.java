@@ -27,11 +27,11 @@ public class LandingActivity_ViewBinding implements Unbinder {
 
     public LandingActivity_ViewBinding(LandingActivity target, View source) {
         this.target = target;
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id_2.container, "field 'mViewPager'", SlowPagerView.class);
-        target.mPageIndicators = Utils.findRequiredViewAsType(source, R.id_2.indicators, "field 'mPageIndicators'", LinearLayout.class);
-        target.mLoginButton = Utils.findRequiredViewAsType(source, R.id_2.btn_login, "field 'mLoginButton'", Button.class);
-        target.mRegisterButton = Utils.findRequiredViewAsType(source, R.id_2.btn_register, "field 'mRegisterButton'", Button.class);
-        target.mMainContentIV = Utils.findRequiredViewAsType(source, R.id_2.iv_main_content_bg, "field 'mMainContentIV'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", SlowPagerView.class);
+        target.mPageIndicators = Utils.findRequiredViewAsType(source, R.id.indicators, "field 'mPageIndicators'", LinearLayout.class);
+        target.mLoginButton = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mLoginButton'", Button.class);
+        target.mRegisterButton = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'mRegisterButton'", Button.class);
+        target.mMainContentIV = Utils.findRequiredViewAsType(source, R.id.iv_main_content_bg, "field 'mMainContentIV'", ImageView.class);
     }
 
     /**

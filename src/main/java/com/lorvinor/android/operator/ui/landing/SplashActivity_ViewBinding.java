@@ -21,8 +21,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
         // Looked up as a plain View with no type cast, so any view class with this id is accepted.
-        target.mLayoutView = Utils.findRequiredView(source, R.id_2.snackbar, "field 'mLayoutView'");
-        target.mAppVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'mAppVersion'", TextView.class);
+        target.mLayoutView = Utils.findRequiredView(source, R.id.snackbar, "field 'mLayoutView'");
+        target.mAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mAppVersion'", TextView.class);
     }
 
     /**

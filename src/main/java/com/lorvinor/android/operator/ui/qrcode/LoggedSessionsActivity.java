@@ -17,7 +17,7 @@ import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
 import com.lorvinor.android.auth.model.response.SessionListResponse;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.gcm.GCMRegistrationService;

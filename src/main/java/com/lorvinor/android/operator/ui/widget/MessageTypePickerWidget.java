@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.ui.messages.adapter.MessageTypeSpinnerAdapter;
 
 import java.lang.ref.WeakReference;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.listeners.OperatorPreferenceListener;

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.snackbar.Snackbar;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.core.utils.NetworkUtils;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
@@ -120,47 +120,47 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        mDatePickerWidget = (DatePickerWidget) rootView.findViewById(R.ViewIds.datepicker_widget);
-        mCarOnDutyLabelText = (TextView) rootView.findViewById(R.ViewIds.tv_car_on_duty_label);
-        mCarOnDutyCountText = (TextView) rootView.findViewById(R.ViewIds.tv_car_on_duty_count);
-        mCarOffDutyLabelText = (TextView) rootView.findViewById(R.ViewIds.tv_car_off_duty_label);
-        mCarOffDutyCountText = (TextView) rootView.findViewById(R.ViewIds.tv_car_off_duty_count);
-        mDriverPerformanceLabel = (TextView) rootView.findViewById(R.ViewIds.tv_driver_performance_label);
-        mPerDriverLabel = (TextView) rootView.findViewById(R.ViewIds.tv_driver_performance_duration);
-        mDriverLoggedInLabel = (TextView) rootView.findViewById(R.ViewIds.tv_drivers_logged_in_label);
-        mPerDayDriverBookingText = (TextView) rootView.findViewById(R.ViewIds.tv_bookings_per_driver_label);
-        mOlaScoreText = (TextView) rootView.findViewById(R.ViewIds.tv_ola_score_label);
-        mLoginHoursPerDriverLabel = (TextView) rootView.findViewById(R.ViewIds.tv_driver_login_hrs_per_driver_label);
-        mDriverCancellationLabel = (TextView) rootView.findViewById(R.ViewIds.tv_cancellations_per_driver_label);
-        mUnderWarningLabel = (TextView) rootView.findViewById(R.ViewIds.tv_drivers_under_warning_label);
-        mCarPerformanceLabel = (TextView) rootView.findViewById(R.ViewIds.tv_car_performance_label);
-        mPerCarLabel = (TextView) rootView.findViewById(R.ViewIds.tv_car_performance_duration);
-        mCarDrivenLabel = (TextView) rootView.findViewById(R.ViewIds.tv_cars_driven_label);
-        mPerCarBookingsLabel = (TextView) rootView.findViewById(R.ViewIds.tv_bookings_per_car_label);
-        mKmsPerCarLabel = (TextView) rootView.findViewById(R.ViewIds.tv_kms_per_car_label);
-        mEarningPerDayLabel = (TextView) rootView.findViewById(R.ViewIds.tv_earnings_per_car_label);
-        mTvDriversLoggedIn = (TextView) rootView.findViewById(R.ViewIds.tv_drivers_logged_in);
-        mTvBookingsPerDriver = (TextView) rootView.findViewById(R.ViewIds.tv_bookings_per_driver);
-        mTvAvgOlaScore = (TextView) rootView.findViewById(R.ViewIds.tv_ola_score);
-        mTvLoginHrsPerDriver = (TextView) rootView.findViewById(R.ViewIds.tv_driver_login_hrs_per_driver);
-        mTvCancellationsPerDriver = (TextView) rootView.findViewById(R.ViewIds.tv_cancellations_per_driver);
-        mTvDriversUnderWarning = (TextView) rootView.findViewById(R.ViewIds.tv_drivers_under_warning);
-        mTvCarsDriven = (TextView) rootView.findViewById(R.ViewIds.tv_cars_driven);
-        mTvBookingsPerCar = (TextView) rootView.findViewById(R.ViewIds.tv_bookings_per_car);
-        mTvKmsPerCar = (TextView) rootView.findViewById(R.ViewIds.tv_kms_per_car);
-        mTvEarningsPerCar = (TextView) rootView.findViewById(R.ViewIds.tv_earnings_per_car);
-        mTvLowCurrentBalCars = (TextView) rootView.findViewById(R.ViewIds.tv_low_current_balance_cars);
-        mGetAccountStatementView = (TextView) rootView.findViewById(R.ViewIds.tv_get_account_statmt);
-        dateIndependentCardView = rootView.findViewById(R.ViewIds.card_view_date_independent);
-        dateDependentView = (ViewGroup) rootView.findViewById(R.ViewIds.ll_date_dependent);
-        dateIndependentView = (ViewGroup) rootView.findViewById(R.ViewIds.ll_date_independent);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.ViewIds.swipeContainer);
+        mDatePickerWidget = (DatePickerWidget) rootView.findViewById(R.id.datepicker_widget);
+        mCarOnDutyLabelText = (TextView) rootView.findViewById(R.id.tv_car_on_duty_label);
+        mCarOnDutyCountText = (TextView) rootView.findViewById(R.id.tv_car_on_duty_count);
+        mCarOffDutyLabelText = (TextView) rootView.findViewById(R.id.tv_car_off_duty_label);
+        mCarOffDutyCountText = (TextView) rootView.findViewById(R.id.tv_car_off_duty_count);
+        mDriverPerformanceLabel = (TextView) rootView.findViewById(R.id.tv_driver_performance_label);
+        mPerDriverLabel = (TextView) rootView.findViewById(R.id.tv_driver_performance_duration);
+        mDriverLoggedInLabel = (TextView) rootView.findViewById(R.id.tv_drivers_logged_in_label);
+        mPerDayDriverBookingText = (TextView) rootView.findViewById(R.id.tv_bookings_per_driver_label);
+        mOlaScoreText = (TextView) rootView.findViewById(R.id.tv_ola_score_label);
+        mLoginHoursPerDriverLabel = (TextView) rootView.findViewById(R.id.tv_driver_login_hrs_per_driver_label);
+        mDriverCancellationLabel = (TextView) rootView.findViewById(R.id.tv_cancellations_per_driver_label);
+        mUnderWarningLabel = (TextView) rootView.findViewById(R.id.tv_drivers_under_warning_label);
+        mCarPerformanceLabel = (TextView) rootView.findViewById(R.id.tv_car_performance_label);
+        mPerCarLabel = (TextView) rootView.findViewById(R.id.tv_car_performance_duration);
+        mCarDrivenLabel = (TextView) rootView.findViewById(R.id.tv_cars_driven_label);
+        mPerCarBookingsLabel = (TextView) rootView.findViewById(R.id.tv_bookings_per_car_label);
+        mKmsPerCarLabel = (TextView) rootView.findViewById(R.id.tv_kms_per_car_label);
+        mEarningPerDayLabel = (TextView) rootView.findViewById(R.id.tv_earnings_per_car_label);
+        mTvDriversLoggedIn = (TextView) rootView.findViewById(R.id.tv_drivers_logged_in);
+        mTvBookingsPerDriver = (TextView) rootView.findViewById(R.id.tv_bookings_per_driver);
+        mTvAvgOlaScore = (TextView) rootView.findViewById(R.id.tv_ola_score);
+        mTvLoginHrsPerDriver = (TextView) rootView.findViewById(R.id.tv_driver_login_hrs_per_driver);
+        mTvCancellationsPerDriver = (TextView) rootView.findViewById(R.id.tv_cancellations_per_driver);
+        mTvDriversUnderWarning = (TextView) rootView.findViewById(R.id.tv_drivers_under_warning);
+        mTvCarsDriven = (TextView) rootView.findViewById(R.id.tv_cars_driven);
+        mTvBookingsPerCar = (TextView) rootView.findViewById(R.id.tv_bookings_per_car);
+        mTvKmsPerCar = (TextView) rootView.findViewById(R.id.tv_kms_per_car);
+        mTvEarningsPerCar = (TextView) rootView.findViewById(R.id.tv_earnings_per_car);
+        mTvLowCurrentBalCars = (TextView) rootView.findViewById(R.id.tv_low_current_balance_cars);
+        mGetAccountStatementView = (TextView) rootView.findViewById(R.id.tv_get_account_statmt);
+        dateIndependentCardView = rootView.findViewById(R.id.card_view_date_independent);
+        dateDependentView = (ViewGroup) rootView.findViewById(R.id.ll_date_dependent);
+        dateIndependentView = (ViewGroup) rootView.findViewById(R.id.ll_date_independent);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
 
-        rootView.findViewById(R.ViewIds.ll_active).setOnClickListener(this::onClick);
-        rootView.findViewById(R.ViewIds.ll_inactive).setOnClickListener(this::onClick);
-        rootView.findViewById(R.ViewIds.rl_driver_performance).setOnClickListener(this::onClick);
-        rootView.findViewById(R.ViewIds.rl_car_performance).setOnClickListener(this::onClick);
-        rootView.findViewById(R.ViewIds.ll_get_account_statmt).setOnClickListener(this::onClick);
+        rootView.findViewById(R.id.ll_active).setOnClickListener(this::onClick);
+        rootView.findViewById(R.id.ll_inactive).setOnClickListener(this::onClick);
+        rootView.findViewById(R.id.rl_driver_performance).setOnClickListener(this::onClick);
+        rootView.findViewById(R.id.rl_car_performance).setOnClickListener(this::onClick);
+        rootView.findViewById(R.id.ll_get_account_statmt).setOnClickListener(this::onClick);
         return rootView;
     }
 
@@ -247,14 +247,14 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_dashboard, menu);
-        MenuItem menuItem = menu.findItem(R.ViewIds.action_notification);
+        MenuItem menuItem = menu.findItem(R.id.action_notification);
         View actionView = MenuItemCompat.getActionView(menuItem);
         // notification menu
         if (actionView != null) {
             final TextView notiCountTextview = (TextView) actionView
-                    .findViewById(R.ViewIds.actionbar_notifcation_textview);
+                    .findViewById(R.id.actionbar_notifcation_textview);
             ImageView notiImageView = ((ImageView) actionView
-                    .findViewById(R.ViewIds.message_notification_icon));
+                    .findViewById(R.id.message_notification_icon));
             notiImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -422,7 +422,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         if (null != getView()) {
             // The snackbar is anchored to the swipe container and skipped once the fragment's view
             // is gone.
-            Snackbar.make(getView().findViewById(R.ViewIds.swipeContainer),
+            Snackbar.make(getView().findViewById(R.id.swipeContainer),
                     getString(R.string.no_internet_connection_suggestion),
                     Snackbar.LENGTH_LONG)
                     .setActionTextColor(Color.parseColor("#efff21")).show();
@@ -607,7 +607,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     }
 
     private void updateDynamicViewsWithValues(View rootView, final DynamicAccountInfoModel.AccountData.AccountInfoDynamicItem accountInfoDynamicItem, boolean isError) {
-        ImageView iconImageView = (ImageView) rootView.findViewById(R.ViewIds.iv_parent_icon);
+        ImageView iconImageView = (ImageView) rootView.findViewById(R.id.iv_parent_icon);
         String imageUrl;
         if (!TextUtils.isEmpty(accountInfoDynamicItem.iconUrl)) {
             // The "{{dp}}" token in the icon URL is replaced with the screen density string. Items
@@ -629,9 +629,9 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iconImageView);
 
-        TextView displayNameTextView = (TextView) rootView.findViewById(R.ViewIds.tv_display_name);
-        TextView amountTextView = (TextView) rootView.findViewById(R.ViewIds.tv_amount);
-        ImageView weblinkImageView = (ImageView) rootView.findViewById(R.ViewIds.iv_weblink);
+        TextView displayNameTextView = (TextView) rootView.findViewById(R.id.tv_display_name);
+        TextView amountTextView = (TextView) rootView.findViewById(R.id.tv_amount);
+        ImageView weblinkImageView = (ImageView) rootView.findViewById(R.id.iv_weblink);
 
         displayNameTextView.setText(accountInfoDynamicItem.displayName);
 
@@ -734,8 +734,8 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
             // items get two separators and children get none.
             boolean isParent = accountInfoDynamicItem.children != null && !accountInfoDynamicItem.children.isEmpty();
             if (isParent) {
-                subView.findViewById(R.ViewIds.view_padding_bottom).setVisibility(View.GONE);
-                subView.findViewById(R.ViewIds.view_padding_top).setVisibility(View.VISIBLE);
+                subView.findViewById(R.id.view_padding_bottom).setVisibility(View.GONE);
+                subView.findViewById(R.id.view_padding_top).setVisibility(View.VISIBLE);
             }
             parent.addView(subView);
 
@@ -865,19 +865,19 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         if (!isAdded()) {
             return;
         }
-        if (v.getId() == R.ViewIds.ll_active) {
+        if (v.getId() == R.id.ll_active) {
             Intent intent = new Intent(getActivity(), OperatorAppWebViewActivity.class);
             intent.putExtra("extra_base_url", OCApplication.getWebViewUrl("track", "active"));
             intent.putExtra("extra_drawer_item_code", "track");
             AnalyticsManager.getInstance().logEvent("Active cars clicked");
             startActivity(intent);
-        } else if (v.getId() == R.ViewIds.ll_inactive) {
+        } else if (v.getId() == R.id.ll_inactive) {
             Intent intent = new Intent(getActivity(), OperatorAppWebViewActivity.class);
             intent.putExtra("extra_base_url", OCApplication.getWebViewUrl("track", "inactive"));
             intent.putExtra("extra_drawer_item_code", "track");
             AnalyticsManager.getInstance().logEvent("Inactive cars clicked");
             startActivity(intent);
-        } else if (v.getId() == R.ViewIds.rl_driver_performance) {
+        } else if (v.getId() == R.id.rl_driver_performance) {
             HashMap<String, String> eventInfo = new HashMap<>();
             eventInfo.put("Driver Performance Event Type", "Click on Driver Performance");
             AnalyticsManager.getInstance().logEvent("Driver Performance", eventInfo);
@@ -885,14 +885,14 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
             // Tab 0 is the driver tab; the car-performance branch below opens tab 1.
             intent.putExtra("tab_to_open", 0);
             getActivity().startActivity(intent);
-        } else if (v.getId() == R.ViewIds.rl_car_performance) {
+        } else if (v.getId() == R.id.rl_car_performance) {
             HashMap<String, String> eventInfo = new HashMap<>();
             eventInfo.put("Car performance event type", "Clicked on Car Performance");
             AnalyticsManager.getInstance().logEvent("Car performance", eventInfo);
             Intent intent = new Intent(getActivity(), PerformanceActivity.class);
             intent.putExtra("tab_to_open", 1);
             getActivity().startActivity(intent);
-        } else if (v.getId() == R.ViewIds.ll_get_account_statmt) {
+        } else if (v.getId() == R.id.ll_get_account_statmt) {
             AnalyticsManager.getInstance().logEvent("Get Account Statement");
             // Started through the activity with request code 3, so the result goes to the
             // activity's onActivityResult, not this fragment's.
@@ -984,7 +984,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
             if (getActivity() != null && !isFired) {
                 isFired = true;
                 if (getView() != null) {
-                    Snackbar snackbar = Snackbar.make(getView().findViewById(R.ViewIds.swipeContainer),
+                    Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swipeContainer),
                             mLocalisation.getString("error_occurred_while_fetching_data", R.string.error_occurred_while_fetching_data),
                             Snackbar.LENGTH_LONG);
                     snackbar.show();

@@ -103,9 +103,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         public DocumentsViewHolder(View v) {
             super(v);
             mView = v;
-            mTitle = (TextView) v.findViewById(R.ViewIds.title);
-            mAvailText = (TextView) v.findViewById(R.ViewIds.text_avail);
-            mDocImageView = (ImageView) v.findViewById(R.ViewIds.img_doc);
+            mTitle = (TextView) v.findViewById(R.id.title);
+            mAvailText = (TextView) v.findViewById(R.id.text_avail);
+            mDocImageView = (ImageView) v.findViewById(R.id.img_doc);
         }
 
         public void setItemClickListener(final int position, final OnItemClickListener onItemClickListener) {

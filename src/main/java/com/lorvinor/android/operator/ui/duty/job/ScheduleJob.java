@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.eventbus.ScheduleResponseReadyEvent;
 import com.lorvinor.android.operator.model.duty.schedule.request.ScheduleRequest;

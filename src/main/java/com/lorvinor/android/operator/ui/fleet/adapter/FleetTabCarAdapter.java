@@ -226,7 +226,7 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
     @Override
     public int getItemViewType(int position) {
         if (position == getItemCount() - 1) {
-            return R.ViewIds.track_divider;
+            return R.id.track_divider;
         }
         return R.layout.list_item_fleet_car;
     }
@@ -246,13 +246,13 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
 
         public ViewHolder(View view) {
             super(view);
-            mRegistrationTV = (TextView) view.findViewById(R.ViewIds.tv_title);
-            mModelTV = (TextView) view.findViewById(R.ViewIds.tv_model);
-            mAvatarIV = (ImageView) view.findViewById(R.ViewIds.iv_avatar);
-            mStatusTV = (TextView) view.findViewById(R.ViewIds.status);
-            mMessageTV = (TextView) view.findViewById(R.ViewIds.tv_message);
-            mMessageReasonTV = (TextView) view.findViewById(R.ViewIds.tv_status_reason);
-            mDriverAppButton = (TextView) view.findViewById(R.ViewIds.get_driver_app_button);
+            mRegistrationTV = (TextView) view.findViewById(R.id.tv_title);
+            mModelTV = (TextView) view.findViewById(R.id.tv_model);
+            mAvatarIV = (ImageView) view.findViewById(R.id.iv_avatar);
+            mStatusTV = (TextView) view.findViewById(R.id.status);
+            mMessageTV = (TextView) view.findViewById(R.id.tv_message);
+            mMessageReasonTV = (TextView) view.findViewById(R.id.tv_status_reason);
+            mDriverAppButton = (TextView) view.findViewById(R.id.get_driver_app_button);
         }
     }
 }

@@ -213,7 +213,7 @@ public class FleetTabDriverAdapter
     @Override
     public int getItemViewType(int position) {
         if (position == getItemCount() - 1) {
-            return R.ViewIds.fleet_driver_divider;
+            return R.id.fleet_driver_divider;
         }
         return R.layout.list_item_fleet_driver;
     }
@@ -238,12 +238,12 @@ public class FleetTabDriverAdapter
 
         public ViewHolder(View view) {
             super(view);
-            mTitleTV = (TextView) view.findViewById(R.ViewIds.tv_title);
-            mRatingTV = (TextView) view.findViewById(R.ViewIds.tv_rating);
-            mStatusTV = (TextView) view.findViewById(R.ViewIds.status);
-            mAvatarIV = (ImageView) view.findViewById(R.ViewIds.iv_avatar);
-            mMessageTV = (TextView) view.findViewById(R.ViewIds.tv_message);
-            mMessageReasonTV = (TextView) view.findViewById(R.ViewIds.tv_status_reason);
+            mTitleTV = (TextView) view.findViewById(R.id.tv_title);
+            mRatingTV = (TextView) view.findViewById(R.id.tv_rating);
+            mStatusTV = (TextView) view.findViewById(R.id.status);
+            mAvatarIV = (ImageView) view.findViewById(R.id.iv_avatar);
+            mMessageTV = (TextView) view.findViewById(R.id.tv_message);
+            mMessageReasonTV = (TextView) view.findViewById(R.id.tv_status_reason);
         }
     }
 

@@ -91,7 +91,7 @@ public class FleetFragment extends TabbedFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.ViewIds.action_search: {
+            case R.id.action_search: {
                 launchSearch();
                 return true;
             }
@@ -132,7 +132,7 @@ public class FleetFragment extends TabbedFragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        mFloatingAddButton = v.findViewById(R.ViewIds.fab_add);
+        mFloatingAddButton = v.findViewById(R.id.fab_add);
         // Stays hidden until a successful load shows that the "addFleet" feature is enabled.
         mFloatingAddButton.setVisibility(View.GONE);
         mFloatingAddButton.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.core.utils.NetworkUtils;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
@@ -72,8 +72,8 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_fleet_tab_cars, container, false);
-        mDriverFleetRV = (RecyclerView) mRootView.findViewById(R.ViewIds.rv_car_fleet);
-        mMessageTypePickerWidget = (MessageTypePickerWidget) mRootView.findViewById(R.ViewIds.messagepicker_widget);
+        mDriverFleetRV = (RecyclerView) mRootView.findViewById(R.id.rv_car_fleet);
+        mMessageTypePickerWidget = (MessageTypePickerWidget) mRootView.findViewById(R.id.messagepicker_widget);
 
         mDriverFleetRV.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -244,7 +244,7 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
     @Override
     public void onRVItemClick(View itemView, int position, Object item) {
         // The get-driver-app button inside a row is routed here by view id and opens no profile.
-        if (itemView.getId() == R.ViewIds.get_driver_app_button) {
+        if (itemView.getId() == R.id.get_driver_app_button) {
             getDriverAppMessageCall();
             return;
         }

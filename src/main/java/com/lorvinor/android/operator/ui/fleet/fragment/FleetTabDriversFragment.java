@@ -59,8 +59,8 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fleet_tab_drivers, container, false);
-        mDriverFleetRV = (RecyclerView) view.findViewById(R.ViewIds.rv_driver_fleet);
-        mMessageTypePickerWidget = (MessageTypePickerWidget)view.findViewById(R.ViewIds.messagepicker_widget);
+        mDriverFleetRV = (RecyclerView) view.findViewById(R.id.rv_driver_fleet);
+        mMessageTypePickerWidget = (MessageTypePickerWidget)view.findViewById(R.id.messagepicker_widget);
         mDriverFleetRV.setHasFixedSize(true);
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -23,7 +23,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.core.utils.NetworkUtils;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;

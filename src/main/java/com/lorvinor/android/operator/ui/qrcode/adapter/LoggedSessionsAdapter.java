@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinor.android.auth.model.response.SessionListResponse;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.listeners.RecyclerViewItemClickListener;
 import com.lorvinor.android.operator.localisation.Localisation;

@@ -21,9 +21,9 @@ public class CountryListDialog$CountryAdapter$ViewHolder_ViewBinding implements 
      */
     public CountryListDialog$CountryAdapter$ViewHolder_ViewBinding(CountryListDialog.CountryAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mIcon = Utils.findRequiredViewAsType(source, R.id_2.countryFlag, "field 'mIcon'", ImageView.class);
-        target.mName = Utils.findRequiredViewAsType(source, R.id_2.countryName, "field 'mName'", TextView.class);
-        target.mCode = Utils.findRequiredViewAsType(source, R.id_2.countryDialCode, "field 'mCode'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.countryFlag, "field 'mIcon'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.countryName, "field 'mName'", TextView.class);
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.countryDialCode, "field 'mCode'", TextView.class);
     }
 
     public void unbind() {

@@ -20,8 +20,8 @@ public class CountryListDialog_ViewBinding implements Unbinder {
         this.target = target;
         // A single lookup serves both the field and the listener, so they always refer to the same
         // ListView.
-        View view = Utils.findRequiredView(source, R.id_2.countryListView, "field 'countryListView' and method 'handleClick'");
-        target.countryListView = Utils.castView(view, R.id_2.countryListView, "field 'countryListView'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.countryListView, "field 'countryListView' and method 'handleClick'");
+        target.countryListView = Utils.castView(view, R.id.countryListView, "field 'countryListView'", ListView.class);
         this.countryListClickView = view;
         ((AdapterView) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {

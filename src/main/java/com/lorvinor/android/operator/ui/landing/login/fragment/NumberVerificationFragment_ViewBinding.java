@@ -24,13 +24,13 @@ public class NumberVerificationFragment_ViewBinding extends BaseFragment_ViewBin
         // The base class binds its own views first, so they are set before any subclass field.
         super(target, source);
         this.target = target;
-        target.mPrefixedEditText = Utils.findRequiredViewAsType(source, R.id_2.et_prefixed_number, "field 'mPrefixedEditText'", EditText.class);
-        target.mTextInputLayout = Utils.findRequiredViewAsType(source, R.id_2.input_layout_number, "field 'mTextInputLayout'", TextInputLayout.class);
-        target.tvTnC = Utils.findRequiredViewAsType(source, R.id_2.tv_tnc_login, "field 'tvTnC'", TextView.class);
+        target.mPrefixedEditText = Utils.findRequiredViewAsType(source, R.id.et_prefixed_number, "field 'mPrefixedEditText'", EditText.class);
+        target.mTextInputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_number, "field 'mTextInputLayout'", TextInputLayout.class);
+        target.tvTnC = Utils.findRequiredViewAsType(source, R.id.tv_tnc_login, "field 'tvTnC'", TextView.class);
         // The continue button is both a field and a click source, so it is found once and then
         // cast.
-        View view = Utils.findRequiredView(source, R.id_2.btn_continue, "field 'mContinueButton' and method 'OnClick'");
-        target.mContinueButton = Utils.castView(view, R.id_2.btn_continue, "field 'mContinueButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_continue, "field 'mContinueButton' and method 'OnClick'");
+        target.mContinueButton = Utils.castView(view, R.id.btn_continue, "field 'mContinueButton'", Button.class);
         this.continueButtonView = view;
         // The debouncing listener ignores clicks that come in quick succession, so OnClick is not
         // run twice by a double tap.
@@ -39,12 +39,12 @@ public class NumberVerificationFragment_ViewBinding extends BaseFragment_ViewBin
                 target.OnClick();
             }
         });
-        target.heading = Utils.findRequiredViewAsType(source, R.id_2.tv_heading, "field 'heading'", TextView.class);
-        target.subHeading = Utils.findRequiredViewAsType(source, R.id_2.tv_subheading, "field 'subHeading'", TextView.class);
+        target.heading = Utils.findRequiredViewAsType(source, R.id.tv_heading, "field 'heading'", TextView.class);
+        target.subHeading = Utils.findRequiredViewAsType(source, R.id.tv_subheading, "field 'subHeading'", TextView.class);
         // The variable is reused for the country selector. The continue button is already stored
         // in continueButtonView.
-        view = Utils.findRequiredView(source, R.id_2.countrySelector, "field 'mCountrySelector' and method 'showSelector'");
-        target.mCountrySelector = Utils.castView(view, R.id_2.countrySelector, "field 'mCountrySelector'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.countrySelector, "field 'mCountrySelector' and method 'showSelector'");
+        target.mCountrySelector = Utils.castView(view, R.id.countrySelector, "field 'mCountrySelector'", EditText.class);
         this.countrySelectorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ui.BaseFragment;
 import com.lorvinor.android.operator.ui.widget.SpinnerProgressDialog;

@@ -22,9 +22,9 @@ public class RegisterNumberVerificationFragment_ViewBinding extends BaseFragment
         // passes those back to super.unbind.
         super(target, source);
         this.target = target;
-        target.preEditText = Utils.findRequiredViewAsType(source, R.id_2.et_prefixed_number, "field 'preEditText'", PrefixedEditText.class);
-        target.inputLayout = Utils.findRequiredViewAsType(source, R.id_2.input_layout_number, "field 'inputLayout'", TextInputLayout.class);
-        target.btnContinue = Utils.findRequiredViewAsType(source, R.id_2.btn_continue, "field 'btnContinue'", Button.class);
+        target.preEditText = Utils.findRequiredViewAsType(source, R.id.et_prefixed_number, "field 'preEditText'", PrefixedEditText.class);
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_number, "field 'inputLayout'", TextInputLayout.class);
+        target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
         // Resource values are read from the source view's context at bind time, not when they are
         // used.
         Context context = source.getContext();

@@ -17,7 +17,7 @@ public class RegistrationSuccessFragment_ViewBinding extends BaseFragment_ViewBi
     public RegistrationSuccessFragment_ViewBinding(RegistrationSuccessFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.btnOk = Utils.findRequiredViewAsType(source, R.id_2.btn_ok, "field 'btnOk'", Button.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
-import com.lorvinor.android.core.utils.DLogger;
+import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;

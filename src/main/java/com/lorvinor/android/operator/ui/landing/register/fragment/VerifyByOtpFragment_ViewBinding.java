@@ -21,11 +21,11 @@ public class VerifyByOtpFragment_ViewBinding extends BaseFragment_ViewBinding {
     public VerifyByOtpFragment_ViewBinding(VerifyByOtpFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.etEnterOtp = Utils.findRequiredViewAsType(source, R.id_2.et_enter_otp, "field 'etEnterOtp'", EditText.class);
-        target.tvEnterPinLabel = Utils.findRequiredViewAsType(source, R.id_2.tv_enter_pin_label, "field 'tvEnterPinLabel'", TextView.class);
-        target.tvResendPinLink = Utils.findRequiredViewAsType(source, R.id_2.tv_resend_pin_link, "field 'tvResendPinLink'", TextView.class);
-        target.tvOtpErrorMsg = Utils.findRequiredViewAsType(source, R.id_2.tv_otp_error_msg, "field 'tvOtpErrorMsg'", TextView.class);
-        target.btnContinue = Utils.findRequiredViewAsType(source, R.id_2.btn_continue, "field 'btnContinue'", Button.class);
+        target.etEnterOtp = Utils.findRequiredViewAsType(source, R.id.et_enter_otp, "field 'etEnterOtp'", EditText.class);
+        target.tvEnterPinLabel = Utils.findRequiredViewAsType(source, R.id.tv_enter_pin_label, "field 'tvEnterPinLabel'", TextView.class);
+        target.tvResendPinLink = Utils.findRequiredViewAsType(source, R.id.tv_resend_pin_link, "field 'tvResendPinLink'", TextView.class);
+        target.tvOtpErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_otp_error_msg, "field 'tvOtpErrorMsg'", TextView.class);
+        target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
         // The pattern is loaded from string resources when binding, so the fragment can use it as
         // soon as its views are bound.
         Resources res = source.getContext().getResources();
