@@ -1,0 +1,61 @@
+// Stand-in for Google Play services' InstanceID (com.google.android.gms.iid, play-services-iid), which no
+// registry here serves. This device's instance id is a random id made once and kept in the app's private
+// preferences; a token is made once per (authorised entity, scope) from it and kept the same way, as the
+// real service keeps a token until it is refreshed.
+package com.google.android.gms.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class InstanceID {
+
+    private static final String PREFS = "com.google.android.gms.iid.InstanceID";
+    private static final String KEY_ID = "instance_id";
+
+    private static InstanceID sInstance;
+
+    private final SharedPreferences mPrefs;
+
+    private InstanceID(Context context) {
+        mPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized InstanceID getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new InstanceID(context);
+        }
+        return sInstance;
+    }
+
+    /** This app instance's id, made on first use. */
+    public synchronized String getId() {
+        String id = mPrefs.getString(KEY_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            mPrefs.edit().putString(KEY_ID, id).apply();
+        }
+        return id;
+    }
+
+    /**
+     * The token that lets authorizedEntity (a sender id) reach this instance for the scope. It stays the
+     * same until the instance id is refreshed.
+     */
+    public synchronized String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
+        if (TextUtils.isEmpty(authorizedEntity) || TextUtils.isEmpty(scope)) {
+            throw new IOException("INVALID_PARAMETERS");
+        }
+        String key = "token|" + authorizedEntity + "|" + scope;
+        String token = mPrefs.getString(key, null);
+        if (token == null) {
+            token = getId() + ":" + UUID.randomUUID().toString().replace("-", "");
+            mPrefs.edit().putString(key, token).apply();
+        }
+        return token;
+    }
+}
