@@ -41,7 +41,7 @@ public final class RevUtil {
     private int charCount;
     private byte[] asciiBytes;
     private Paint selectionPaint;
-    private String lastText = "";
+    String lastText = "";
     private int lastWidth = 0;
     private int style = 0;
     private ArrayList lines = new ArrayList();

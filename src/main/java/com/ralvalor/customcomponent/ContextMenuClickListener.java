@@ -6,7 +6,7 @@ final class ContextMenuClickListener implements MenuItem.OnMenuItemClickListener
 	
 	private RevAutoComplete autoComplete;
   
-	private ContextMenuClickListener(RevAutoComplete autoComplete) {
+	ContextMenuClickListener(RevAutoComplete autoComplete) {
 		this.autoComplete = autoComplete;
 	}
 

@@ -44,7 +44,7 @@ final class MarqueeHandler extends Handler {
         state = 1;
         offset = 0.0F;
         int j = textview.getWidth() - textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight();
-        float f = RevButton.marqueeTextWidth;
+        float f = RevButton.marqueeDistance;
         float f1 = j;
         float f2 = f1 / 4F;
         // With a text width of 400 and a visible width of 200, the quarter gap is 50, so

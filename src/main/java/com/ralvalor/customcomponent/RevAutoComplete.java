@@ -407,7 +407,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		} catch (Exception e) {
 			// method not available, keep the default behaviour
 		}
-		setOnKeyListener(new AutoCompleteKeyListener());
+		setOnKeyListener(new AutoCompleteKeyListener(this));
 		setOnEditorActionListener(new NoOpEditorActionListener());
 
 		if (singleLineMode)
@@ -527,7 +527,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 	protected void onCreateContextMenu(ContextMenu paramContextMenu) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
-			ContextMenuClickListener localContextMenuClickListener = new ContextMenuClickListener();
+			ContextMenuClickListener localContextMenuClickListener = new ContextMenuClickListener(this);
 			// get context menu items
 			if ((this.currentText.length() > 0) && (getSelectionStart() >= 0)) {
 				paramContextMenu.add(1, android.R.id.selectAll, 0, "Select All")
@@ -1261,7 +1261,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 					}
 					InputMethodManager manager = (InputMethodManager) getContext()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
-					SelectionRestoringReceiver localSelectionRestoringReceiver = new SelectionRestoringReceiver(getEditableText());
+					SelectionRestoringReceiver localSelectionRestoringReceiver = new SelectionRestoringReceiver(this, getEditableText());
 					localSelectionRestoringReceiver.selectionStart = offset;
 					localSelectionRestoringReceiver.selectionEnd = offset;
 
@@ -1409,6 +1409,15 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		return true;
 	}
 
+	// Called by SelectionRestoringReceiver once the saved selection is back: shows the keyboard
+	// again, unless hideKeyBoard(true) keeps it hidden, as onTouchEvent does.
+	void showInputMethod() {
+		if (!hideKeyboard)
+			((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.showSoftInput(this, 0);
+		invalidate();
+	}
+
 	protected void onWindowVisibilityChanged(int paramInt) {
 		super.onWindowVisibilityChanged(paramInt);
 		if (!(LM.isRalvalorEnabled()))
@@ -1539,7 +1548,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		InputMethodManager localInputMethodManager = (InputMethodManager) this
 				.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		SelectionRestoringReceiver localSelectionRestoringReceiver = new SelectionRestoringReceiver(
-				getEditableText());
+				this, getEditableText());
 		localSelectionRestoringReceiver.selectionStart = newPos;
 		localSelectionRestoringReceiver.selectionEnd = newPos;
 
@@ -1565,7 +1574,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 		this.cursorPos = paramInt;
 
-		new SelectionRestoringReceiver(getEditableText());
+		new SelectionRestoringReceiver(this, getEditableText());
 		Selection.setSelection(getEditableText(), paramInt);
 	}
 

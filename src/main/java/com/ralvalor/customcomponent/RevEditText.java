@@ -318,7 +318,7 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
 
     private SuggestionController suggestionController;
 
-    private List suggestions = new ArrayList();
+    List suggestions = new ArrayList();
 
     boolean errorShowing = false;
     private int errorIconId;
@@ -2131,6 +2131,16 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
             popupWindow.dismiss();
 
         this.invalidate();
+    }
+
+    /**
+     * Called by CursorSelection once it has put the selection back: the drawn cursor follows the
+     * selection end and shows at once, as after a text change.
+     */
+    static void refreshSelectionState(RevEditText editText) {
+        editText.cursorPos = editText.getSelectionEnd();
+        editText.cursorBlinkOn = true;
+        editText.invalidate();
     }
 
     public float pixelsToSp(float px) {

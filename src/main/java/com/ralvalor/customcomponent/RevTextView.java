@@ -475,6 +475,21 @@ public class RevTextView extends TextView
 	}
 
 	boolean clickPending = false;
+
+	// A touch stops a running marquee and puts it back at its start, as a focus loss does.
+	static void resetMarquee(RevTextView view) {
+		if ((view.marquee != null) && (view.marquee.isRunning())) {
+			view.marquee.reset();
+		}
+		view.marqueeStart = false;
+	}
+
+	// After the reset the next draw starts the marquee again, from its opening pause.
+	static void pauseMarquee(RevTextView view) {
+		view.textChanged = true;
+		view.invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) 
 	{

@@ -18,6 +18,8 @@ final class TextViewTouchListener
         if (motionevent.getAction() == 0) {
             RevTextView.resetMarquee(textView);
             RevTextView.pauseMarquee(textView);
+            // the touch arms HandleClick, which acts only after one
+            textView.clickPending = true;
         }
         if (motionevent.getAction() == 1)
             textView.HandleClick();

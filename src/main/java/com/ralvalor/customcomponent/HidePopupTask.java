@@ -1,10 +1,10 @@
 package com.ralvalor.customcomponent;
 
-final class EditTextResetTask
+final class HidePopupTask
         implements Runnable {
     private RevEditText editText;
 
-    EditTextResetTask(RevEditText reveditext) {
+    HidePopupTask(RevEditText reveditext) {
         editText = reveditext;
     }
 

@@ -2,18 +2,18 @@ package com.ralvalor.customcomponent;
 
 import android.view.MenuItem;
 
-final class EditTextMenuListener
+final class ContextMenuItemListener
         implements android.view.MenuItem.OnMenuItemClickListener {
     private RevEditText editText;
 
-    private EditTextMenuListener(RevEditText reveditext) {
+    ContextMenuItemListener(RevEditText reveditext) {
         editText = reveditext;
     }
 
     /**
      * The byte argument is not read.
      */
-    EditTextMenuListener(RevEditText reveditext, byte ignored) {
+    ContextMenuItemListener(RevEditText reveditext, byte ignored) {
         this(reveditext);
     }
 

@@ -6,7 +6,7 @@ import com.ralvalor.font.Syllable;
  * Splits text into script runs and converts each run into glyphs, recording per glyph its language
  * and whether a cluster ends there.
  */
-final class GlyphLayout {
+final class TextSegments {
     /**
      * the utility that supplies the text when no char array is used
      */
@@ -15,7 +15,7 @@ final class GlyphLayout {
     /**
      * total number of glyphs in the layout
      */
-    int         glyphCount;
+    int         length;
 
     /**
      * total number of syllables in this layout
@@ -35,37 +35,37 @@ final class GlyphLayout {
     /**
      * language code for each glyph, -2 for characters no engine handles
      */
-    int         []glyphLanguages;
+    int         []scripts;
 
     /**
      * the glyphs identified so far
      */
-    char        glyphs[];
+    char        chars[];
 
     /**
      * the current syllable
      */
     Syllable    syllable;
 
-    GlyphLayout(RevUtil util) {
+    TextSegments(RevUtil util) {
         this.util = util;
-        clusterCount = glyphCount = 0;
+        clusterCount = length = 0;
         this.syllable = new Syllable();
     }
 
     /**
-     * Lays out the characters between start and end (or the utility's text
-     * when it does not use a char array) into glyphs and clusters.
+     * Lays out the characters between start and end (or the utility's last text
+     * when no char array is given) into glyphs and clusters.
      */
-    static void layoutText(GlyphLayout layout, char[] text, int start, int end) {
+    static void analyze(TextSegments layout, char[] text, int start, int end) {
         int length = end - start;
         char[] chars;
         // In this branch the text argument and the start and end bounds are ignored, and the whole
         // utility text is used. Otherwise composition rewrites the caller's array in place.
-        if (!layout.util.useCharArray) {
-            chars = layout.util.text.toCharArray();
-            end = layout.util.text.length();
-            length = layout.util.text.length();
+        if (text == null) {
+            chars = layout.util.lastText.toCharArray();
+            end = layout.util.lastText.length();
+            length = layout.util.lastText.length();
             start = 0;
         } else {
             chars = text;
@@ -121,10 +121,10 @@ final class GlyphLayout {
         layout.clusterLengths = new int[length];
         // Each character may yield up to three glyphs, so 4 input characters get 13 slots.
         int capacity = length * 3 + 1;
-        layout.glyphs = new char[capacity];
+        layout.chars = new char[capacity];
         layout.clusterEnds = new boolean[capacity];
-        layout.glyphLanguages = new int[capacity];
-        layout.glyphCount = 0;
+        layout.scripts = new int[capacity];
+        layout.length = 0;
 
         // low 7 bits of each character, zero terminated
         int stop = start + length;
@@ -137,7 +137,7 @@ final class GlyphLayout {
             lowBytes[count++] = (byte) (0x7f & chars[src]);
         }
         lowBytes[count] = 0;
-        layout.glyphCount = 0;
+        layout.length = 0;
 
         for (int idx = 0; idx < length; idx++) {
             byte value = lowBytes[idx];
@@ -168,10 +168,10 @@ final class GlyphLayout {
             // while the whole run counts as one cluster.
             if (language == 65535) {
                 for (int k = pos; k < pos + runLength; k++) {
-                    int glyph = layout.glyphCount;
-                    layout.glyphs[glyph] = chars[k];
-                    layout.glyphLanguages[glyph] = -2;
-                    layout.glyphCount = glyph + 1;
+                    int glyph = layout.length;
+                    layout.chars[glyph] = chars[k];
+                    layout.scripts[glyph] = -2;
+                    layout.length = glyph + 1;
                     layout.clusterEnds[glyph] = true;
                 }
             } else {
@@ -197,18 +197,18 @@ final class GlyphLayout {
                     runLength = layout.syllable.Convert(lowBytes, syllableLength, offset, language, converted);
                     int produced = layout.syllable.getGlyphCount();
                     for (int k = 0; k < produced; k++) {
-                        int glyph = layout.glyphCount;
-                        layout.glyphs[glyph] = converted[k];
-                        layout.glyphLanguages[glyph] = language;
-                        layout.glyphCount = glyph + 1;
+                        int glyph = layout.length;
+                        layout.chars[glyph] = converted[k];
+                        layout.scripts[glyph] = language;
+                        layout.length = glyph + 1;
                         layout.clusterEnds[glyph] = k == produced - 1;
                     }
                 } else {
                     // line break in English text
-                    int glyph = layout.glyphCount;
-                    layout.glyphs[glyph] = '\n';
-                    layout.glyphLanguages[glyph] = 20;
-                    layout.glyphCount = glyph + 1;
+                    int glyph = layout.length;
+                    layout.chars[glyph] = '\n';
+                    layout.scripts[glyph] = 20;
+                    layout.length = glyph + 1;
                     layout.clusterEnds[glyph] = true;
                     // CR and LF each give one newline glyph, so CRLF yields two.
                     runLength = 1;

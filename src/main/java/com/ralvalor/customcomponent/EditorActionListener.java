@@ -3,10 +3,10 @@ package com.ralvalor.customcomponent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class NoOpEditorActionListener2
+final class EditorActionListener
         implements android.widget.TextView.OnEditorActionListener {
 
-    NoOpEditorActionListener2() {
+    EditorActionListener() {
     }
 
     @Override

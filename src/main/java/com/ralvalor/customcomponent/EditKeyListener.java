@@ -3,11 +3,11 @@ package com.ralvalor.customcomponent;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class EditTextKeyListener
+final class EditKeyListener
         implements android.view.View.OnKeyListener {
     private RevEditText editText;
 
-    EditTextKeyListener(RevEditText reveditext) {
+    EditKeyListener(RevEditText reveditext) {
         editText = reveditext;
     }
 

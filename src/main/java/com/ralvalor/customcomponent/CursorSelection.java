@@ -5,13 +5,13 @@ import android.os.ResultReceiver;
 import android.text.Editable;
 import android.text.Selection;
 
-final class SelectionResultReceiver extends ResultReceiver {
+final class CursorSelection extends ResultReceiver {
     private Editable text;
     private RevEditText editText;
-    int selStart;
-    int selEnd;
+    int start;
+    int end;
 
-    SelectionResultReceiver(RevEditText reveditext, Editable editable) {
+    CursorSelection(RevEditText reveditext, Editable editable) {
         super(reveditext.getHandler());
         editText = reveditext;
         text = editable;
@@ -25,11 +25,11 @@ final class SelectionResultReceiver extends ResultReceiver {
         // Both offsets are clamped to the current length, because the text may have shrunk before
         // the result arrives.
         int j = text.length();
-        if (selStart > j)
-            selStart = j;
-        if (selEnd > j)
-            selEnd = j;
-        Selection.setSelection(text, selStart, selEnd);
+        if (start > j)
+            start = j;
+        if (end > j)
+            end = j;
+        Selection.setSelection(text, start, end);
         RevEditText.refreshSelectionState(editText);
     }
 }
