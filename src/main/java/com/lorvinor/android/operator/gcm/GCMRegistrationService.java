@@ -7,6 +7,7 @@ import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
+import com.lorvinor.connect.push.ConnectPush;
 
 import java.io.IOException;
 
@@ -43,6 +44,7 @@ public class GCMRegistrationService extends OlaService {
                 mPref.setToken(token);
                 // The new token counts as unsent until something marks it sent.
                 mPref.setTokenSent(false);
+                ConnectPush.getInstance().setRegistrationId(token, null);
                 if (NetworkContractImpl.getInstance().getAuthManager().isLoggedIn()) {
                     // The retry counter restarts for every fresh upload.
                     NetworkContractImpl.setRetryCount(0);

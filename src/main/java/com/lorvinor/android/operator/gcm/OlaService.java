@@ -21,8 +21,10 @@ import com.lorvinor.android.operator.R;
  */
 public abstract class OlaService extends IntentService {
 
-    String OPERATOR_NOTIFICATION_CHANNEL = "defaultChannelId";
-    String OPERATOR_NOTIFICATION_CHANNEL_NAME = "Operator Notifications";
+    // A channel of its own: a channel's importance can only be lowered once it exists, so sharing
+    // the push notifications' "defaultChannelId" with IMPORTANCE_NONE would silence them.
+    String OPERATOR_NOTIFICATION_CHANNEL = "olaServiceChannelId";
+    String OPERATOR_NOTIFICATION_CHANNEL_NAME = "Background Service";
     public static int OLA_SERVICE_ID = 1001;
 
 

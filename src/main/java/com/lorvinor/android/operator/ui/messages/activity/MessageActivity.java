@@ -71,7 +71,7 @@ public class MessageActivity extends LoggedInActivity {
     public void onBackPressed() {
         // When the current fragment is a MessageFragment, back opens OperatorAppWebViewActivity
         // and finishes this screen instead of the default back.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MessageFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MessageFragment) {
             Intent intent = new Intent(this, OperatorAppWebViewActivity.class);
             startActivity(intent);
             finish();
