@@ -181,12 +181,6 @@ final class PartnerApi {
         return o;
     }
 
-    static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        list.forEach(a::add);
-        return a;
-    }
-
     static Reply posted() {
         return json(200, obj("timestamp", String.valueOf(System.currentTimeMillis()), "status", "SUCCESS", "data", "OK"));
     }
@@ -386,6 +380,8 @@ final class PartnerApi {
                 hashes.addProperty(t.getKey(), String.format("%040x", new java.math.BigInteger(1, sha)).substring(0, 12));
             }
             config.add("localisationConfig", hashes);
+            // the seed names the calendar's first day relative to today; the app reads epoch seconds
+            config.addProperty("calendarStartDay", StandInServer.dayStart(config.get("calendarStartDay").getAsInt()));
             return ok(config);
         });
         on("GET", "partner/api/v1/operator/locale/download", false, (r, m) -> {
