@@ -1,0 +1,160 @@
+package com.ralvalor.customcomponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
+import android.widget.MultiAutoCompleteTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** Nothing in the app hosts the ralvalor views, so they are laid out in a plain activity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RevTextComponentsTest {
+    private static final String HINDI = "\u0928\u092e\u0938\u094d\u0924\u0947";
+
+    private Activity activity;
+    private LinearLayout layout;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(layout);
+    }
+
+    private void layOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        layout.layout(0, 0, 480, layout.getMeasuredHeight());
+    }
+
+    /** Draws the view on white and counts the dark pixels its text left. */
+    private static int inkedPixels(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        int inked = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (Color.red(bitmap.getPixel(x, y)) < 128) inked++;
+        return inked;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void textViewAndButtonShowAndMeasureLatinAndIndicText() {
+        RevTextView latin = new RevTextView(activity);
+        latin.setTextColor(Color.BLACK);
+        latin.setText("Fleet ready");
+        RevTextView indic = new RevTextView(activity);
+        indic.setTextColor(Color.BLACK);
+        indic.setText(HINDI);
+        RevButton button = new RevButton(activity);
+        button.setText("Add shift");
+        layout.addView(latin, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(indic, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        layOut();
+
+        assertEquals("Fleet ready", latin.getText().toString());
+        assertEquals(HINDI, indic.getText().toString());
+        assertEquals("Add shift", button.getText().toString());
+        // each text is measured as one line of the same font height, and drawn
+        assertTrue(latin.getMeasuredHeight() > 0);
+        assertEquals(latin.getMeasuredHeight(), indic.getMeasuredHeight());
+        assertTrue(button.getMeasuredWidth() > button.getPaddingLeft() + button.getPaddingRight());
+        assertTrue(inkedPixels(latin) > 0);
+        assertTrue(inkedPixels(indic) > 0);
+        assertTrue(inkedPixels(button) > 0);
+    }
+
+    @Test
+    public void editTextTakesTypedTextMovesCursorAndShowsItsError() {
+        RevEditText edit = new RevEditText(activity);
+        layout.addView(edit, new LinearLayout.LayoutParams(-1, -2));
+        layOut();
+        edit.requestFocus();
+
+        edit.onCreateInputConnection(new EditorInfo()).commitText("Fleet 42", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fleet 42", edit.getText().toString());
+        assertEquals(8, edit.getCursor());
+
+        // a tap at the left edge puts the cursor before the text
+        tap(edit, 1, edit.getHeight() / 2f);
+        assertEquals(0, edit.getCursor());
+        assertEquals(0, edit.getSelectionStart());
+        edit.setSelection(0, 5);
+        assertEquals("Fleet", edit.getText().subSequence(edit.getSelectionStart(), edit.getSelectionEnd()).toString());
+
+        edit.setError("Enter a car number");
+        layOut();
+        inkedPixels(edit);
+        assertTrue(edit.popupWindow.isShowing());
+        Drawable errorIcon = edit.getCompoundDrawables()[2];
+        assertTrue(errorIcon != null && errorIcon.getIntrinsicWidth() > 0);
+        // the pop-up hides itself after three seconds, taking the icon with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(edit.popupWindow.isShowing());
+        assertEquals(null, edit.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void autoCompleteOffersAndTakesASuggestion() {
+        RevAutoComplete auto = new RevAutoComplete(activity);
+        auto.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line,
+                new String[] {"hello", "help", "fleet"}));
+        auto.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
+        layout.addView(auto, new LinearLayout.LayoutParams(-1, -2));
+        layOut();
+        auto.requestFocus();
+
+        auto.onCreateInputConnection(new EditorInfo()).commitText("hel", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(auto.isPopupShowing());
+        assertEquals(2, auto.getAdapter().getCount());
+
+        // the user taps the first offer in the drop-down
+        ListPopupWindow dropDown = ReflectionHelpers.getField(auto, "mPopup");
+        dropDown.performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello, ", auto.getText().toString());
+        assertEquals(7, auto.getCursor());
+        assertFalse(auto.isPopupShowing());
+    }
+}
