@@ -120,7 +120,8 @@ public class PurgeService extends IntentService {
         // A period of 0 or less turns the age purge off.
         if (period > 0) {
             String selection = InboxMetaData.InboxTable.CREATED_AT + " <= ?";
-            String[] selectionArgs = {String.valueOf(((System.currentTimeMillis()/1000L) - ((long) period * DAYS)))};
+            // created_at is in epoch seconds and DAYS in milliseconds, so the cut-off is taken to seconds.
+            String[] selectionArgs = {String.valueOf((System.currentTimeMillis() - (long) period * DAYS) / 1000L)};
             // Unknown-URI errors from the provider are logged, not thrown.
             try {
                 context.getContentResolver().delete(InboxMetaData.CONTENT_URI, selection, selectionArgs);

@@ -2,6 +2,7 @@ package com.lorvinor.batcher;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -30,10 +31,10 @@ public class BatcherWorkerService extends Worker {
      */
     public static final int TIME_OUT_MILLIS = 30000;
     /**
-     * Bound to the looper of the thread that constructs the worker; the timeout runnables run on
-     * that thread.
+     * WorkManager constructs workers on a background thread that has no looper, so the timeout
+     * runnables run on the main looper.
      */
-    Handler mHandler = new Handler();
+    Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * Pending sends, keyed by request id. An entry lives only until success, failure or timeout
      * handles it, whichever comes first.
