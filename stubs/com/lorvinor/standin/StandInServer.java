@@ -400,6 +400,11 @@ public final class StandInServer {
             String code = SignIn.lastCode(r.q("mobile"));
             return new Reply(200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
         });
+        // the in-app campaigns the rules request returns (the seed has none), as a test sets them
+        on("POST", "_standin/campaigns", false, (r, m) -> {
+            data.add("campaigns", r.json());
+            return html("campaigns", "");
+        });
         on("GET", "_standin/received", false, (r, m) -> {
             JsonArray list = received.get(r.q("kind"));
             return json(200, list == null ? new JsonArray() : list);

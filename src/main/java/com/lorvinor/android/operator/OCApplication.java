@@ -35,6 +35,7 @@ import com.lorvinor.batcher.Batcher;
 import com.lorvinor.batcher.BatcherActivityLifecycleCallbacks;
 import com.lorvinor.connect.event.ConnectEvent;
 import com.lorvinor.connect.inapp.ConnectInApp;
+import com.lorvinor.connect.inbox.ConnectInbox;
 import com.lorvinor.connect.push.ConnectPush;
 import com.lorvinor.connect.wrapper.ConnectActivityLifecycleCallbacks;
 import com.lorvinor.connect.wrapper.ConnectWrapper;
@@ -102,6 +103,9 @@ public class OCApplication extends MultiDexApplication {
         connectPushInstance.setActions(new PushActionImpl());
         ConnectWrapper.addSDK(connectPushInstance);
         ConnectWrapper.addSDK(ConnectInApp.getInstance());
+        ConnectWrapper.addSDK(ConnectInbox.getInstance());
+        // In-app campaign rules are fetched once per start.
+        ConnectWrapper.refresh();
         DateUtils.getDayBefore(DateUtils.getToday(), 20, true);
         // Defaults, used until a server config supplies displayMessages.
         errorDisplayMessage = OperatorConfigModel.getDefaultDisplayMessage();

@@ -7,6 +7,7 @@ import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.model.profile.OperatorProfileModel;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.utils.OCUtils;
+import com.lorvinor.connect.wrapper.ConnectWrapper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -67,6 +68,7 @@ public final class AnalyticsManager {
     }
 
     public void logEvent(String eventName) {
+        ConnectWrapper.tagEvent(eventName);
         for (int agent : mAgents) {
             mAnalyticsAgentManager.get(agent).logEvent(eventName);
         }
@@ -83,6 +85,7 @@ public final class AnalyticsManager {
             eventValue.put("Operator Country", PartnerSharedPreference
                 .getInstance(OCApplication.getAppContext()).getOperatingCountry());
         }
+        ConnectWrapper.tagEvent(eventName, eventValue);
         for (int agent : mAgents) {
             mAnalyticsAgentManager.get(agent).logEvent(eventName, eventValue);
         }
@@ -95,6 +98,7 @@ public final class AnalyticsManager {
     }
 
     public void tagScreen(String screenName) {
+        ConnectWrapper.tagEvent(screenName);
 
         for (int agent : mAgents) {
             mAnalyticsAgentManager.get(agent).tagScreen(screenName);
