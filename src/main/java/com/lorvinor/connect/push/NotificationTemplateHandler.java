@@ -165,6 +165,9 @@ public class NotificationTemplateHandler {
                 case "t9":
                     templateParams = TEMPLATE.TEMPLATE_9.getMandatoryParams();
                     break;
+                case "t10":
+                    templateParams = TEMPLATE.TEMPLATE_10.getMandatoryParams();
+                    break;
 
                 default:
                     templateParams = TEMPLATE.TEMPLATE_1.getMandatoryParams();
