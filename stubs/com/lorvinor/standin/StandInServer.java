@@ -3,7 +3,9 @@
 // service (SignIn), the connect messaging URLs, the web views' pages, documents and icons. Its fleet is
 // seeded from stubs/standin-data.json; what the app posts, puts or deletes is kept until reset().
 // Tests: StandInServer.start(), reset() before each test, lastCode(mobile) for the one-time code.
-// Beside the start command: java -cp <classes and gson> com.lorvinor.standin.StandInServer
+// Beside the start command, from the project root after a build:
+//   java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.6/gson-2.8.6.jar com.lorvinor.standin.StandInServer
+// (-Dstandin.data=<file> reads another seed).
 package com.lorvinor.standin;
 
 import com.google.gson.JsonArray;
@@ -243,7 +245,7 @@ public final class StandInServer {
             headers = ex.getRequestHeaders();
             body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = ex.getRequestURI().getRawQuery();
-            if ("application/x-www-form-urlencoded".equals(headers.getFirst("Content-Type"))) {
+            if (String.valueOf(headers.getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
                 raw = body;
             }
             if (raw != null && !raw.isEmpty()) {
