@@ -19,16 +19,16 @@ import butterknife.BindView;
 
 public abstract class BaseSearchActivity extends LoggedInActivity {
 
-    @BindView(R.id.rv_search)
+    @BindView(2131296962) // R.id.rv_search
     RecyclerView mSearchRV;
 
-    @BindView(R.id.cet_search)
+    @BindView(2131296424) // R.id.cet_search
     ClearableEditText mSearchCET;
 
-    @BindView(R.id.fl_empty)
+    @BindView(2131296560) // R.id.fl_empty
     LinearLayout mEmptyFL;
 
-    @BindView(R.id.fl_suggest)
+    @BindView(2131296565) // R.id.fl_suggest
     LinearLayout mSuggestFL;
 
     protected LayoutInflater mLayoutInflater;

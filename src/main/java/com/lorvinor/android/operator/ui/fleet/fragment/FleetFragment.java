@@ -90,15 +90,11 @@ public class FleetFragment extends TabbedFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            case R.id.action_search: {
-                launchSearch();
-                return true;
-            }
-
-            default:
-                return super.onOptionsItemSelected(item);
+        if (item.getItemId() == R.id.action_search) {
+            launchSearch();
+            return true;
         }
+        return super.onOptionsItemSelected(item);
     }
 
     private void launchSearch() {
