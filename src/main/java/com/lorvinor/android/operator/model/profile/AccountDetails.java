@@ -20,6 +20,22 @@ public class AccountDetails {
     @SerializedName("isVerified")
     boolean verified;
 
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getDisplayKey() {
+        return displayKey;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
