@@ -33,6 +33,7 @@ import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.about.AboutUsFragment;
 import com.lorvinor.android.operator.ui.dashboard.fragment.DashboardFragment;
+import com.lorvinor.android.operator.ui.fleet.fragment.FleetFragment;
 import com.lorvinor.android.operator.ui.incentive.IncentiveActivity;
 import com.lorvinor.android.operator.ui.main.adapter.NavigationDrawerAdapter;
 import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
@@ -211,6 +212,9 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
                 break;
             case "settings":
                 showFragment(position, SettingsFragment.newInstance(), item.getTitle());
+                break;
+            case "fleet":
+                showFragment(position, FleetFragment.newInstance(), item.getTitle());
                 break;
             case "track":
             case "support":

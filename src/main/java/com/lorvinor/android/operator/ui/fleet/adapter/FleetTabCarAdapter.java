@@ -210,6 +210,10 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
      */
     private String getKeyFromValue(int value) {
         String key = null;
+        // The config may have no fleetStatus: no status name then.
+        if (mFleetStatusMap == null) {
+            return null;
+        }
         for (Map.Entry<String, Integer> entry : mFleetStatusMap.entrySet()) {
             if (value == entry.getValue()) {
                 key = entry.getKey();

@@ -51,6 +51,7 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
 
     private FleetTabCarAdapter mAdapter;
     private List<FleetCar> mFleetCars;
+    private String mSuvidhaCarStatusUrl;
 
     RecyclerView mDriverFleetRV;
 
@@ -126,6 +127,10 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
         final String cars = mLocalisation.getString("cars", R.string.cars);
         mMessageTypePickerWidget.setupAdapter(this.mTypeList, cars);
         mMessageTypePickerWidget.setPrompt(cars);
+        // Fleet data that arrived before this view existed is shown now.
+        if (mFleetCars != null) {
+            load(mFleetCars, mSuvidhaCarStatusUrl);
+        }
 
     }
 
@@ -144,8 +149,13 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
      * extracted before loadCars, which indexes mTypeList.
      */
     public void load(List<FleetCar> fleetData, String suvidhaCarStatusUrl) {
-        mAdapter.setSuvidhaApplicationUrl(suvidhaCarStatusUrl);
         mFleetCars = fleetData;
+        mSuvidhaCarStatusUrl = suvidhaCarStatusUrl;
+        // Without its view (and adapter) yet, the tab keeps the data for onViewCreated.
+        if (mAdapter == null) {
+            return;
+        }
+        mAdapter.setSuvidhaApplicationUrl(suvidhaCarStatusUrl);
         Collections.sort(mFleetCars);
         extractNonEmptyTypes(mFleetCars);
         loadCars();
@@ -207,7 +217,8 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
 
         // Needs mSelectedSpinnerPosition to be a valid index into a non-empty mTypeList. It is
         // evaluated before the null checks below.
-        String fleetStatus = mTypeList.get(mSelectedSpinnerPosition).toLowerCase();
+        // Without the config's fleetStatus there are no filters and every car is shown.
+        String fleetStatus = mTypeList.isEmpty() ? "" : mTypeList.get(mSelectedSpinnerPosition).toLowerCase();
         if (mAdapter != null && mFleetCars != null) {
 
             if (mSelectedSpinnerPosition == 0) {

@@ -123,6 +123,10 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
         String spinnerTitle = mLocalisation.getString("drivers", R.string.drivers);
         mMessageTypePickerWidget.setupAdapter(mTypeList,spinnerTitle);
         mMessageTypePickerWidget.setPrompt(spinnerTitle);
+        // Fleet data that arrived before this view existed is shown now.
+        if (mFleetDrivers != null) {
+            load(mFleetDrivers, mSuvudhaStatusUrl);
+        }
     }
 
     @Override
@@ -153,8 +157,13 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
 
 
     public void load(List<FleetDriver> fleetDrivers , String suvidhaStatusUrl) {
-        mAdapter.setSuvidhaApplicationUrl(suvidhaStatusUrl);
         mFleetDrivers = fleetDrivers;
+        mSuvudhaStatusUrl = suvidhaStatusUrl;
+        // Without its view (and adapter) yet, the tab keeps the data for onViewCreated.
+        if (mAdapter == null) {
+            return;
+        }
+        mAdapter.setSuvidhaApplicationUrl(suvidhaStatusUrl);
         // Sorts the caller's list in place, because mFleetDrivers is the same list that was passed
         // in.
         Collections.sort(mFleetDrivers);
@@ -229,7 +238,8 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
      */
     private void loadDrivers() {
         List<FleetDriver> filteredDrivers = new ArrayList<>();
-        String driverStatus = mTypeList.get(mSelectedSpinnerPosition).toLowerCase();
+        // Without the config's fleetStatus there are no filters and every driver is shown.
+        String driverStatus = mTypeList.isEmpty() ? "" : mTypeList.get(mSelectedSpinnerPosition).toLowerCase();
         if (mAdapter != null) {
             if (mFleetDrivers != null) {
                 // Position 0 is treated as "show all", which assumes the default entry sorted
