@@ -176,18 +176,15 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     }
 
     /**
-     * Only one refresh is in flight at a time; the flag is reset by SplashActivity at every start,
-     * so a process killed mid-refresh cannot leave it set.
+     * While the refresh is in flight the refresh status is set, and the logged-in screens hold
+     * their calls (shouldPreventNetworkCall). SplashActivity clears the status at every start, so a
+     * process killed mid-refresh cannot leave it set.
      */
     @Override
     public void refreshAuth(final AuthTokenCallback<RefreshResponse> authTokenCallback, String url, Map<String, String> headerMap) {
-        final PartnerSharedPreference preference = PartnerSharedPreference.getInstance(mContext);
-        if (preference.isRefreshApiCallInitiated()) {
-            DLogger.i(TAG, "refresh already in flight");
-            return;
-        }
         AuthApi authApi = getAuthApi(authTokenCallback);
         if (authApi != null) {
+            final PartnerSharedPreference preference = PartnerSharedPreference.getInstance(mContext);
             preference.setRefreshApiCallStatus(true);
             enqueue(authApi.refresh(headerMap.get("X-Request-Key"), headerMap.get("X-Refresh-token"), headerMap.get("Content-Type")),
                     new AuthTokenCallback<RefreshResponse>() {
@@ -263,7 +260,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     }
 
     /**
-     * Cancels every auth call in flight; a cancelled call reports nothing.
+     * Cancels every auth call in flight (a refresh among them); a cancelled call reports nothing.
      */
     @Override
     public void clearAllRequests() {
@@ -273,6 +270,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
             }
             mAuthCalls.clear();
         }
+        PartnerSharedPreference.getInstance(mContext).setRefreshApiCallStatus(false);
     }
 
     private AuthApi getAuthApi(AuthTokenCallback<?> authTokenCallback) {
