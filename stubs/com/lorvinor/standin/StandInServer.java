@@ -395,12 +395,17 @@ public final class StandInServer {
         on("POST", "_standin/reset", false, (r, m) -> {
             data = load();
             received.clear();
+            connectDown = false;
             SignIn.reset();
             return html("reset", "");
         });
         on("GET", "_standin/code", false, (r, m) -> {
             String code = SignIn.lastCode(r.q("mobile"));
             return new Reply(200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
+        });
+        on("POST", "_standin/connect-down", false, (r, m) -> {
+            connectDown = Boolean.parseBoolean(r.q("down"));
+            return html("connect", "");
         });
         // the in-app campaigns the rules request returns (the seed has none), as a test sets them
         on("POST", "_standin/campaigns", false, (r, m) -> {
@@ -413,7 +418,13 @@ public final class StandInServer {
         });
     }
 
+    /** While set (a test's outage), the connect URLs answer 503 and keep nothing. */
+    static boolean connectDown;
+
     private static Reply connect(String kind, Req req) {
+        if (connectDown) {
+            return fail(503, "FAILURE", "connect is down");
+        }
         keep(kind, req.json());
         JsonObject o = new JsonObject();
         o.addProperty("status", "SUCCESS");
