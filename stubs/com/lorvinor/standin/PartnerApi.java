@@ -357,6 +357,19 @@ final class PartnerApi {
             }
             body.append("<p>").append(str(operator(), "name")).append(": ").append(active).append(" of ").append(cars)
                     .append(" cars on road are active.</p>");
+        } else if ("quality".equals(name)) {
+            // the quality dashboard is signed in: the token comes as the X-Access-token header or cookie
+            String cookie = r.header("Cookie") == null ? "" : r.header("Cookie");
+            String token = r.header("X-Access-token") != null ? r.header("X-Access-token")
+                    : cookie.replaceFirst("^(?:.*;\\s*)?X-Access-token=([^;]*).*$", "$1");
+            JsonObject d = driver(r.q("sugarId"));
+            if (SignIn.signedIn(token) == null) {
+                return fail(401, "401", "Sign-in required: no valid X-Access-token");
+            } else if (d == null) {
+                return fail(404, "404", "No driver " + r.q("sugarId") + " in your fleet");
+            }
+            body.append("<p>").append(str(d, "name")).append(": score ").append(d.get("olaScore")).append(" of ")
+                    .append(str(d, "maxOlaScore")).append("</p>");
         } else if ("survey".equals(name)) {
             body.append("<form method=\"post\" action=\"/web/survey/answer\"><input type=\"hidden\" name=\"tag\" value=\"")
                     .append(r.q("tag")).append("\"><input type=\"number\" name=\"score\" min=\"0\" max=\"10\">")
