@@ -33,6 +33,7 @@ import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.about.AboutUsFragment;
 import com.lorvinor.android.operator.ui.dashboard.fragment.DashboardFragment;
+import com.lorvinor.android.operator.ui.duty.fragment.ShiftTimelineFragment;
 import com.lorvinor.android.operator.ui.fleet.fragment.FleetFragment;
 import com.lorvinor.android.operator.ui.incentive.IncentiveActivity;
 import com.lorvinor.android.operator.ui.main.adapter.NavigationDrawerAdapter;
@@ -216,6 +217,9 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
             case "fleet":
                 showFragment(position, FleetFragment.newInstance(), item.getTitle());
                 break;
+            case "shifts":
+                showFragment(position, ShiftTimelineFragment.newInstance(), item.getTitle());
+                break;
             case "track":
             case "support":
                 startWebView(OCApplication.getWebViewUrl(code), code);
@@ -336,9 +340,9 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
     /**
      * Shows or hides the blocking progress, as the settings screen does around a language change.
      */
-    public void setProgressVisible(boolean visible, boolean blockUI) {
+    public void setProgressVisible(boolean visible, boolean cancelable) {
         if (visible) {
-            tryShowUIBlocker(blockUI);
+            tryShowUIBlocker(cancelable);
         } else {
             tryHideUIBlocker();
         }
@@ -359,7 +363,12 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         String selectedCode = mSelectedPosition >= 0 && mSelectedPosition < mNavDrawerItems.size()
                 ? mNavDrawerItems.get(mSelectedPosition).getDrawerItemCode() : null;
         buildNavDrawerItems();
-        setSelectedPosition(getPositionFromNavList(selectedCode));
+        if (getSupportFragmentManager().findFragmentById(mBinding.frameContainer.getId()) == null) {
+            // Nothing was cached to open at start, so the default screen opens now.
+            performDrawerItemClick(getDefaultPosition(), false);
+        } else {
+            setSelectedPosition(getPositionFromNavList(selectedCode));
+        }
     }
 
     @Override
