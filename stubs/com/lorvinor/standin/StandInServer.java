@@ -431,8 +431,11 @@ public final class StandInServer {
         return json(200, o);
     }
 
-    /** Documents and icons: a small PNG coloured by its name; the partner app's package as bytes. */
+    /** Documents and icons: a small PNG coloured by its name, a one-page PDF; the partner app's package as bytes. */
     private static Reply file(String path) throws IOException {
+        if (path.endsWith(".pdf")) {
+            return new Reply(200, "application/pdf", pdf("Stand-in document " + path));
+        }
         if (path.endsWith(".apk")) {
             return new Reply(200, "application/vnd.android.package-archive",
                     ("stand-in package for " + path).getBytes(StandardCharsets.UTF_8));
@@ -447,5 +450,25 @@ public final class StandInServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return new Reply(200, "image/png", png.toByteArray());
+    }
+
+    /** A one-page PDF showing the text. */
+    private static byte[] pdf(String text) {
+        String content = "BT /F1 12 Tf 36 400 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 595] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -74,7 +74,7 @@ public class MaterialTabHost extends TabHost implements ViewPager.OnPageChangeLi
         TextView indicator = (TextView) LayoutInflater.from(getContext())
                 .inflate(R.layout.mth_tab_widget, mTabWidget, false);
         indicator.setText(title);
-        TabSpec spec = newTabSpec(String.valueOf(getTabWidget().getTabCount()))
+        TabSpec spec = newTabSpec(String.valueOf(mTabWidget.getTabCount()))
                 .setIndicator(indicator)
                 .setContent(new TabContentFactory() {
                     @Override
