@@ -1,0 +1,51 @@
+package com.lorvinor.android.operator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.lorvinor.connect.wrapper.ConnectWrapperManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The device's part before the app's own Application.onCreate, which Robolectric does not play
+ * (TestOCApplication calls it; the app's code then runs unchanged):
+ * - Android names the app's process after its package. Robolectric leaves processName null, and
+ *   WorkManager then takes the app for a secondary process and runs no work in it.
+ * - The device is on a validated network (WorkManager's CONNECTED constraint asks for one).
+ * - Android installs the manifest's content providers before Application.onCreate, and
+ *   androidx.startup's InitializationProvider initialises WorkManager, which Batcher.init needs.
+ *   Robolectric installs none, so the provider is set up here.
+ * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
+ *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
+ *   wrapper's list of SDKs) are emptied first.
+ */
+public final class DeviceHost {
+
+    private DeviceHost() {
+    }
+
+    public static void beforeAppStart(Application app) {
+        app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager connectivityManager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
+
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        WorkManagerImpl.setDelegate(null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(ConnectWrapperManager.class, "sConnectWrapperManager", null);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+}
