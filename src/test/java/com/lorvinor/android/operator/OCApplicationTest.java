@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-
 import com.google.gson.JsonArray;
 import com.lorvinor.android.operator.model.config.OperatorConfigModel;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
