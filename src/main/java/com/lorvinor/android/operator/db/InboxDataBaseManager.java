@@ -4,16 +4,19 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.google.gson.Gson;
 import com.library.inbox.InboxMetaData;
 import com.library.inbox.InboxMetaData.InboxTable;
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.model.gcm.GCMNotificationModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's reads and writes of the inbox content provider: unread counts, read marks and the
- * messages whose delivered, read or media-viewed metric is still to be reported. Rich messages are
+ * messages whose delivered, read or media-viewed metric is still to be reported, and the inbox
+ * screen's listing. Rich messages are
  * those of type 47; read_at is 0 until a message is read; a metric column holds
  * InboxMetaData.PENDING while its report is due and SENT once the server has it.
  */
@@ -75,16 +78,36 @@ public class InboxDataBaseManager {
     }
 
     public List<OperatorNotification> getDeliveredMetricPending() {
-        return pending(InboxTable.METRIC_DELIVERED + " = ?", new String[]{String.valueOf(InboxMetaData.PENDING)});
+        return query(InboxTable.METRIC_DELIVERED + " = ?", new String[]{String.valueOf(InboxMetaData.PENDING)});
     }
 
     public List<OperatorNotification> getReadMetricPending() {
-        return pending(InboxTable.METRIC_READ + " = ? AND " + InboxTable.READ_AT + " > 0",
+        return query(InboxTable.METRIC_READ + " = ? AND " + InboxTable.READ_AT + " > 0",
                 new String[]{String.valueOf(InboxMetaData.PENDING)});
     }
 
     public List<OperatorNotification> getMediaViewedMetricPending() {
-        return pending(InboxTable.METRIC_MEDIA_VIEWED + " = ?", new String[]{String.valueOf(InboxMetaData.PENDING)});
+        return query(InboxTable.METRIC_MEDIA_VIEWED + " = ?", new String[]{String.valueOf(InboxMetaData.PENDING)});
+    }
+
+    /**
+     * The messages created between the two epoch seconds (both included), newest first, for the
+     * inbox screen. A null types array takes every type.
+     */
+    public List<OperatorNotification> getMessages(long fromSeconds, long toSeconds, int[] types) {
+        StringBuilder selection = new StringBuilder(InboxTable.CREATED_AT + " >= ? AND " + InboxTable.CREATED_AT + " <= ?");
+        List<String> args = new ArrayList<>();
+        args.add(String.valueOf(fromSeconds));
+        args.add(String.valueOf(toSeconds));
+        if (types != null) {
+            selection.append(" AND ").append(InboxTable.MSG_CATEGORY).append(" IN (");
+            for (int i = 0; i < types.length; i++) {
+                selection.append(i == 0 ? "?" : ", ?");
+                args.add(String.valueOf(types[i]));
+            }
+            selection.append(")");
+        }
+        return query(selection.toString(), args.toArray(new String[args.size()]));
     }
 
     private int count(String selection, String[] args) {
@@ -99,7 +122,7 @@ public class InboxDataBaseManager {
         }
     }
 
-    private List<OperatorNotification> pending(String selection, String[] args) {
+    private List<OperatorNotification> query(String selection, String[] args) {
         List<OperatorNotification> notifications = new ArrayList<>();
         Cursor cursor = resolver().query(InboxMetaData.CONTENT_URI, null, selection, args,
                 InboxTable.CREATED_AT + " DESC");
@@ -121,14 +144,35 @@ public class InboxDataBaseManager {
      */
     public static OperatorNotification fromCursor(Cursor cursor) {
         String category = cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_CATEGORY));
+        String extraParams = cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.EXTRA_PARAMS));
         return new OperatorNotification(
                 cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_ID)),
                 category == null ? null : Integer.valueOf(category),
-                null,
+                getLicenseNumber(extraParams),
                 cursor.getLong(cursor.getColumnIndexOrThrow(InboxTable.CREATED_AT)),
                 cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_TITLE)),
                 cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_BODY)),
                 cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_IMG_URL)),
-                cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.EXTRA_PARAMS)));
+                extraParams);
+    }
+
+    /**
+     * The licence number has no column: it is read from the stored payload as
+     * InboxDataPersistService reads it (the driver's licence number over the payment's car number).
+     */
+    private static String getLicenseNumber(String extraParams) {
+        String licenseNumber = "";
+        try {
+            GCMNotificationModel model = new Gson().fromJson(extraParams, GCMNotificationModel.class);
+            if (model != null && model.payment != null) {
+                licenseNumber = model.payment.carNumber;
+            }
+            if (model != null && model.driver != null) {
+                licenseNumber = model.driver.licenseNumber;
+            }
+        } catch (Exception e) {
+            // Payloads of other shapes (connect promotions) carry no licence number.
+        }
+        return licenseNumber;
     }
 }
