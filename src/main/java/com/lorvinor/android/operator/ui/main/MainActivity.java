@@ -23,6 +23,7 @@ import com.lorvinor.android.operator.databinding.DrawerListHeaderBinding;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.downloadapk.ApkDownloadManager;
 import com.lorvinor.android.operator.listeners.NavDrawerListListener;
+import com.lorvinor.android.operator.model.blocker.CheckTermsResponse;
 import com.lorvinor.android.operator.model.downloadapk.GenerateApkUrlResponse;
 import com.lorvinor.android.operator.model.main.AuthenticatedConfigModel;
 import com.lorvinor.android.operator.model.main.NavDrawerItem;
@@ -32,6 +33,7 @@ import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.about.AboutUsFragment;
+import com.lorvinor.android.operator.ui.blocker.TncActivity;
 import com.lorvinor.android.operator.ui.dashboard.fragment.DashboardFragment;
 import com.lorvinor.android.operator.ui.fleet.fragment.FleetFragment;
 import com.lorvinor.android.operator.ui.incentive.IncentiveActivity;
@@ -64,6 +66,11 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
      * Request code DashboardFragment starts the account statement with, through this activity.
      */
     private static final int ACCOUNT_STATEMENT_REQ_CODE = 3;
+
+    /**
+     * Request code of the terms blocker, which finishes with RESULT_OK once every term is accepted.
+     */
+    private static final int TNC_REQ_CODE = 4;
 
     private static final String KEY_SELECTED_NAV_POSITION = "selected_nav_position";
 
@@ -117,6 +124,43 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         }
         // The drawer is shown from the cached config at once and rebuilt when a fresh one arrives.
         NetworkContractImpl.getInstance().fetchNavigationDrawerMenuListItems(this);
+        if (savedInstanceState == null) {
+            checkTerms();
+        }
+    }
+
+    /**
+     * Asks the server whether terms wait for the operator's acceptance; if so the terms blocker
+     * is shown over this screen. The PAN flag of the same answer is stored for the fleet screen.
+     */
+    private void checkTerms() {
+        if (NetworkContractImpl.getInstance().shouldPreventNetworkCall(this)) {
+            return;
+        }
+        Subscription subscription = NetworkFactory.getInstance().getAuthorisedOlaPapiService(this)
+                .checkTerms()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CheckTermsResponse>() {
+                    @Override
+                    public void call(CheckTermsResponse response) {
+                        if (response == null || response.data == null || isFinishing()) {
+                            return;
+                        }
+                        if (response.data.panValid != null) {
+                            PartnerSharedPreference.getInstance(MainActivity.this).setIsPanValid(response.data.panValid);
+                        }
+                        if (Boolean.TRUE.equals(response.data.pendingAcceptence)) {
+                            startActivityForResult(new Intent(MainActivity.this, TncActivity.class), TNC_REQ_CODE);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        NetworkContractImpl.getInstance().logError(throwable);
+                    }
+                });
+        mCompositeSubscription.add(subscription);
     }
 
     private void addDrawerHeader() {
