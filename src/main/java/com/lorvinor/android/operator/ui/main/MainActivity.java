@@ -33,6 +33,7 @@ import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.about.AboutUsFragment;
 import com.lorvinor.android.operator.ui.dashboard.fragment.DashboardFragment;
+import com.lorvinor.android.operator.ui.duty.fragment.ShiftTimelineFragment;
 import com.lorvinor.android.operator.ui.incentive.IncentiveActivity;
 import com.lorvinor.android.operator.ui.main.adapter.NavigationDrawerAdapter;
 import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
@@ -205,6 +206,9 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         switch (code) {
             case "dashboard":
                 showFragment(position, DashboardFragment.newInstance(), item.getTitle());
+                break;
+            case "shifts":
+                showFragment(position, ShiftTimelineFragment.newInstance(), item.getTitle());
                 break;
             case "about":
                 showFragment(position, AboutUsFragment.newInstance(), item.getTitle());
