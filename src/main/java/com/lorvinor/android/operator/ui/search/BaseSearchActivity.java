@@ -39,6 +39,7 @@ public abstract class BaseSearchActivity extends LoggedInActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
+        new BaseSearchActivity_ViewBinding(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         RecyclerView mSearchRV = (RecyclerView) findViewById(R.id.rv_search);
         ClearableEditText editText = (ClearableEditText) findViewById(R.id.cet_search);
