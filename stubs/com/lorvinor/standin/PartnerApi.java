@@ -773,6 +773,7 @@ final class PartnerApi {
                 ok(obj("panValid", operator().get("panValid"), "pendingAcceptence", termsPending())));
         on("POST", av2 + "v1/operator/conditionalaccess/acceptTerms", AUTH, (r, m) -> {
             JsonObject q = r.json().getAsJsonObject();
+            keep("termsAcceptance", q);
             if (!data.has("acceptedTerms")) {
                 data.add("acceptedTerms", new JsonArray());
             }

@@ -1,0 +1,118 @@
+package com.lorvinor.android.operator.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvinor.android.auth.AuthManager;
+import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.localisation.Localisation;
+import com.lorvinor.android.operator.network.NetworkFactory;
+import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
+import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
+import com.lorvinor.android.operator.ui.landing.SplashActivity;
+import com.lorvinor.android.operator.ui.main.MainActivity;
+import com.lorvinor.npslibrary.helper.SurveyManager;
+import com.lorvinor.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The operator signed in against the stand-in server as the login screens do, the splash routed,
+ * and the main screen it routes to started; plus waiting for the app's calls and reading texts.
+ */
+public final class SignedInApp {
+
+    public static final String MOBILE = "9876543210";
+
+    private SignedInApp() {
+    }
+
+    public static MainActivity signInToMain() throws Exception {
+        // each test is a fresh process on a device; Robolectric keeps the app's singletons
+        ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
+        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
+        ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
+        ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AuthManager auth = NetworkContractImpl.getInstance().getAuthManager();
+        NetworkContractImpl.getInstance().setAuthManagerConfig();
+        PartnerSharedPreference.getInstance(RuntimeEnvironment.getApplication()).setOperatorLoginNumber(MOBILE);
+        auth.preAuth(MOBILE, "+91", "OTP", "Operator");
+        waitFor(() -> !TextUtils.isEmpty(auth.getPreAuthAccessToken()));
+        auth.authenticate(MOBILE, "+91", StandInServer.lastCode(MOBILE));
+        waitFor(auth::isLoggedIn);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return start(MainActivity.class, next(splash));
+    }
+
+    public static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next activity the given one starts, once it has started one. */
+    public static Intent next(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts shown under the view, lists laid out on a phone-sized screen first. */
+    public static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view == null) {
+            return list;
+        }
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof TextView && view.isShown()) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the app's calls come back on it. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.call()) {
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+}
