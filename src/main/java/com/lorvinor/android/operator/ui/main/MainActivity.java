@@ -264,9 +264,6 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
             case "fleet":
                 showFragment(position, FleetFragment.newInstance(), item.getTitle());
                 break;
-            case "shifts":
-                showFragment(position, ShiftTimelineFragment.newInstance(), item.getTitle());
-                break;
             case "track":
             case "support":
                 startWebView(OCApplication.getWebViewUrl(code), code);
