@@ -211,7 +211,9 @@ public class CameraActivity extends LoggedInActivity implements SensorEventListe
             DLogger.i(TAG, "Android 11 or above [Granted]" + Environment.isExternalStorageManager());
             return false;
         }
-        return ContextCompat.checkSelfPermission(this,
+        // From API 29 the app's own files need no storage permission, and writeExternalStorage
+        // asks for none there.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
