@@ -125,6 +125,9 @@ public class ProfileController {
                                 // The displayed phone attribute shows the number used to log in,
                                 // not the one returned by the server.
                                 data.getMobileNumber().value = PartnerSharedPreference.getInstance(context).getOperatorLoginNumber();
+                                // The fleet's add button reads the PAN state and the identity card's name from here.
+                                PartnerSharedPreference.getInstance(context).setIsPanValid(data.getPanValid());
+                                PartnerSharedPreference.getInstance(context).setIdentityCardKey(data.getIdentityCardDisplayKey());
                                 builder.addAttr(ATTR_TYPE_PHONE, data.getMobileNumber());
                                 builder.addAttr(ATTR_TYPE_EMAIL, data.getEmail());
                                 // Launchable attributes carry only a localized title. The footer
