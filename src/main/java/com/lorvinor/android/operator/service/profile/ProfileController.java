@@ -125,8 +125,7 @@ public class ProfileController {
                                 // The displayed phone attribute shows the number used to log in,
                                 // not the one returned by the server.
                                 data.getMobileNumber().value = PartnerSharedPreference.getInstance(context).getOperatorLoginNumber();
-                                // The fleet's add button reads the PAN state and the identity card's name from here.
-                                PartnerSharedPreference.getInstance(context).setIsPanValid(data.getPanValid());
+                                // The fleet's add button names the identity card from here.
                                 PartnerSharedPreference.getInstance(context).setIdentityCardKey(data.getIdentityCardDisplayKey());
                                 builder.addAttr(ATTR_TYPE_PHONE, data.getMobileNumber());
                                 builder.addAttr(ATTR_TYPE_EMAIL, data.getEmail());
