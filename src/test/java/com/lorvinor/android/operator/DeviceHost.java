@@ -10,7 +10,12 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.lorvinor.android.operator.localisation.Localisation;
+import com.lorvinor.android.operator.network.NetworkFactory;
+import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
+import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.connect.wrapper.ConnectWrapperManager;
+import com.lorvinor.npslibrary.helper.SurveyManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -27,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   Robolectric installs none, so the provider is set up here.
  * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
  *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
- *   wrapper's list of SDKs) are emptied first.
+ *   wrapper's list of SDKs) are emptied first, and so are the app's own (freshAppSingletons).
  */
 public final class DeviceHost {
 
@@ -47,5 +52,20 @@ public final class DeviceHost {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(ConnectWrapperManager.class, "sConnectWrapperManager", null);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        freshAppSingletons();
+    }
+
+    /**
+     * The app's process-wide singletons, each holding the context and stored state of the process
+     * that made it: the network contract (with its AuthManager), the stored preferences, the
+     * translations, the Retrofit services, the survey manager and the loaded config.
+     */
+    public static void freshAppSingletons() {
+        ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
+        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
+        ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
+        ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
     }
 }
