@@ -30,10 +30,12 @@ public final class ConnectTests {
     private ConnectTests() {
     }
 
-    /** Runs the main looper (where the app's network replies arrive) until the check holds. */
+    /**
+     * Runs the main looper (where the app's network replies arrive) until the check holds, for at
+     * most about 20 s. Counted in turns: Robolectric's clock only moves when a test moves it.
+     */
     public static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
+        for (int turn = 0; turn < 400; turn++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (check.holds()) {
                 return;
