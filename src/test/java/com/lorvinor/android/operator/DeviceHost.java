@@ -10,7 +10,17 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.library.inbox.InboxSharedPreference;
+import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.db.OperatorDBSessionManager;
+import com.lorvinor.android.operator.localisation.Localisation;
+import com.lorvinor.android.operator.network.DataManager;
+import com.lorvinor.android.operator.network.NetworkClient;
+import com.lorvinor.android.operator.network.NetworkFactory;
+import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
+import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.connect.wrapper.ConnectWrapperManager;
+import com.lorvinor.npslibrary.helper.SurveyManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -27,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   Robolectric installs none, so the provider is set up here.
  * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
  *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
- *   wrapper's list of SDKs) are emptied first.
+ *   wrapper's list of SDKs, the app's own singletons) are emptied first.
  */
 public final class DeviceHost {
 
@@ -46,6 +56,17 @@ public final class DeviceHost {
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(ConnectWrapperManager.class, "sConnectWrapperManager", null);
+        // The app's own singletons hold the previous start's context, preferences and sign-in.
+        ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
+        ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(NetworkClient.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DataManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
+        ReflectionHelpers.setStaticField(InboxSharedPreference.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
+        ReflectionHelpers.setStaticField(AnalyticsManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(OperatorDBSessionManager.class, "sInstance", null);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 }

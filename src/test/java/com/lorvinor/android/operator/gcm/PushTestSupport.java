@@ -1,0 +1,63 @@
+package com.lorvinor.android.operator.gcm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorvinor.android.auth.AuthManager;
+import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
+import com.lorvinor.standin.StandInServer;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/** Signs in against the stand-in server as the login screens do, and plays the host's part for services. */
+final class PushTestSupport {
+
+    static final String MOBILE = "9876543210";
+
+    private PushTestSupport() {
+    }
+
+    static void signIn() throws Exception {
+        StandInServer.start();
+        AuthManager authManager = NetworkContractImpl.getInstance().getAuthManager();
+        NetworkContractImpl.getInstance().setAuthManagerConfig();
+        authManager.preAuth(MOBILE, "+91", "OTP", "Operator");
+        waitFor(() -> StandInServer.lastCode(MOBILE) != null && !TextUtils.isEmpty(authManager.getPreAuthAccessToken()));
+        authManager.authenticate(MOBILE, "+91", StandInServer.lastCode(MOBILE));
+        waitFor(authManager::isLoggedIn);
+    }
+
+    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the IntentService the app started last, as the system would. */
+    static <T extends android.app.IntentService> void runStartedService(Class<T> serviceClass) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        if (intent == null) {
+            throw new AssertionError(serviceClass.getSimpleName() + " was not started");
+        }
+        Robolectric.buildIntentService(serviceClass, intent).create().handleIntent();
+    }
+}
