@@ -10,7 +10,12 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.library.inbox.InboxSharedPreference;
+import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.db.OperatorDBSessionManager;
 import com.lorvinor.android.operator.localisation.Localisation;
+import com.lorvinor.android.operator.network.DataManager;
+import com.lorvinor.android.operator.network.NetworkClient;
 import com.lorvinor.android.operator.network.NetworkFactory;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
@@ -67,5 +72,10 @@ public final class DeviceHost {
         ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
         ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
         ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
+        ReflectionHelpers.setStaticField(NetworkClient.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(DataManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(InboxSharedPreference.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(AnalyticsManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(OperatorDBSessionManager.class, "sInstance", null);
     }
 }
