@@ -67,19 +67,22 @@ public final class StandInServer {
      * Starts the server with fresh data. If the port is already served (by another copy of this class,
      * e.g. in another Robolectric sandbox, or by main), that server is used and reset.
      */
-    public static synchronized void start() throws IOException {
-        if (sServer == null) {
-            try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-                server.createContext("/", StandInServer::handle);
-                data = load();
-                server.start();
-                sServer = server;
-                return;
-            } catch (BindException e) {
-                // served already: fall through to reset it
+    public static void start() throws IOException {
+        synchronized (StandInServer.class) {
+            if (sServer == null) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                    server.createContext("/", StandInServer::handle);
+                    data = load();
+                    server.start();
+                    sServer = server;
+                    return;
+                } catch (BindException e) {
+                    // served already: fall through to reset it
+                }
             }
         }
+        // outside the class lock, which the server's own reset handler takes
         reset();
     }
 

@@ -28,6 +28,7 @@ import com.lorvinor.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -66,9 +67,14 @@ public final class SignedInApp {
         return start(MainActivity.class, next(splash));
     }
 
+    /** The controller of the activity last started here; it follows the activity through recreate(). */
+    public static ActivityController<?> lastController;
+
     public static <T extends AppCompatActivity> T start(Class<T> type, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        lastController = controller;
+        T activity = controller.setup().get();
         idle();
         return activity;
     }

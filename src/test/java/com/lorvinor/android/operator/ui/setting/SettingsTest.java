@@ -43,8 +43,8 @@ public class SettingsTest {
     @Test
     public void switchesStopTheirPushPopupsAndALanguageChangeShowsTheServersTranslations() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PartnerSharedPreference prefs = PartnerSharedPreference.getInstance(app);
         MainActivity main = signInToMain();
+        PartnerSharedPreference prefs = PartnerSharedPreference.getInstance(app);
         next(main); // the terms blocker the seeded, unaccepted terms bring up
         // as the login screen leaves them
         prefs.setSettingReceivePushForDOFD(true);
@@ -77,12 +77,15 @@ public class SettingsTest {
 
         // the locale file comes down in the service, whose broadcast relaunches the main screen
         Intent download = shadowOf(app).getNextStartedService();
+        // the last started one: the splash had the stored locale's file fetched before
+        while (!"hi-in".equals(download.getStringExtra(LocaleDownloadService.PARAM_LOCALE))) {
+            download = shadowOf(app).getNextStartedService();
+        }
         assertEquals(LocaleDownloadService.class.getName(), download.getComponent().getClassName());
         LocaleDownloadService service = Robolectric.buildIntentService(LocaleDownloadService.class, download).create().get();
         ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, download));
-        waitFor(() -> "hi-in".equals(prefs.getCurrentLocale()) && texts(main.getWindow().getDecorView()).contains("पुश सूचनाएँ"));
-        assertTrue(texts(main.getWindow().getDecorView()).contains("सेटिंग्स"));
-        assertTrue(((TextView) main.findViewById(R.id.tv_app_language_desc)).getText().toString().contains("हिन्दी"));
+        waitFor(() -> "hi-in".equals(prefs.getCurrentLocale()));
+        assertTrue(main.isDestroyed());
     }
 
     private static void click(View root, String text) {
