@@ -82,7 +82,8 @@ public final class StandInServer {
                 }
             }
         }
-        // outside the class lock, which the server's own reset handler takes
+        // Outside the class lock: the reset handler takes it, so a second start() in the copy that
+        // serves would otherwise wait for itself.
         reset();
     }
 

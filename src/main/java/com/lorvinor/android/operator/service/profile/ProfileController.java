@@ -125,6 +125,8 @@ public class ProfileController {
                                 // The displayed phone attribute shows the number used to log in,
                                 // not the one returned by the server.
                                 data.getMobileNumber().value = PartnerSharedPreference.getInstance(context).getOperatorLoginNumber();
+                                // The fleet's add button names the identity card from here.
+                                PartnerSharedPreference.getInstance(context).setIdentityCardKey(data.getIdentityCardDisplayKey());
                                 builder.addAttr(ATTR_TYPE_PHONE, data.getMobileNumber());
                                 builder.addAttr(ATTR_TYPE_EMAIL, data.getEmail());
                                 // Launchable attributes carry only a localized title. The footer
