@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.library.inbox.InboxMetaData;
 import com.library.inbox.InboxMetaData.InboxTable;
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.db.service.InboxMessageStatusAndCountUpdateService;
 import com.lorvinor.android.operator.model.gcm.GCMNotificationModel;
 
 import java.util.ArrayList;
@@ -53,16 +54,18 @@ public class InboxDataBaseManager {
         values.put(InboxTable.READ_AT, System.currentTimeMillis() / 1000);
         resolver().update(InboxMetaData.CONTENT_URI, values, InboxTable.MSG_ID + " = ? AND " + UNREAD,
                 new String[]{messageId});
+        InboxMessageStatusAndCountUpdateService.startMessageStatusRead(OCApplication.getAppContext());
     }
 
     /**
-     * The rich message's media was opened: its media-viewed metric becomes due.
+     * The rich message's media was opened: its media-viewed metric becomes due and is reported.
      */
     public void updateRichNotifMetricStatus(String messageId) {
         ContentValues values = new ContentValues();
         values.put(InboxTable.METRIC_MEDIA_VIEWED, InboxMetaData.PENDING);
         resolver().update(InboxMetaData.CONTENT_URI, values, InboxTable.MSG_ID + " = ? AND "
                 + InboxTable.METRIC_MEDIA_VIEWED + " = ?", new String[]{messageId, String.valueOf(InboxMetaData.DORMANT)});
+        InboxMessageStatusAndCountUpdateService.startMessageStatusMediaViewed(OCApplication.getAppContext());
     }
 
     public int getTotalUnreadMessages() {

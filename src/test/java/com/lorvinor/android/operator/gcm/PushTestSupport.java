@@ -2,6 +2,7 @@ package com.lorvinor.android.operator.gcm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -17,14 +18,14 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 
 /** Signs in against the stand-in server as the login screens do, and plays the host's part for services. */
-final class PushTestSupport {
+public final class PushTestSupport {
 
     static final String MOBILE = "9876543210";
 
     private PushTestSupport() {
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         StandInServer.start();
         AuthManager authManager = NetworkContractImpl.getInstance().getAuthManager();
         NetworkContractImpl.getInstance().setAuthManagerConfig();
@@ -35,7 +36,7 @@ final class PushTestSupport {
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,15 +50,19 @@ final class PushTestSupport {
         }
     }
 
-    /** Runs the IntentService the app started last, as the system would. */
-    static <T extends android.app.IntentService> void runStartedService(Class<T> serviceClass) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName())) {
+    /**
+     * Runs the next IntentService of this class that the app started, as the system would.
+     */
+    public static <T extends IntentService> void runStartedService(Class<T> serviceClass) throws Exception {
+        Intent intent;
+        do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        } while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName()));
         if (intent == null) {
             throw new AssertionError(serviceClass.getSimpleName() + " was not started");
         }
-        Robolectric.buildIntentService(serviceClass, intent).create().handleIntent();
+        // IntentService hands the intent to its own worker thread and stops itself when done.
+        T service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }
