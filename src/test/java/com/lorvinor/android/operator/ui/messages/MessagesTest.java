@@ -1,0 +1,91 @@
+package com.lorvinor.android.operator.ui.messages;
+
+import static com.lorvinor.android.operator.gcm.PushTestSupport.runStartedService;
+import static com.lorvinor.android.operator.gcm.PushTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.db.InboxDataBaseManager;
+import com.lorvinor.android.operator.db.service.InboxDataPersistService;
+import com.lorvinor.android.operator.db.service.InboxMessageStatusAndCountUpdateService;
+import com.lorvinor.android.operator.gcm.OlaGcmListenerService;
+import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
+import com.lorvinor.android.operator.ui.messages.activity.RichNotiViewerActivity;
+import com.lorvinor.android.operator.ui.widget.MessageTypePickerWidget;
+import com.lorvinor.standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private static void push(String data) throws Exception {
+        Robolectric.setupService(OlaGcmListenerService.class)
+                .onMessageReceived(new RemoteMessage.Builder("operator@fcm.googleapis.com").addData("data", data).build());
+        runStartedService(InboxDataPersistService.class);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void inboxListsNewestFirstFiltersByTypeMarksReadAndOpensRichMedia() throws Exception {
+        signIn();
+        long now = System.currentTimeMillis();
+        push("{\"messageId\":\"m-1\",\"type\":22,\"timestamp\":" + (now - 3000)
+                + ",\"message\":{\"title\":\"Shift alert\",\"body\":\"KA01AB1234 has not started\"}}");
+        push("{\"messageId\":\"m-2\",\"type\":6,\"timestamp\":" + (now - 2000)
+                + ",\"message\":{\"title\":\"Payment received\",\"body\":\"Paid for KA01AB1234\"},\"payment\":{\"carNumber\":\"KA01AB1234\"}}");
+        String image = StandInServer.BASE + "/icons/offer.png";
+        push("{\"messageId\":\"m-3\",\"type\":47,\"timestamp\":" + (now - 1000)
+                + ",\"message\":{\"title\":\"New offer\",\"body\":\"See the offer\"},\"richNotification\":{\"inbox\":"
+                + "{\"mediaType\":\"image\",\"mediaUrl\":\"" + image + "\"},\"pushNotification\":{\"imageUrl\":\"" + image + "\"}}}");
+        assertEquals(3, InboxDataBaseManager.getInstance().getTotalUnreadMessages());
+
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.msg_recycler_list);
+        assertEquals(List.of("New offer", "Payment received", "Shift alert"), titles(list));
+
+        // Showing the inbox marks every message read.
+        runStartedService(InboxMessageStatusAndCountUpdateService.class);
+        assertEquals(0, InboxDataBaseManager.getInstance().getTotalUnreadMessages());
+
+        MessageTypePickerWidget typePicker = activity.findViewById(R.id.messagepicker_widget);
+        typePicker.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Payment received"), titles(list));
+
+        typePicker.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("New offer"), titles(list));
+        list.getChildAt(0).findViewById(R.id.rich_content_fl).performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RichNotiViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(image, viewer.getStringExtra("rich_media_url"));
+        assertEquals("image", viewer.getStringExtra("rich_media_type"));
+    }
+}
