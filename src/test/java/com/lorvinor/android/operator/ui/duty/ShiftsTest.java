@@ -1,6 +1,5 @@
 package com.lorvinor.android.operator.ui.duty;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,16 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorvinor.android.auth.AuthManager;
-import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.AppTestSupport;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
-import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.model.duty.search.response.Schedule;
 import com.lorvinor.android.operator.model.duty.search.response.Shift;
-import com.lorvinor.android.operator.network.NetworkFactory;
-import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
-import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.blocker.TncActivity;
 import com.lorvinor.android.operator.ui.calendar.RangeCalendarActivity;
 import com.lorvinor.android.operator.ui.calendar.TimePickerActivity;
@@ -40,8 +33,6 @@ import com.lorvinor.android.operator.ui.duty.fragment.TimelineViewFragment;
 import com.lorvinor.android.operator.ui.landing.SplashActivity;
 import com.lorvinor.android.operator.ui.main.MainActivity;
 import com.lorvinor.android.operator.ui.search.ShiftSearchActivity;
-import com.lorvinor.npslibrary.helper.SurveyManager;
-import com.lorvinor.standin.StandInServer;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -53,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,21 +82,8 @@ public class ShiftsTest {
 
     @Before
     public void signedInOnShifts() throws Exception {
-        // each test is a fresh process on a device; Robolectric keeps the app's singletons
-        ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
-        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
-        ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
-        ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
-        StandInServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        AuthManager auth = NetworkContractImpl.getInstance().getAuthManager();
-        NetworkContractImpl.getInstance().setAuthManagerConfig();
-        auth.preAuth("9876543210", "+91", "OTP", "Operator");
-        waitFor(() -> !TextUtils.isEmpty(auth.getPreAuthAccessToken()));
-        auth.authenticate("9876543210", "+91", StandInServer.lastCode("9876543210"));
-        waitFor(auth::isLoggedIn);
+        AppTestSupport.startApp();
+        AppTestSupport.signIn("9876543210");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         mMainScreen = Robolectric.buildActivity(MainActivity.class, next(splash)).setup();
         mMain = mMainScreen.get();
