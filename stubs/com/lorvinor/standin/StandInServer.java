@@ -82,8 +82,8 @@ public final class StandInServer {
                 }
             }
         }
-        // Outside the class lock: the reset is a request that this copy's handler, which takes
-        // that lock, may have to serve.
+        // Outside the class lock: the reset handler takes it, so a second start() in the copy that
+        // serves would otherwise wait for itself.
         reset();
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   Robolectric installs none, so the provider is set up here.
  * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
  *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
- *   wrapper's list of SDKs, the app's own singletons) are emptied first.
+ *   wrapper's list of SDKs) are emptied first, and so are the app's own (freshAppSingletons).
  */
 public final class DeviceHost {
 
@@ -56,17 +56,26 @@ public final class DeviceHost {
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(ConnectWrapperManager.class, "sConnectWrapperManager", null);
-        // The app's own singletons hold the previous start's context, preferences and sign-in.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        freshAppSingletons();
+    }
+
+    /**
+     * The app's process-wide singletons, each holding the context and stored state of the process
+     * that made it: the network contract (with its AuthManager), the stored preferences, the
+     * translations, the Retrofit services, the survey manager and the loaded config.
+     */
+    public static void freshAppSingletons() {
         ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
+        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
+        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
         ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
+        ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
         ReflectionHelpers.setStaticField(NetworkClient.class, "sInstance", null);
         ReflectionHelpers.setStaticField(DataManager.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
         ReflectionHelpers.setStaticField(InboxSharedPreference.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
         ReflectionHelpers.setStaticField(AnalyticsManager.class, "sInstance", null);
         ReflectionHelpers.setStaticField(OperatorDBSessionManager.class, "sInstance", null);
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 }
