@@ -2,7 +2,9 @@ package com.lorvinor.android.operator.ui.messages;
 
 import static com.lorvinor.android.operator.gcm.PushTestSupport.runStartedService;
 import static com.lorvinor.android.operator.gcm.PushTestSupport.signIn;
+import static com.lorvinor.android.operator.gcm.PushTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,13 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
 import com.lorvinor.android.operator.db.service.InboxMessageStatusAndCountUpdateService;
 import com.lorvinor.android.operator.gcm.OlaGcmListenerService;
+import com.lorvinor.android.operator.network.config.ConfigManager;
 import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
 import com.lorvinor.android.operator.ui.messages.activity.RichNotiViewerActivity;
+import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
 import com.lorvinor.android.operator.ui.widget.MessageTypePickerWidget;
 import com.lorvinor.standin.StandInServer;
 
@@ -54,6 +59,8 @@ public class MessagesTest {
     @Test
     public void inboxListsNewestFirstFiltersByTypeMarksReadAndOpensRichMedia() throws Exception {
         signIn();
+        new ConfigManager().getAppConfig();
+        waitFor(() -> OCApplication.getAppConfig() != null);
         long now = System.currentTimeMillis();
         push("{\"messageId\":\"m-1\",\"type\":22,\"timestamp\":" + (now - 3000)
                 + ",\"message\":{\"title\":\"Shift alert\",\"body\":\"KA01AB1234 has not started\"}}");
@@ -87,5 +94,13 @@ public class MessagesTest {
         assertEquals(RichNotiViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(image, viewer.getStringExtra("rich_media_url"));
         assertEquals("image", viewer.getStringExtra("rich_media_type"));
+
+        // Back leaves the inbox for the web dashboard.
+        activity.onBackPressed();
+        Intent dashboard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OperatorAppWebViewActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals(OCApplication.getWebViewUrl("dashboard", "dashboard"), dashboard.getStringExtra("extra_base_url"));
+        assertTrue(dashboard.getStringExtra("extra_base_url").startsWith(StandInServer.BASE));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvinor.android.auth.logger.DLogger;
+import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
@@ -73,6 +74,7 @@ public class MessageActivity extends LoggedInActivity {
         // and finishes this screen instead of the default back.
         if (getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MessageFragment) {
             Intent intent = new Intent(this, OperatorAppWebViewActivity.class);
+            intent.putExtra("extra_base_url", OCApplication.getWebViewUrl("dashboard", "dashboard"));
             startActivity(intent);
             finish();
         } else {
