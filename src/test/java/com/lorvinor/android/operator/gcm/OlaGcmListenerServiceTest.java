@@ -79,6 +79,21 @@ public class OlaGcmListenerServiceTest {
     }
 
     @Test
+    public void popupSettingsGateTheNotificationAndUnreadMessagesAreSummarised() throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // Driver login pushes are stored but shown only when their setting is on (off by default).
+        push("{\"messageId\":\"m-4\",\"type\":5,\"timestamp\":1,\"message\":{\"title\":\"Driver logged in\",\"body\":\"b\"}}");
+        runStartedService(InboxDataPersistService.class);
+        assertEquals(1, InboxDataBaseManager.getInstance().getTotalUnreadMessages());
+        assertNull(shadowOf(nm).getNotification(100));
+
+        push("{\"messageId\":\"m-5\",\"type\":22,\"timestamp\":2,\"message\":{\"title\":\"Shift alert\",\"body\":\"b\"}}");
+        runStartedService(InboxDataPersistService.class);
+        assertEquals("2 New notifications", shadowOf(nm).getNotification(100).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void configPushFetchesTheConfigAgain() throws Exception {
         OCApplication.setConfig(null);
         push("{\"messageId\":\"m-3\",\"type\":34}");
