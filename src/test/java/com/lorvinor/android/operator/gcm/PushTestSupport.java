@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.lorvinor.android.auth.AuthManager;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.standin.StandInServer;
@@ -16,6 +14,7 @@ import com.lorvinor.standin.StandInServer;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signs in against the stand-in server as the login screens do, and plays the host's part for services. */
 public final class PushTestSupport {
@@ -28,7 +27,6 @@ public final class PushTestSupport {
     public static void signIn() throws Exception {
         StandInServer.start();
         AuthManager authManager = NetworkContractImpl.getInstance().getAuthManager();
-        NetworkContractImpl.getInstance().setAuthManagerConfig();
         authManager.preAuth(MOBILE, "+91", "OTP", "Operator");
         waitFor(() -> StandInServer.lastCode(MOBILE) != null && !TextUtils.isEmpty(authManager.getPreAuthAccessToken()));
         authManager.authenticate(MOBILE, "+91", StandInServer.lastCode(MOBILE));
@@ -50,9 +48,7 @@ public final class PushTestSupport {
         }
     }
 
-    /**
-     * Runs the next IntentService of this class that the app started, as the system would.
-     */
+    /** Runs the next IntentService of this class that the app started, as the system would. */
     public static <T extends IntentService> void runStartedService(Class<T> serviceClass) throws Exception {
         Intent intent;
         do {

@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFragment implements DatePickerWidget.On
 
     private void load() {
         // Nothing is listed until the date picker has given its first range.
-        if (mStartDate == null || mEndDate == null || mAdapter == null) {
+        if (mStartDate == null || mEndDate == null) {
             return;
         }
         List<OperatorNotification> messages = InboxDataBaseManager.getInstance().getMessages(
