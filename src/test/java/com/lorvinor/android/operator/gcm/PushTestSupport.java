@@ -2,11 +2,10 @@ package com.lorvinor.android.operator.gcm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.lorvinor.android.auth.AuthManager;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
@@ -15,19 +14,19 @@ import com.lorvinor.standin.StandInServer;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Signs in against the stand-in server as the login screens do, and plays the host's part for services. */
-final class PushTestSupport {
+public final class PushTestSupport {
 
     static final String MOBILE = "9876543210";
 
     private PushTestSupport() {
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         StandInServer.start();
         AuthManager authManager = NetworkContractImpl.getInstance().getAuthManager();
-        NetworkContractImpl.getInstance().setAuthManagerConfig();
         authManager.preAuth(MOBILE, "+91", "OTP", "Operator");
         waitFor(() -> StandInServer.lastCode(MOBILE) != null && !TextUtils.isEmpty(authManager.getPreAuthAccessToken()));
         authManager.authenticate(MOBILE, "+91", StandInServer.lastCode(MOBILE));
@@ -35,7 +34,7 @@ final class PushTestSupport {
     }
 
     /** Idles the main looper until the condition holds (network answers arrive on other threads). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,15 +48,17 @@ final class PushTestSupport {
         }
     }
 
-    /** Runs the IntentService the app started last, as the system would. */
-    static <T extends android.app.IntentService> void runStartedService(Class<T> serviceClass) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName())) {
+    /** Runs the next IntentService of this class that the app started, as the system would. */
+    public static <T extends IntentService> void runStartedService(Class<T> serviceClass) throws Exception {
+        Intent intent;
+        do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        } while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName()));
         if (intent == null) {
             throw new AssertionError(serviceClass.getSimpleName() + " was not started");
         }
-        Robolectric.buildIntentService(serviceClass, intent).create().handleIntent();
+        // IntentService hands the intent to its own worker thread and stops itself when done.
+        T service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }
