@@ -304,7 +304,8 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
         // The index is stored before loadDrivers, which reads it.
         mSelectedSpinnerPosition = index;
         HashMap<String, String> analyticsMap = new HashMap<String, String>();
-        analyticsMap.put("Fleet Filter Selection", mTypeList.get(index));
+        // Without statuses (none in the config, or no fleet yet) there is no label to log.
+        analyticsMap.put("Fleet Filter Selection", index < mTypeList.size() ? mTypeList.get(index) : "");
         AnalyticsManager.getInstance().logEvent("Changed filter selection", analyticsMap);
         loadDrivers();
     }
