@@ -156,6 +156,7 @@ public class FleetTest {
 
     /** The fleet screen from the main screen's drawer, once the server's fleet is shown. */
     public static FleetFragment openFleet(MainActivity main) throws Exception {
+        waitFor(() -> main.getPositionFromNavList("fleet") >= 0); // the drawer as the server configures it
         main.performDrawerItemClick(main.getPositionFromNavList("fleet"), true);
         idle();
         FleetFragment fleet = (FleetFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);

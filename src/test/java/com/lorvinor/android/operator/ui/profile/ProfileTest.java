@@ -139,13 +139,18 @@ public class ProfileTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shown(confirm.getWindow().getDecorView()).contains("Do you want to log out?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(operator).peekNextStartedActivity() != null);
-        assertEquals(4, next(operator).getIntExtra(LoggedInActivity.KEY_AUTH_ACTION, -1));
+        // (the splash, which Robolectric leaves resumed, also hears of the logout and routes again)
+        Intent forceLogout = next(operator);
+        while (!ProfileActivity.class.getName().equals(forceLogout.getComponent().getClassName())) {
+            forceLogout = next(operator);
+        }
+        assertEquals(4, forceLogout.getIntExtra(LoggedInActivity.KEY_AUTH_ACTION, -1));
         assertFalse(NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
     }
 
     /** The operator's own profile, from the main screen's drawer. */
     private ProfileActivity openOwnProfile() throws Exception {
+        waitFor(() -> mMain.getPositionFromNavList("profile") >= 0); // the drawer as the server configures it
         mMain.performDrawerItemClick(mMain.getPositionFromNavList("profile"), true);
         ProfileActivity profile = start(ProfileActivity.class, next(mMain));
         waitFor(() -> shown(profile.getWindow().getDecorView()).contains("Lakshmi Travels"));
