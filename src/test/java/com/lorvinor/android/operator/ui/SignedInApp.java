@@ -16,20 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinor.android.auth.AuthManager;
-import com.lorvinor.android.operator.OCApplication;
-import com.lorvinor.android.operator.localisation.Localisation;
-import com.lorvinor.android.operator.network.NetworkFactory;
+import com.lorvinor.android.operator.DeviceHost;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.landing.SplashActivity;
 import com.lorvinor.android.operator.ui.main.MainActivity;
-import com.lorvinor.npslibrary.helper.SurveyManager;
 import com.lorvinor.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +43,17 @@ public final class SignedInApp {
     }
 
     public static MainActivity signInToMain() throws Exception {
-        // each test is a fresh process on a device; Robolectric keeps the app's singletons
-        ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
-        ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
-        ReflectionHelpers.setStaticField(NetworkFactory.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(SurveyManager.class, "kSurveyManagerInstance", null);
-        ReflectionHelpers.setStaticField(OCApplication.class, "appConfig", null);
+        signIn();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return start(MainActivity.class, next(splash));
+    }
+
+    /**
+     * Signs the operator in as the login screens do, in a fresh process: pre-auth for the number,
+     * then authenticate with the one-time code the server sent.
+     */
+    public static void signIn() throws Exception {
+        DeviceHost.freshAppSingletons();
         StandInServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AuthManager auth = NetworkContractImpl.getInstance().getAuthManager();
@@ -63,8 +63,6 @@ public final class SignedInApp {
         waitFor(() -> !TextUtils.isEmpty(auth.getPreAuthAccessToken()));
         auth.authenticate(MOBILE, "+91", StandInServer.lastCode(MOBILE));
         waitFor(auth::isLoggedIn);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return start(MainActivity.class, next(splash));
     }
 
     /** The controller of the activity last started here; it follows the activity through recreate(). */
