@@ -12,7 +12,9 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.library.inbox.InboxSharedPreference;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.analytics.agents.FoxtrotAgent;
 import com.lorvinor.android.operator.db.OperatorDBSessionManager;
+import com.lorvinor.android.operator.downloadapk.ApkDownloadManager;
 import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.network.DataManager;
 import com.lorvinor.android.operator.network.NetworkClient;
@@ -63,9 +65,13 @@ public final class DeviceHost {
     /**
      * The app's process-wide singletons, each holding the context and stored state of the process
      * that made it: the network contract (with its AuthManager), the stored preferences, the
-     * translations, the Retrofit services, the survey manager and the loaded config.
+     * translations, the Retrofit services, the survey manager, the loaded config, the download
+     * manager and the Foxtrot agent's batch state (as its initialiser leaves it before a config).
      */
     public static void freshAppSingletons() {
+        // First: loading FoxtrotAgent reads the config, which the lines below then drop again.
+        ReflectionHelpers.setStaticField(FoxtrotAgent.class, "EVENT_BATCH_SIZE", 20);
+        ReflectionHelpers.setStaticField(FoxtrotAgent.class, "processing", false);
         ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
         ReflectionHelpers.setStaticField(PartnerSharedPreference.class, "pInstance", null);
         ReflectionHelpers.setStaticField(Localisation.class, "kLocalisation", null);
@@ -77,5 +83,6 @@ public final class DeviceHost {
         ReflectionHelpers.setStaticField(InboxSharedPreference.class, "mInstance", null);
         ReflectionHelpers.setStaticField(AnalyticsManager.class, "sInstance", null);
         ReflectionHelpers.setStaticField(OperatorDBSessionManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(ApkDownloadManager.class, "ourInstance", null);
     }
 }
