@@ -829,6 +829,7 @@ final class PartnerApi {
         // survey
         on("GET", "partner/nps/survey/api/survey/api/v1/question/next", AUTH, (r, m) -> {
             // the next question is the first of the tag that has no answer from the survey page yet
+            keep("surveyRequests", obj("tag", r.q("tag")));
             for (JsonObject q : all("surveys")) {
                 boolean answered = false;
                 for (JsonElement a : StandInServer.received.getOrDefault("surveyAnswers", new JsonArray())) {

@@ -24,6 +24,7 @@ import com.lorvinor.npslibrary.logger.DLogger;
  * Shows the survey page that SurveyManager launches with "intent_extra_survey_url". The page's first
  * load counts as shown; the page that its form leads to counts as completed; Back skips the survey.
  * A failed load is retried once through SurveyManager.reloadSurveyPage, then reported as failed.
+ * The outcome is reported once this screen is gone: the screen below stops listening while covered.
  */
 public class SurveyRendererActivity extends Activity implements SurveyFinishListener {
 
@@ -37,6 +38,7 @@ public class SurveyRendererActivity extends Activity implements SurveyFinishList
     private boolean mShown;
     private boolean mRetried;
     private boolean mFinished;
+    private Runnable mOutcome;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public class SurveyRendererActivity extends Activity implements SurveyFinishList
             Toast.makeText(this, R.string.back_press_disabled_msg, Toast.LENGTH_SHORT).show();
             return;
         }
-        mSurveyManager.notifySurveySkippedEvent();
+        mOutcome = mSurveyManager::notifySurveySkippedEvent;
         mSurveyManager.closeSurvey();
     }
 
@@ -93,6 +95,9 @@ public class SurveyRendererActivity extends Activity implements SurveyFinishList
             mWebView.destroy();
         }
         super.onDestroy();
+        if (mOutcome != null) {
+            mOutcome.run();
+        }
     }
 
     private boolean isConnected() {
@@ -103,7 +108,7 @@ public class SurveyRendererActivity extends Activity implements SurveyFinishList
 
     private void failSurvey(int messageId) {
         Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
-        mSurveyManager.notifySurveyFailureEvent();
+        mOutcome = mSurveyManager::notifySurveyFailureEvent;
         mSurveyManager.closeSurvey();
     }
 
@@ -127,7 +132,7 @@ public class SurveyRendererActivity extends Activity implements SurveyFinishList
                 mSurveyManager.onSurveyShown();
             } else if (!TextUtils.equals(url, mSurveyUrl)) {
                 // The survey's form was sent and the page it leads to has loaded
-                mSurveyManager.notifySurveyCompletedEvent();
+                mOutcome = mSurveyManager::notifySurveyCompletedEvent;
                 mSurveyManager.closeSurvey();
             }
         }
