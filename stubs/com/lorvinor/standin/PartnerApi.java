@@ -811,6 +811,9 @@ final class PartnerApi {
             return posted();
         });
         on("POST", av2 + "v1/metrics", AUTH, (r, m) -> {
+            if (StandInServer.metricsDown) {
+                return fail(503, "FAILURE", "metrics are down");
+            }
             JsonArray events = r.json().getAsJsonArray();
             keep("foxtrotEvents", events);
             return json(200, obj("timeStamp", System.currentTimeMillis(), "status", "SUCCESS",

@@ -249,7 +249,7 @@ public final class StandInServer {
             headers = ex.getRequestHeaders();
             body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = ex.getRequestURI().getRawQuery();
-            if (String.valueOf(headers.getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+            if (!body.isEmpty() && String.valueOf(headers.getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
                 raw = body;
             }
             if (raw != null && !raw.isEmpty()) {
@@ -400,6 +400,7 @@ public final class StandInServer {
             data = load();
             received.clear();
             connectDown = false;
+            metricsDown = false;
             SignIn.reset();
             return html("reset", "");
         });
@@ -410,6 +411,10 @@ public final class StandInServer {
         on("POST", "_standin/connect-down", false, (r, m) -> {
             connectDown = Boolean.parseBoolean(r.q("down"));
             return html("connect", "");
+        });
+        on("POST", "_standin/metrics-down", false, (r, m) -> {
+            metricsDown = Boolean.parseBoolean(r.q("down"));
+            return html("metrics", "");
         });
         // the in-app campaigns the rules request returns (the seed has none), as a test sets them
         on("POST", "_standin/campaigns", false, (r, m) -> {
@@ -424,6 +429,8 @@ public final class StandInServer {
 
     /** While set (a test's outage), the connect URLs answer 503 and keep nothing. */
     static boolean connectDown;
+    /** While set (a test's outage), the Foxtrot metrics URL answers 503 and keeps nothing. */
+    static boolean metricsDown;
 
     private static Reply connect(String kind, Req req) {
         if (connectDown) {
