@@ -1,6 +1,9 @@
 package com.lorvinor.android.operator;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
@@ -22,6 +25,7 @@ import com.newrelic.agent.android.NewRelic;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.core.utils.CommonUtils;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.model.config.OperatorConfigModel;
 import com.lorvinor.android.operator.network.DataManager;
 import com.lorvinor.android.operator.network.NetworkClient;
@@ -36,12 +40,14 @@ import com.lorvinor.batcher.BatcherActivityLifecycleCallbacks;
 import com.lorvinor.connect.event.ConnectEvent;
 import com.lorvinor.connect.inapp.ConnectInApp;
 import com.lorvinor.connect.inbox.ConnectInbox;
+import com.lorvinor.connect.push.ChannelConfig;
 import com.lorvinor.connect.push.ConnectPush;
 import com.lorvinor.connect.wrapper.ConnectActivityLifecycleCallbacks;
 import com.lorvinor.connect.wrapper.ConnectWrapper;
 import com.path.android.jobqueue.JobManager;
 import com.path.android.jobqueue.config.Configuration;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -101,6 +107,15 @@ public class OCApplication extends MultiDexApplication {
         ConnectWrapper.addSDK(ConnectEvent.getInstance());
         ConnectPush connectPushInstance = ConnectPush.getInstance();
         connectPushInstance.setActions(new PushActionImpl());
+        // Connect's templates post on the channel of the app's own push notifications.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            connectPushInstance.setChannelConfig(new ChannelConfig.Builder().context(this)
+                    .defaultChannelId(Constants.OPERATOR_NOTIFICATION_CHANNEL)
+                    .channelIdSet(Collections.singleton(Constants.OPERATOR_NOTIFICATION_CHANNEL))
+                    .channelList(Collections.singletonList(new NotificationChannel(Constants.OPERATOR_NOTIFICATION_CHANNEL,
+                            Constants.OPERATOR_NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)))
+                    .channelGroupList(Collections.<NotificationChannelGroup>emptyList()));
+        }
         ConnectWrapper.addSDK(connectPushInstance);
         ConnectWrapper.addSDK(ConnectInApp.getInstance());
         ConnectWrapper.addSDK(ConnectInbox.getInstance());

@@ -221,7 +221,7 @@ public class NotificationInfo {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The large icon is decoded again on every build.
         Bitmap bitmap_image = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ola_icon);
-        return new NotificationCompat.Builder(mContext)
+        return new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(R.drawable.ola_push)
                 .setLargeIcon(bitmap_image)
                 .setContentTitle(mTitle)

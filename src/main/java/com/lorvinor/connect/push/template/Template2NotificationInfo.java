@@ -85,7 +85,7 @@ public class Template2NotificationInfo extends NotificationInfo {
         if (mHeaderImage == null)
             mHeaderImage = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(com.lorvinor.connect.R.drawable.ola_push)
                 .setLargeIcon(mHeaderImage)
                 .setContentTitle(mTitle)

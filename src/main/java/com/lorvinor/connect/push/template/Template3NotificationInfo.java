@@ -165,7 +165,7 @@ public class Template3NotificationInfo extends NotificationInfo {
         // platforms require.
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        return new NotificationCompat.Builder(mContext)
+        return new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(com.lorvinor.connect.R.drawable.ola_push)
                 .setLargeIcon(image)
                 .setContentTitle(mTitle)

@@ -118,7 +118,7 @@ public class Template5NotificationInfo extends NotificationInfo {
         }
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(R.drawable.ola_push)
                 .setLargeIcon(mHeaderImage)
                 .setContentTitle(mTitle)

@@ -45,7 +45,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         // The large icon is always the ETA marker, whatever images were downloaded.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(R.drawable.ola_push)
                 .setLargeIcon(createEtaMarker(mContext, mEta))
                 .setContentTitle(mTitle)

@@ -1,0 +1,94 @@
+package com.lorvinor.connect.push;
+
+import static com.lorvinor.connect.ConnectTests.sent;
+import static com.lorvinor.connect.ConnectTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.lorvinor.android.operator.db.service.InboxDataPersistService;
+import com.lorvinor.android.operator.gcm.OlaGcmListenerService;
+import com.lorvinor.android.operator.ui.SignedInApp;
+import com.lorvinor.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Arrays;
+
+/** Connect pushes as FCM hands them to the app: each template's notification, TTL alarm and ack. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectPushTest {
+
+    private static final String IMAGE = StandInServer.BASE + "/icons/";
+
+    private final NotificationManager notifications =
+            RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    private final AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+
+    /** FCM delivers the push to the app's listener, which starts the service that hands it to connect. */
+    private static void push(String... keyValues) throws Exception {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("operator@fcm.googleapis.com").addData("sId", "ola");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            message.addData(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.setupService(OlaGcmListenerService.class).onMessageReceived(message.build());
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!InboxDataPersistService.class.getName().equals(intent.getComponent().getClassName()));
+        InboxDataPersistService service = Robolectric.buildService(InboxDataPersistService.class, intent).create().startCommand(0, 1).get();
+        waitFor("the push handled", () -> shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void eachTemplateIsNotifiedOrHandedOnWithItsTtlAlarmAndAcked() throws Exception {
+        SignedInApp.signIn();
+        push("ver", "1", "rId", "r-text", "tl", "Shift reminder", "msg", "Your shift starts at 9");
+        waitFor("the text push's ack", () -> sent("pushAcks", "requestId").contains("r-text"));
+        Notification text = shadowOf(notifications).getNotification(NotificationTemplateHandler.DEFAULT_NOTIF_ID);
+        assertEquals("Shift reminder", text.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(notifications.getNotificationChannel(text.getChannelId()));
+
+        for (String version : Arrays.asList("t1", "t2", "t3", "t4", "t5", "t6", "t7", "t8", "t9", "t10")) {
+            String bookingId = "b-" + version;
+            push("ver", "3", "tver", version, "rId", "r-" + version, "bId", bookingId, "ttl", "600",
+                    "tl", "Title " + version, "msg", "Message " + version, "extxt", "More", "eta", "5 min",
+                    "hurl", IMAGE + "h.png", "curl", IMAGE + "c.png", "siurl", IMAGE + "s.png", "state", "started",
+                    "message", "refresh", "tx1", "1", "tx2", "2", "tx3", "3", "tx4", "4", "tx5", "5", "stx1", "6");
+            waitFor(version + "'s ack", () -> sent("pushAcks", "requestId").contains("r-" + version));
+            boolean silent = Arrays.asList("t7", "t8", "t9").contains(version);
+            if (silent) {
+                assertNull(version, shadowOf(notifications).getNotification(bookingId.hashCode()));
+                continue;
+            }
+            waitFor(version + "'s notification", () -> shadowOf(notifications).getNotification(bookingId.hashCode()) != null);
+            Notification notification = shadowOf(notifications).getNotification(bookingId.hashCode());
+            assertEquals(version, "Title " + version, notification.extras.getString(Notification.EXTRA_TITLE));
+            assertNotNull(version, notifications.getNotificationChannel(notification.getChannelId()));
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+            assertTrue(version, Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - 600_000) < 60_000);
+            assertEquals(version, bookingId.hashCode(), shadowOf(alarm.operation).getSavedIntent().getIntExtra(Utils.NOTIFICATION_ID, 0));
+        }
+        assertEquals("delivered", sent("pushAcks", "event").get(0));
+
+        // The last TTL alarm goes off: its receiver takes the notification away.
+        PendingIntent ttl = shadowOf(alarms).peekNextScheduledAlarm().operation;
+        ttl.send();
+        waitFor("the t10 notification cancelled", () -> shadowOf(notifications).getNotification("b-t10".hashCode()) == null);
+        assertNotNull(shadowOf(notifications).getNotification("b-t6".hashCode()));
+    }
+}
