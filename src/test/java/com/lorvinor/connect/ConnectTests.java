@@ -70,7 +70,7 @@ public final class ConnectTests {
         return out;
     }
 
-    /** A test's control call on the stand-in, e.g. "connect-down?down=true" or "campaigns" with a body. */
+    /** A test's control call on the stand-in, e.g. "connect-down" with "down=true" (sent as a form, so the body is its query) or "campaigns" with a body. */
     public static void control(String call, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.BASE + "/_standin/" + call).openConnection();
         c.setRequestMethod("POST");
