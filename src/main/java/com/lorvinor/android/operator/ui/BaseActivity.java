@@ -1,10 +1,15 @@
 package com.lorvinor.android.operator.ui;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
@@ -13,6 +18,9 @@ import com.lorvinor.android.operator.eventbus.NetworkChangeEvent;
 import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.receiver.NetworkChangeReceiver;
 import com.lorvinor.android.operator.ui.widget.SpinnerProgressDialog;
+import com.lorvinor.connect.inapp.interfaces.IAcknowledgments;
+import com.lorvinor.connect.inapp.interfaces.InAppSnackBarHandlerInterface;
+import com.lorvinor.connect.inapp.interfaces.SnackBarData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +33,9 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Base of every activity: localised strings, the activity's Rx subscriptions (cleared when it is
  * destroyed), connectivity events while it is in the foreground, the UI blocker, and the screen
- * and interaction analytics.
+ * and interaction analytics; connect's snack bar campaigns are shown on it.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements InAppSnackBarHandlerInterface {
 
     private static final String TAG = DLogger.makeLogTag("BaseActivity");
 
@@ -119,5 +127,35 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void handleBack() {
         finish();
+    }
+
+    /**
+     * Shows a connect snack bar campaign on this screen and reports it shown, clicked (its action
+     * opens the campaign's link) or dismissed.
+     */
+    @Override
+    public void showSnackBar(final SnackBarData data, final IAcknowledgments acknowledgments) {
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), data.getMessage(), Snackbar.LENGTH_LONG);
+        snackbar.setAction(data.getActionText(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                acknowledgments.clicked();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getActionCta())));
+            }
+        });
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onShown(Snackbar sb) {
+                acknowledgments.shown();
+            }
+
+            @Override
+            public void onDismissed(Snackbar sb, int event) {
+                if (event != DISMISS_EVENT_ACTION) {
+                    acknowledgments.dismissed();
+                }
+            }
+        });
+        snackbar.show();
     }
 }
