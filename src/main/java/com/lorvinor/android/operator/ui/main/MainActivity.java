@@ -120,8 +120,12 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         if (savedInstanceState == null) {
             performDrawerItemClick(getDefaultPosition(), false);
         } else {
-            // The fragment manager restores the shown fragment; only the selection is kept here.
+            // The fragment manager restores the shown fragment; the selection and its title, read
+            // afresh (e.g. in a new language), are set here.
             setSelectedPosition(savedInstanceState.getInt(KEY_SELECTED_NAV_POSITION, -1));
+            if (mSelectedPosition >= 0 && mSelectedPosition < mNavDrawerItems.size()) {
+                setTitle(mNavDrawerItems.get(mSelectedPosition).getTitle());
+            }
         }
         // The drawer is shown from the cached config at once and rebuilt when a fresh one arrives.
         NetworkContractImpl.getInstance().fetchNavigationDrawerMenuListItems(this);

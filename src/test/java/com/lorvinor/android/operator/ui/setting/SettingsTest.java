@@ -1,6 +1,7 @@
 package com.lorvinor.android.operator.ui.setting;
 
 import static com.lorvinor.android.operator.ui.SignedInApp.idle;
+import static com.lorvinor.android.operator.ui.SignedInApp.lastController;
 import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.signInToMain;
 import static com.lorvinor.android.operator.ui.SignedInApp.start;
@@ -27,11 +28,14 @@ import com.lorvinor.android.operator.push.OCNotificationManager;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.main.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +48,7 @@ public class SettingsTest {
     public void switchesStopTheirPushPopupsAndALanguageChangeShowsTheServersTranslations() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = signInToMain();
+        ActivityController<?> mainController = lastController;
         PartnerSharedPreference prefs = PartnerSharedPreference.getInstance(app);
         next(main); // the terms blocker the seeded, unaccepted terms bring up
         // as the login screen leaves them
@@ -86,6 +91,10 @@ public class SettingsTest {
         ReflectionHelpers.callInstanceMethod(service, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, download));
         waitFor(() -> "hi-in".equals(prefs.getCurrentLocale()));
         assertTrue(main.isDestroyed());
+        // the relaunched main screen and its settings read the downloaded translations
+        MainActivity relaunched = (MainActivity) mainController.get();
+        assertEquals("सेटिंग्स", relaunched.getTitle().toString());
+        assertTrue(texts(relaunched.findViewById(R.id.frame_container)).containsAll(Arrays.asList("पुश सूचनाएँ", "हिन्दी")));
     }
 
     private static void click(View root, String text) {
