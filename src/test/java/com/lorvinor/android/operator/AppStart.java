@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import com.lorvinor.android.operator.ui.SignedInApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppTestSupport.startApp();
+        SignedInApp.startApp();
         OUT.mkdirs();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -56,7 +57,7 @@ public class AppStart {
             Activity shown = activity;
             // the app's own pace: the server's answers and its timed steps
             long end = System.currentTimeMillis() + 8_000;
-            AppTestSupport.waitFor(() -> shadowOf(shown).peekNextStartedActivity() != null
+            SignedInApp.waitFor(() -> shadowOf(shown).peekNextStartedActivity() != null
                     || System.currentTimeMillis() > end);
             record(screen++, activity);
             launch = shadowOf(activity).getNextStartedActivity();

@@ -12,6 +12,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.library.inbox.InboxSharedPreference;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.OperatorDBSessionManager;
 import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.network.DataManager;
@@ -63,7 +64,7 @@ public final class DeviceHost {
     /**
      * The app's process-wide singletons, each holding the context and stored state of the process
      * that made it: the network contract (with its AuthManager), the stored preferences, the
-     * translations, the Retrofit services, the survey manager and the loaded config.
+     * translations, the Retrofit services, the survey manager, the loaded config and the databases.
      */
     public static void freshAppSingletons() {
         ReflectionHelpers.setStaticField(NetworkContractImpl.class, "sInstance", null);
@@ -77,5 +78,6 @@ public final class DeviceHost {
         ReflectionHelpers.setStaticField(InboxSharedPreference.class, "mInstance", null);
         ReflectionHelpers.setStaticField(AnalyticsManager.class, "sInstance", null);
         ReflectionHelpers.setStaticField(OperatorDBSessionManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(InboxDataBaseManager.class, "sInstance", null);
     }
 }

@@ -3,7 +3,6 @@ package com.lorvinor.android.operator.ui;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.lorvinor.android.operator.AppTestSupport;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.listeners.NavDrawerListListener;
@@ -32,12 +31,12 @@ public class LoggedInActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startApp();
+        SignedInApp.startApp();
     }
 
     @Test
     public void sessionEndedOnTheServerLogsOutToLanding() throws Exception {
-        AppTestSupport.signIn("9876543210");
+        SignedInApp.signIn();
         Intent dashboard = new Intent(RuntimeEnvironment.getApplication(), OperatorAppWebViewActivity.class)
                 .putExtra("extra_base_url", RuntimeEnvironment.getApplication().getString(R.string.dashboard_url));
         ActivityController<OperatorAppWebViewActivity> controller =
@@ -55,7 +54,7 @@ public class LoggedInActivityTest {
             public void onNavDrawerListFetchFailed() {
             }
         });
-        AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        SignedInApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertFalse(NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("access_token", ""));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinor.android.auth.AuthManager;
-import com.lorvinor.android.operator.DeviceHost;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.landing.SplashActivity;
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -48,14 +49,18 @@ public final class SignedInApp {
         return start(MainActivity.class, next(splash));
     }
 
-    /**
-     * Signs the operator in as the login screens do, in a fresh process: pre-auth for the number,
-     * then authenticate with the one-time code the server sent.
-     */
-    public static void signIn() throws Exception {
-        DeviceHost.freshAppSingletons();
+    /** The stand-in server, and the host's part: the user grants READ_PHONE_STATE. */
+    public static void startApp() throws Exception {
         StandInServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * Signs the operator in as the login screens do: pre-auth for the number, then authenticate
+     * with the one-time code the server sent.
+     */
+    public static void signIn() throws Exception {
+        startApp();
         AuthManager auth = NetworkContractImpl.getInstance().getAuthManager();
         NetworkContractImpl.getInstance().setAuthManagerConfig();
         PartnerSharedPreference.getInstance(RuntimeEnvironment.getApplication()).setOperatorLoginNumber(MOBILE);
@@ -109,14 +114,31 @@ public final class SignedInApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds; the app's calls come back on it. */
+    /**
+     * Runs the main looper, its clock moving on as the real one does, until the condition holds;
+     * the app's calls come back on it.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.call()) {
             assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /** Runs the next IntentService of this class that the app started, as the system would. */
+    public static <T extends IntentService> void runStartedService(Class<T> serviceClass) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !serviceClass.getName().equals(intent.getComponent().getClassName()));
+        if (intent == null) {
+            throw new AssertionError(serviceClass.getSimpleName() + " was not started");
+        }
+        // IntentService hands the intent to its own worker thread and stops itself when done.
+        T service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }

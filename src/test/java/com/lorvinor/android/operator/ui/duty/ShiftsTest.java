@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorvinor.android.operator.AppTestSupport;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.model.duty.search.response.Schedule;
@@ -33,6 +32,7 @@ import com.lorvinor.android.operator.ui.duty.fragment.TimelineViewFragment;
 import com.lorvinor.android.operator.ui.landing.SplashActivity;
 import com.lorvinor.android.operator.ui.main.MainActivity;
 import com.lorvinor.android.operator.ui.search.ShiftSearchActivity;
+import com.lorvinor.android.operator.ui.SignedInApp;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -82,8 +82,7 @@ public class ShiftsTest {
 
     @Before
     public void signedInOnShifts() throws Exception {
-        AppTestSupport.startApp();
-        AppTestSupport.signIn("9876543210");
+        SignedInApp.signIn();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         mMainScreen = Robolectric.buildActivity(MainActivity.class, next(splash)).setup();
         mMain = mMainScreen.get();

@@ -10,11 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.R;
-import com.lorvinor.android.operator.AppTestSupport;
 import com.lorvinor.android.operator.DeviceHost;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.ui.main.MainActivity;
+import com.lorvinor.android.operator.ui.SignedInApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,13 +39,13 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startApp();
+        SignedInApp.startApp();
     }
 
     @Test
     public void startWithoutSignInFetchesConfigAndOpensOnboarding() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> OCApplication.getAppConfig() != null);
+        SignedInApp.waitFor(() -> OCApplication.getAppConfig() != null);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
@@ -64,7 +64,7 @@ public class SplashActivityTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        SignedInApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update available", shadowOf(dialog).getTitle().toString());
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
@@ -73,11 +73,11 @@ public class SplashActivityTest {
 
     @Test
     public void startWithStoredSignInRoutesToMainScreen() throws Exception {
-        AppTestSupport.signIn("9876543210");
+        SignedInApp.signIn();
         // a new process: only what was stored remains
         DeviceHost.freshAppSingletons();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        SignedInApp.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -13,6 +13,7 @@ import com.lorvinor.android.operator.ui.dashboard.fragment.DashboardFragment;
 import com.lorvinor.android.operator.ui.setting.SettingsFragment;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
 import com.lorvinor.standin.StandInServer;
+import com.lorvinor.android.operator.ui.SignedInApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,18 +26,18 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MainScreenTestSupport.signIn();
+        SignedInApp.signIn();
     }
 
     @Test
     public void opensOnDashboard_withTheServersDrawer_andItemsOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = activity.findViewById(R.id.list_slidermenu);
-        MainScreenTestSupport.idleUntil(() -> activity.getPositionFromNavList("settings") >= 0);
+        SignedInApp.waitFor(() -> activity.getPositionFromNavList("settings") >= 0);
 
         // 13 items from the authenticated config under the operator's header
         assertEquals(13, drawer.getAdapter().getCount() - drawer.getHeaderViewsCount());
-        assertEquals(MainScreenTestSupport.MOBILE,
+        assertEquals(SignedInApp.MOBILE,
                 ((TextView) activity.findViewById(R.id.operator_number)).getText().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof DashboardFragment);
 
@@ -56,6 +57,6 @@ public class MainActivityTest {
     private static void clickItem(MainActivity activity, ListView drawer, String code) throws Exception {
         int row = activity.getPositionFromNavList(code) + drawer.getHeaderViewsCount();
         drawer.performItemClick(null, row, row);
-        MainScreenTestSupport.idleUntil(() -> true);
+        SignedInApp.waitFor(() -> true);
     }
 }

@@ -1,8 +1,8 @@
 package com.lorvinor.android.operator.ui.messages;
 
-import static com.lorvinor.android.operator.gcm.PushTestSupport.runStartedService;
-import static com.lorvinor.android.operator.gcm.PushTestSupport.signIn;
-import static com.lorvinor.android.operator.gcm.PushTestSupport.waitFor;
+import static com.lorvinor.android.operator.ui.SignedInApp.runStartedService;
+import static com.lorvinor.android.operator.ui.SignedInApp.signIn;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

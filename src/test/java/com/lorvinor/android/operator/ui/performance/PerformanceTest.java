@@ -1,5 +1,7 @@
 package com.lorvinor.android.operator.ui.performance;
 
+import static com.lorvinor.android.operator.ui.SignedInApp.idle;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
@@ -250,19 +251,5 @@ public class PerformanceTest {
             list.add(name.apply(row) == null ? "" : name.apply(row));
         }
         return list;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Lets the app's requests come back and its main thread run until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
     }
 }

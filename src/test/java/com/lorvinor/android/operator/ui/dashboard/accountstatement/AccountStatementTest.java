@@ -17,9 +17,9 @@ import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.network.config.ConfigManager;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.calendar.RangeCalendarActivity;
-import com.lorvinor.android.operator.ui.main.MainScreenTestSupport;
 import com.lorvinor.android.operator.utils.DateUtils;
 import com.lorvinor.standin.StandInServer;
+import com.lorvinor.android.operator.ui.SignedInApp;
 import com.google.gson.JsonArray;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -39,11 +39,11 @@ public class AccountStatementTest {
 
     @Before
     public void setUp() throws Exception {
-        MainScreenTestSupport.signIn();
+        SignedInApp.signIn();
         new ConfigManager().getAppConfig();
-        MainScreenTestSupport.idleUntil(() -> OCApplication.getAppConfig() != null);
+        SignedInApp.waitFor(() -> OCApplication.getAppConfig() != null);
         mMenu = Robolectric.buildActivity(AccountStatementMenuActivity.class).setup().get();
-        MainScreenTestSupport.idleUntil(() -> !text(mMenu, R.id.tv_receive_stmt_email_text).isEmpty());
+        SignedInApp.waitFor(() -> !text(mMenu, R.id.tv_receive_stmt_email_text).isEmpty());
     }
 
     @Test
@@ -56,17 +56,17 @@ public class AccountStatementTest {
         assertFalse(input.findViewById(R.id.btn_get_statement).isEnabled());
         field.setText(NEW_EMAIL);
         input.findViewById(R.id.btn_get_statement).performClick();
-        MainScreenTestSupport.idleUntil(input::isFinishing);
+        SignedInApp.waitFor(input::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
         assertEquals(NEW_EMAIL, PartnerSharedPreference.getInstance(input).getOperatorPrimaryEmailID());
 
         // back on the menu the server's preference now holds the new address
         shadowOf(android.os.Looper.getMainLooper()).idle();
         mMenu.onResume();
-        MainScreenTestSupport.idleUntil(() -> NEW_EMAIL.equals(text(mMenu, R.id.tv_receive_stmt_email_text)));
+        SignedInApp.waitFor(() -> NEW_EMAIL.equals(text(mMenu, R.id.tv_receive_stmt_email_text)));
 
         requestStatement(6);
-        MainScreenTestSupport.idleUntil(() -> StandInServer.received("accountStatements").size() == 1);
+        SignedInApp.waitFor(() -> StandInServer.received("accountStatements").size() == 1);
         JsonArray sent = StandInServer.received("accountStatements");
         assertEquals(NEW_EMAIL, sent.get(0).getAsJsonObject().get("email").getAsString());
     }

@@ -17,10 +17,10 @@ import com.lorvinor.android.operator.eventbus.NewNotificationEvent;
 import com.lorvinor.android.operator.model.dashboard.TrackCarLiveSmallModel;
 import com.lorvinor.android.operator.network.NetworkFactory;
 import com.lorvinor.android.operator.ui.main.MainActivity;
-import com.lorvinor.android.operator.ui.main.MainScreenTestSupport;
 import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
 import com.lorvinor.android.operator.ui.performance.PerformanceActivity;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
+import com.lorvinor.android.operator.ui.SignedInApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -39,10 +39,10 @@ public class DashboardFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        MainScreenTestSupport.signIn();
+        SignedInApp.signIn();
         Robolectric.setupContentProvider(InboxContentProvider.class, InboxMetaData.AUTHORITY);
         mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainScreenTestSupport.idleUntil(() -> !"--".equals(text(R.id.tv_car_on_duty_count))
+        SignedInApp.waitFor(() -> !"--".equals(text(R.id.tv_car_on_duty_count))
                 && !text(R.id.tv_cars_driven).isEmpty() && !text(R.id.tv_drivers_logged_in).isEmpty()
                 && ((ViewGroup) mActivity.findViewById(R.id.ll_date_dependent)).getChildCount() > 0);
     }
@@ -76,7 +76,7 @@ public class DashboardFragmentTest {
         message.put(InboxMetaData.InboxTable.READ_AT, 0);
         mActivity.getContentResolver().insert(InboxMetaData.CONTENT_URI, message);
         EventBus.getDefault().post(new NewNotificationEvent("m1"));
-        MainScreenTestSupport.idleUntil(() -> "1".equals(text(R.id.actionbar_notifcation_textview)));
+        SignedInApp.waitFor(() -> "1".equals(text(R.id.actionbar_notifcation_textview)));
 
         mActivity.findViewById(R.id.message_notification_icon).performClick();
         assertEquals(MessageActivity.class.getName(),

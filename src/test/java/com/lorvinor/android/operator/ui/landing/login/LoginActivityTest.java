@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.lorvinor.android.operator.AppTestSupport;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
@@ -22,6 +21,7 @@ import com.lorvinor.android.operator.ui.landing.login.countrysupport.CountryList
 import com.lorvinor.android.operator.ui.landing.register.fragment.VerifyByOtpFragment;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
 import com.lorvinor.standin.StandInServer;
+import com.lorvinor.android.operator.ui.SignedInApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +46,10 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startApp();
+        SignedInApp.startApp();
         // the config splash fetches before the landing screen
         new ConfigManager().getAppConfig();
-        AppTestSupport.waitFor(() -> OCApplication.getAppConfig() != null);
+        SignedInApp.waitFor(() -> OCApplication.getAppConfig() != null);
     }
 
     @Test
@@ -68,7 +68,7 @@ public class LoginActivityTest {
         assertTrue(next.isEnabled());
 
         next.performClick();
-        AppTestSupport.waitFor(() -> currentFragment(login) instanceof VerifyByOtpFragment
+        SignedInApp.waitFor(() -> currentFragment(login) instanceof VerifyByOtpFragment
                 && ((VerifyByOtpFragment) currentFragment(login)).getView() != null);
         String code = StandInServer.lastCode(NUMBER);
 
@@ -76,14 +76,14 @@ public class LoginActivityTest {
         otp.setText(code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_continue).performClick();
         TextView error = login.findViewById(R.id.tv_otp_error_msg);
-        AppTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        SignedInApp.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("SMS code is incorrect, please try again", error.getText().toString());
         assertFalse(NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
 
         otp.setText(code);
         login.findViewById(R.id.btn_continue).performClick();
-        AppTestSupport.waitFor(() -> NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
-        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SignedInApp.waitFor(() -> NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
+        SignedInApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent dashboard = shadowOf(login).getNextStartedActivity();
         assertEquals(OperatorAppWebViewActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dashboard_url), dashboard.getStringExtra("extra_base_url"));
