@@ -144,6 +144,15 @@ final class PartnerApi {
         return set;
     }
 
+    /** How many driver-days (field "driver") or car-days (field "car") the rows cover. */
+    static int days(List<JsonObject> rows, String field) {
+        Set<String> set = new LinkedHashSet<>();
+        for (JsonObject row : rows) {
+            set.add(str(row, field) + "@" + row.get("dayStart").getAsLong());
+        }
+        return set.size();
+    }
+
     /** "12", "12.5" */
     static String num(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.US, "%.1f", value);
@@ -576,7 +585,8 @@ final class PartnerApi {
         on("GET", "partner/av2/api/v1/operator/driverApp/generateUrl", AUTH, (r, m) ->
                 ok(new JsonPrimitive(BASE + "/files/partner-app.apk")));
 
-        // performance, cards and account rows over [startDate, endDate]
+        // performance, cards and account rows over [startDate, endDate]; the cards give the figures per driver
+        // or car and day (the dashboard labels them "per day"), the score per driver
         on("GET", av2 + "v1/operator/driver/performance/average", AUTH, (r, m) -> {
             long from = r.num("startDate"), to = r.num("endDate");
             List<JsonObject> rs = rows(from, to, row -> dbl(row, "loginHours") > 0);
@@ -589,39 +599,31 @@ final class PartnerApi {
             for (JsonObject d : all("drivers")) {
                 warned += onRoad(d) && dbl(d, "olaScore") < WARNING_SCORE ? 1 : 0;
             }
-            int n = ids.size();
+            int n = ids.size(), days = days(rs, "driver");
             return ok(obj("numDriversLoggedIn", String.valueOf(n), "currentAvgOlaScore", num(per(score, n)), "maxOlaScore", "5",
-                    "loginHoursPerDriver", num(per(sum(rs, "loginHours"), n)), "bookingsPerDriver", num(per(sum(rs, "rides"), n)),
-                    "cancellationsPerDriver", num(per(sum(rs, "cancelledDdd") + sum(rs, "cancelledNormal"), n)),
+                    "loginHoursPerDriver", num(per(sum(rs, "loginHours"), days)), "bookingsPerDriver", num(per(sum(rs, "rides"), days)),
+                    "cancellationsPerDriver", num(per(sum(rs, "cancelledDdd") + sum(rs, "cancelledNormal"), days)),
                     "driversUnderWarning", String.valueOf(warned)));
         });
         on("GET", av2 + "v1/operator/car/performance/average", AUTH, (r, m) -> {
             List<JsonObject> rs = rows(r.num("startDate"), r.num("endDate"), row -> true);
-            int n = distinct(rs, "car").size(), low = 0;
+            int n = distinct(rs, "car").size(), days = days(rs, "car"), low = 0;
             for (JsonObject c : all("cars")) {
                 low += onRoad(c) && dbl(c, "currentBalance") < LOW_BALANCE ? 1 : 0;
             }
-            return ok(obj("carsDriven", String.valueOf(n), "bookingsPerCar", num(per(sum(rs, "rides"), n)),
-                    "kmsPerCar", num(per(sum(rs, "kms"), n)), "earningsPerCar", num(per(sum(rs, "earnings"), n)),
+            return ok(obj("carsDriven", String.valueOf(n), "bookingsPerCar", num(per(sum(rs, "rides"), days)),
+                    "kmsPerCar", num(per(sum(rs, "kms"), days)), "earningsPerCar", num(per(sum(rs, "earnings"), days)),
                     "lowCurrentBalanceCars", String.valueOf(low)));
         });
-        on("GET", av2 + "v2/operator/driver/performance", AUTH, (r, m) -> {
+        // the fleet's drivers or cars (all but status 1), each with its performance over the range
+        on("GET", av2 + "v2/operator/(driver|car)/performance", AUTH, (r, m) -> {
+            boolean drivers = "driver".equals(m.group(1));
             JsonArray list = new JsonArray();
-            for (JsonObject d : all("drivers")) {
-                if (d.get("fleetStatusCode").getAsInt() != 1) {
-                    JsonObject o = driverJson(d);
-                    o.add("performance", driverPerformance(d, r.num("startDate"), r.num("endDate")));
-                    list.add(o);
-                }
-            }
-            return ok(list);
-        });
-        on("GET", av2 + "v2/operator/car/performance", AUTH, (r, m) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject c : all("cars")) {
-                if (c.get("fleetStatusCode").getAsInt() != 1) {
-                    JsonObject o = carJson(c);
-                    o.add("performance", carPerformance(c, r.num("startDate"), r.num("endDate")));
+            for (JsonObject item : all(drivers ? "drivers" : "cars")) {
+                if (item.get("fleetStatusCode").getAsInt() != 1) {
+                    JsonObject o = drivers ? driverJson(item) : carJson(item);
+                    o.add("performance", drivers ? driverPerformance(item, r.num("startDate"), r.num("endDate"))
+                            : carPerformance(item, r.num("startDate"), r.num("endDate")));
                     list.add(o);
                 }
             }

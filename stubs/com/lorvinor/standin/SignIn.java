@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -193,6 +194,18 @@ final class SignIn {
         }
     }
 
+    interface SessionHandler {
+        StandInServer.Reply handle(StandInServer.Req req, Matcher path, Session current) throws Exception;
+    }
+
+    /** A route of a signed-in device: 401 without a valid access token, else the handler with its session. */
+    private static void onSignedIn(String method, String path, SessionHandler handler) {
+        on(method, path, false, (r, m) -> {
+            Session current = signedIn(r.header("X-Access-token"));
+            return current == null ? answer(401, "Not signed in", null) : handler.handle(r, m, current);
+        });
+    }
+
     static void routes() {
         String base = "oauth/api/v2/";
 
@@ -256,20 +269,12 @@ final class SignIn {
             return answer(200, "SUCCESS", o);
         });
 
-        on("POST", base + "hb/tokens/logout", false, (r, m) -> {
-            Session s = signedIn(r.header("X-Access-token"));
-            if (s == null) {
-                return answer(401, "Not signed in", null);
-            }
+        onSignedIn("POST", base + "hb/tokens/logout", (r, m, s) -> {
             end(s);
             return answer(200, "Logged out", null);
         });
 
-        on("GET", base + "sessions/list", false, (r, m) -> {
-            Session current = signedIn(r.header("X-Access-token"));
-            if (current == null) {
-                return answer(401, "Not signed in", null);
-            }
+        onSignedIn("GET", base + "sessions/list", (r, m, current) -> {
             JsonArray list = new JsonArray();
             for (Session s : sessions.values()) {
                 if (s.mobile.equals(current.mobile)) {
@@ -283,20 +288,12 @@ final class SignIn {
             return answer(200, "SUCCESS", o);
         });
 
-        on("DELETE", base + "sessions/delete/(all|other)", false, (r, m) -> {
-            Session current = signedIn(r.header("X-Access-token"));
-            if (current == null) {
-                return answer(401, "Not signed in", null);
-            }
+        onSignedIn("DELETE", base + "sessions/delete/(all|other)", (r, m, current) -> {
             deleteSessions(current, "other".equals(m.group(1)), null);
             return answer(200, "SUCCESS", null);
         });
 
-        on("DELETE", base + "sessions/bulk/all", false, (r, m) -> {
-            Session current = signedIn(r.header("X-Access-token"));
-            if (current == null) {
-                return answer(401, "Not signed in", null);
-            }
+        onSignedIn("DELETE", base + "sessions/bulk/all", (r, m, current) -> {
             List<String> fingerPrints = new ArrayList<>();
             for (JsonElement e : r.json().getAsJsonArray()) {
                 fingerPrints.add(e.getAsString());
@@ -305,11 +302,7 @@ final class SignIn {
             return answer(200, "SUCCESS", null);
         });
 
-        on("POST", base + "sd/auth/authenticate", false, (r, m) -> {
-            Session current = signedIn(r.header("X-Access-token"));
-            if (current == null) {
-                return answer(401, "Not signed in", null);
-            }
+        onSignedIn("POST", base + "sd/auth/authenticate", (r, m, current) -> {
             String child = r.header("X-Child-Token");
             for (Iterator<String> it = webLoginCodes.iterator(); it.hasNext(); ) {
                 if (it.next().equals(child)) {
