@@ -69,7 +69,7 @@ public class PartnerAppTest {
         // The system numbers downloads by row id, from 1; Robolectric's from 0, which the app takes for none.
         ReflectionHelpers.setStaticField(ShadowDownloadManager.class, "queueCounter", 0L);
         click(main, "download_app");
-        assertEquals(app.getString(R.string.partner_app_download_started), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> app.getString(R.string.partner_app_download_started).equals(ShadowToast.getTextOfLatestToast()));
         runStartedService(ApkDownloadService.class);
         long id = ApkDownloadManager.getInstance(app).getDownloadedFileID();
         ShadowDownloads downloads = Shadow.extract(app.getSystemService(DownloadManager.class));
