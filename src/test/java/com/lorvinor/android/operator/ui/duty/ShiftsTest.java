@@ -317,6 +317,7 @@ public class ShiftsTest {
         ((EditText) search.findViewById(R.id.cet_search)).setText(title);
         idle();
         RecyclerView list = search.findViewById(R.id.rv_search);
+        texts(list); // lays the filtered list out, as the next frame would, so its rows are the filtered items
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
             if (name != null && title.contentEquals(name.getText())) {
