@@ -12,7 +12,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
@@ -46,12 +45,7 @@ public class ConnectPushTest {
             message.addData(keyValues[i], keyValues[i + 1]);
         }
         Robolectric.setupService(OlaGcmListenerService.class).onMessageReceived(message.build());
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!InboxDataPersistService.class.getName().equals(intent.getComponent().getClassName()));
-        InboxDataPersistService service = Robolectric.buildService(InboxDataPersistService.class, intent).create().startCommand(0, 1).get();
-        waitFor("the push handled", () -> shadowOf(service).isStoppedBySelf());
+        SignedInApp.runStartedService(InboxDataPersistService.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvinor.android.operator.downloadapk;
 
 import static com.lorvinor.android.operator.ui.SignedInApp.idle;
+import static com.lorvinor.android.operator.ui.SignedInApp.runStartedService;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
-import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,7 +23,6 @@ import com.lorvinor.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -123,16 +122,5 @@ public class PartnerAppTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Runs the started service as the system does: on its worker thread, until it stops itself. */
-    private static void runStartedService(Class<? extends IntentService> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertTrue(type.getSimpleName() + " was not started", intent != null);
-        IntentService service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }
