@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * What a template shows of a stored campaign. Read with Gson from the JSON that ConnectInApp wrote
- * from a Campaign, so the JSON names are Campaign's.
+ * from a Campaign, which extends this class.
  */
 public class CampaignDetail {
 
