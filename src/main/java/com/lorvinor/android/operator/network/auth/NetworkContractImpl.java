@@ -91,11 +91,6 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     private static int sRetryCount;
     private static final int TOKEN_UPLOAD_RETRY_LIMIT = 3;
 
-    /**
-     * Value of a metric column once the server has the report.
-     */
-    private static final int METRIC_REPORTED = 2;
-
     private final Context mContext;
     private final AuthManager mAuthManager;
     private final SurveyManager mSurveyManager;
@@ -594,9 +589,9 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
                     @Override
                     public void call(BasePostResponseModel response) {
                         ContentValues values = new ContentValues();
-                        values.put(metricColumn, METRIC_REPORTED);
+                        values.put(metricColumn, InboxMetaData.SENT);
                         for (OperatorNotification notification : notifications) {
-                            context.getContentResolver().update(InboxMetaData.CONTENT_URI, values, "msg_id = ?",
+                            context.getContentResolver().update(InboxMetaData.CONTENT_URI, values, InboxMetaData.InboxTable.MSG_ID + " = ?",
                                     new String[]{notification.getMessageId()});
                         }
                     }
