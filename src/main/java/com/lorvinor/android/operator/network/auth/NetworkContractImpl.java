@@ -461,7 +461,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     /**
      * The drawer data last fetched, else the cached copy, else empty.
      */
-    public AuthenticatedConfigModel.LocalisedNavDrawerData getLocalisedNavDrawerData() {
+    private AuthenticatedConfigModel.LocalisedNavDrawerData getLocalisedNavDrawerData() {
         if (mNavDrawerData == null) {
             String cachedJson = PartnerSharedPreference.getInstance(mContext).getCachedLocalisedNavDrawerJSON();
             AuthenticatedConfigModel.LocalisedNavDrawerData data =
@@ -494,7 +494,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
 
     /**
      * Reads a launch link such as olaoperator://app/launch?landing_page=nf&amp;messageId=... into
-     * the DeepLinkInfo that the main screen routes by.
+     * a DeepLinkInfo.
      */
     public void initDeepLinkInfo(Uri data) {
         String deepLinkConfig = data.getQueryParameter(DeepLinkInfo.DL_KEY_DEEPLINK_CONFIG);
@@ -521,13 +521,6 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
                 .url(url)
                 .system(system)
                 .build();
-    }
-
-    /**
-     * The link the app was last opened with, or null.
-     */
-    public DeepLinkInfo getDeepLinkInfo() {
-        return mDeepLinkInfo;
     }
 
     /* Push token and delivery reports *************************************************************/
