@@ -16,24 +16,18 @@ import de.greenrobot.dao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig foxtrotMetricsDaoConfig;
-
     private final FoxtrotMetricsDao foxtrotMetricsDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        foxtrotMetricsDaoConfig = daoConfigMap.get(FoxtrotMetricsDao.class).clone();
+        DaoConfig foxtrotMetricsDaoConfig = daoConfigMap.get(FoxtrotMetricsDao.class).clone();
         foxtrotMetricsDaoConfig.initIdentityScope(type);
 
         foxtrotMetricsDao = new FoxtrotMetricsDao(foxtrotMetricsDaoConfig, this);
 
         registerDao(FoxtrotMetrics.class, foxtrotMetricsDao);
-    }
-
-    public void clear() {
-        foxtrotMetricsDaoConfig.getIdentityScope().clear();
     }
 
     public FoxtrotMetricsDao getFoxtrotMetricsDao() {

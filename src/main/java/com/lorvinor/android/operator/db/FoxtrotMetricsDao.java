@@ -27,10 +27,6 @@ public class FoxtrotMetricsDao extends AbstractDao<FoxtrotMetrics, Long> {
     };
 
 
-    public FoxtrotMetricsDao(DaoConfig config) {
-        super(config);
-    }
-
     public FoxtrotMetricsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
