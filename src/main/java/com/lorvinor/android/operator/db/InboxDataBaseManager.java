@@ -145,7 +145,7 @@ public class InboxDataBaseManager {
     /**
      * One message of the inbox table as the app reads it.
      */
-    public static OperatorNotification fromCursor(Cursor cursor) {
+    private static OperatorNotification fromCursor(Cursor cursor) {
         String category = cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.MSG_CATEGORY));
         String extraParams = cursor.getString(cursor.getColumnIndexOrThrow(InboxTable.EXTRA_PARAMS));
         return new OperatorNotification(
