@@ -91,11 +91,6 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     private static int sRetryCount;
     private static final int TOKEN_UPLOAD_RETRY_LIMIT = 3;
 
-    /**
-     * Value of a metric column once the server has the report.
-     */
-    private static final int METRIC_REPORTED = 2;
-
     private final Context mContext;
     private final AuthManager mAuthManager;
     private final SurveyManager mSurveyManager;
@@ -466,7 +461,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
     /**
      * The drawer data last fetched, else the cached copy, else empty.
      */
-    public AuthenticatedConfigModel.LocalisedNavDrawerData getLocalisedNavDrawerData() {
+    private AuthenticatedConfigModel.LocalisedNavDrawerData getLocalisedNavDrawerData() {
         if (mNavDrawerData == null) {
             String cachedJson = PartnerSharedPreference.getInstance(mContext).getCachedLocalisedNavDrawerJSON();
             AuthenticatedConfigModel.LocalisedNavDrawerData data =
@@ -499,7 +494,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
 
     /**
      * Reads a launch link such as olaoperator://app/launch?landing_page=nf&amp;messageId=... into
-     * the DeepLinkInfo that the main screen routes by.
+     * a DeepLinkInfo.
      */
     public void initDeepLinkInfo(Uri data) {
         String deepLinkConfig = data.getQueryParameter(DeepLinkInfo.DL_KEY_DEEPLINK_CONFIG);
@@ -526,13 +521,6 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
                 .url(url)
                 .system(system)
                 .build();
-    }
-
-    /**
-     * The link the app was last opened with, or null.
-     */
-    public DeepLinkInfo getDeepLinkInfo() {
-        return mDeepLinkInfo;
     }
 
     /* Push token and delivery reports *************************************************************/
@@ -594,9 +582,9 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
                     @Override
                     public void call(BasePostResponseModel response) {
                         ContentValues values = new ContentValues();
-                        values.put(metricColumn, METRIC_REPORTED);
+                        values.put(metricColumn, InboxMetaData.SENT);
                         for (OperatorNotification notification : notifications) {
-                            context.getContentResolver().update(InboxMetaData.CONTENT_URI, values, "msg_id = ?",
+                            context.getContentResolver().update(InboxMetaData.CONTENT_URI, values, InboxMetaData.InboxTable.MSG_ID + " = ?",
                                     new String[]{notification.getMessageId()});
                         }
                     }
