@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.Unbinder;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -53,6 +54,11 @@ public abstract class BaseFragment extends Fragment implements SurveyCallback {
     View mErrorFL;
     View mRefreshIV;
     TextView mErrorTV;
+
+    /**
+     * A subclass's own *_ViewBinding, set where it inflates its view; unbound with the view.
+     */
+    protected Unbinder mUnbinder;
 
     private BaseFragment_ViewBinding mViewBinding;
     private WeakReference<AuthCallback> mAuthCallback;
@@ -133,6 +139,10 @@ public abstract class BaseFragment extends Fragment implements SurveyCallback {
         if (mViewBinding != null) {
             mViewBinding.unbind();
             mViewBinding = null;
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.onDestroyView();
     }

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,7 +51,6 @@ public class MessageFragment extends BaseFragment implements DatePickerWidget.On
     TextView mNoMsgsTV;
     TextView mNoMsgsDescription;
 
-    private Unbinder mUnbinder;
     private MessageAdapter mAdapter;
     private Long mStartDate;
     private Long mEndDate;
@@ -97,10 +95,9 @@ public class MessageFragment extends BaseFragment implements DatePickerWidget.On
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         mDatePickerWidget.registerEventBus(false);
         mDatePickerWidget.clearDateSelectionChangeListener();
-        mUnbinder.unbind();
+        super.onDestroyView();
     }
 
     /**

@@ -44,8 +44,6 @@ import com.lorvinor.android.operator.utils.TextFormatUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Unbinder;
-
 /**
  * The profile of the operator, a car or a driver: a header (picture, name, a driver's rating) over
  * the attributes ProfileController builds, in sections. Launchable rows open the documents or the
@@ -73,7 +71,6 @@ public class ProfileFragment extends BaseFragment implements ProfileController.P
     private long mCallId;
     private final ProfileController mProfileController = new ProfileController();
     private ProfileHeaderBinding mHeaderBinding;
-    private Unbinder mUnbinder;
 
     public static ProfileFragment newInstance(String profileType, String profileId) {
         ProfileFragment fragment = new ProfileFragment();
@@ -336,10 +333,6 @@ public class ProfileFragment extends BaseFragment implements ProfileController.P
     @Override
     public void onDestroyView() {
         mProfileController.unRegisterProfileCompleteListener();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         super.onDestroyView();
     }
 

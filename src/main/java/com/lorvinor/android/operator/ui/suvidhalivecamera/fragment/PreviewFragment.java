@@ -19,8 +19,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.Unbinder;
-
 /**
  * Shows the captured image. Accept returns it to the caller through CameraActivity; retry goes
  * back to the camera. The capture details come as arguments from CameraActivity.launchPreview.
@@ -32,7 +30,6 @@ public class PreviewFragment extends BaseFragment {
     TextView mDoneTV;
 
     private CameraActivity mActivity;
-    private Unbinder mUnbinder;
 
     public PreviewFragment() {
     }
@@ -84,15 +81,6 @@ public class PreviewFragment extends BaseFragment {
             params.put("Flash Status", args.getString("camera_flash_status"));
         }
         AnalyticsManager.getInstance().logEvent(eventName, params);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
