@@ -3,7 +3,6 @@ package com.lorvinor.android.operator.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,12 +11,13 @@ import com.lorvinor.android.auth.logger.DLogger;
 import java.lang.reflect.Field;
 
 /**
- * ViewPager whose pages settle slowly: every scroll to a page takes SCROLL_DURATION ms.
+ * ViewPager whose pages settle slowly: every scroll to a page takes SCROLL_DURATION_FACTOR times
+ * as long as ViewPager's own.
  */
 public class SlowPagerView extends ViewPager {
 
     private static final String TAG = DLogger.makeLogTag("SlowPagerView");
-    private static final int SCROLL_DURATION = 800;
+    private static final double SCROLL_DURATION_FACTOR = 3.0;
 
     public SlowPagerView(Context context) {
         super(context);
@@ -36,21 +36,11 @@ public class SlowPagerView extends ViewPager {
         try {
             Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            scroller.set(this, new SlowScroller(getContext()));
+            ScrollerCustomDuration slowScroller = new ScrollerCustomDuration(getContext(), new DecelerateInterpolator());
+            slowScroller.setScrollDurationFactor(SCROLL_DURATION_FACTOR);
+            scroller.set(this, slowScroller);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             DLogger.e(TAG, "scroller not replaced: " + e.getMessage());
-        }
-    }
-
-    private static class SlowScroller extends Scroller {
-
-        SlowScroller(Context context) {
-            super(context, new DecelerateInterpolator());
-        }
-
-        @Override
-        public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-            super.startScroll(startX, startY, dx, dy, SCROLL_DURATION);
         }
     }
 }
