@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.constants.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +79,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, File[]> {
     @Override
     protected void onPostExecute(File[] files) {
         if (files == null) {
-            OCApplication.getAppContext().sendBroadcast(new Intent("com.lorvinor.android.operator.CAMERA_ERROR")
+            OCApplication.getAppContext().sendBroadcast(new Intent(Constants.ACTION_CAMERA_ERROR)
                     .setPackage(OCApplication.getAppContext().getPackageName()));
             return;
         }
