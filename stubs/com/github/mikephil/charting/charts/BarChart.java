@@ -19,20 +19,11 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     private boolean mDrawValueAboveBar = true;
     private boolean mDrawBarShadow = false;
-    private boolean mHighlightFullBarEnabled = false;
     private int mTodayIndex = -1;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
@@ -43,8 +34,8 @@ public class BarChart extends BarLineChartBase<BarData> {
         mDrawBarShadow = enabled;
     }
 
+    /** Highlighting is not drawn by this stand-in. */
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
     }
 
     /** Index of the entry that is today; its x label is drawn in bold. */

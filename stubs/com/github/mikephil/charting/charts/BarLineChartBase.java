@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, v3.0.x API), which no registry here serves:
-// only the members the app calls. Touch gestures (zoom, highlight) are not drawn; their switches are kept.
+// only the members the app calls. Touch gestures (zoom, highlight) are not drawn.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -24,22 +24,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData>
     protected int mMaxVisibleCount = 100;
     protected boolean mDrawGridBackground = false;
     protected boolean mDrawBorders = false;
-    protected boolean mTouchEnabled = true;
-    protected boolean mPinchZoomEnabled = false;
-    protected boolean mDoubleTapToZoomEnabled = true;
-    protected boolean mHighlightPerTapEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true;
-
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Sets the data (null clears the chart); call invalidate() to redraw. */
@@ -89,23 +76,20 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData>
         mDrawBorders = enabled;
     }
 
+    // Touch gestures (zoom, highlight) are not drawn by this stand-in, so their switches change nothing.
+
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 }

@@ -4,13 +4,7 @@ package com.github.mikephil.charting.components;
 
 public class Legend {
 
-    private boolean mEnabled = true;
-
+    /** This stand-in draws no legend, so there is nothing to switch off. */
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 }

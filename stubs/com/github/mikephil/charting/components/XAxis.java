@@ -6,18 +6,13 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public class XAxis extends AxisBase {
 
-    public enum XAxisPosition { TOP, BOTTOM }
+    public enum XAxisPosition { BOTTOM }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
     private float mGranularity = 1f;
     private IAxisValueFormatter mFormatter;
 
+    /** The labels are always drawn below the chart. */
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 
     public void setGranularity(float granularity) {

@@ -10,12 +10,10 @@ import java.util.List;
 public class BarDataSet implements IBarDataSet {
 
     private List<BarEntry> mValues;
-    private final String mLabel;
     private int[] mColors = {0xFF8CEAFF};
 
     public BarDataSet(List<BarEntry> yVals, String label) {
         mValues = yVals != null ? yVals : new ArrayList<BarEntry>();
-        mLabel = label;
     }
 
     public void setValues(List<BarEntry> values) {
@@ -24,10 +22,6 @@ public class BarDataSet implements IBarDataSet {
 
     public void setColors(int... colors) {
         mColors = colors;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
