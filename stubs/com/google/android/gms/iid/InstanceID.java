@@ -1,7 +1,6 @@
 // Stand-in for Google Play services' InstanceID (com.google.android.gms.iid, play-services-iid), which no
-// registry here serves. This device's instance id is a random id made once and kept in the app's private
-// preferences; a token is made once per (authorised entity, scope) from it and kept the same way, as the
-// real service keeps a token until it is refreshed.
+// registry here serves. A token is a random id made once per (authorised entity, scope) and kept in the
+// app's private preferences, as the real service keeps a token until it is refreshed.
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import java.util.UUID;
 public class InstanceID {
 
     private static final String PREFS = "com.google.android.gms.iid.InstanceID";
-    private static final String KEY_ID = "instance_id";
 
     private static InstanceID sInstance;
 
@@ -32,16 +30,6 @@ public class InstanceID {
         return sInstance;
     }
 
-    /** This app instance's id, made on first use. */
-    public synchronized String getId() {
-        String id = mPrefs.getString(KEY_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            mPrefs.edit().putString(KEY_ID, id).apply();
-        }
-        return id;
-    }
-
     /**
      * The token that lets authorizedEntity (a sender id) reach this instance for the scope. It stays the
      * same until the instance id is refreshed.
@@ -53,7 +41,7 @@ public class InstanceID {
         String key = "token|" + authorizedEntity + "|" + scope;
         String token = mPrefs.getString(key, null);
         if (token == null) {
-            token = getId() + ":" + UUID.randomUUID().toString().replace("-", "");
+            token = UUID.randomUUID().toString().replace("-", "");
             mPrefs.edit().putString(key, token).apply();
         }
         return token;
