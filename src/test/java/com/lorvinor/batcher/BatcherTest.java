@@ -3,7 +3,7 @@ package com.lorvinor.batcher;
 import static com.lorvinor.connect.ConnectTests.control;
 import static com.lorvinor.connect.ConnectTests.query;
 import static com.lorvinor.connect.ConnectTests.sent;
-import static com.lorvinor.connect.ConnectTests.waitFor;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,12 +37,12 @@ public class BatcherTest {
         for (int i = 0; i < 60; i++) {
             ConnectWrapper.tagEvent("Batch " + i, Collections.singletonMap("n", String.valueOf(i)));
         }
-        waitFor("the events queued", () -> query("ConnectDb", "select id from request where data like '%Batch %'").size() == 60);
+        waitFor(() -> query("ConnectDb", "select id from request where data like '%Batch %'").size() == 60);
 
         control("connect-down", "down=true");
         screen.pause().stop();
         String failed = "select distinct request_id from request where status = " + Batcher.Status.FAILED.getStatus();
-        waitFor("every queued row marked failed", () -> query("ConnectDb",
+        waitFor(() -> query("ConnectDb",
                 "select id from request where status != " + Batcher.Status.FAILED.getStatus()).isEmpty());
         // at most 50 rows a batch: the 60 events and the screen's own go in two
         assertEquals(2, query("ConnectDb", failed).size());
@@ -50,8 +50,8 @@ public class BatcherTest {
 
         control("connect-down", "down=false");
         screen.restart();
-        waitFor("the failed rows resent", () -> batchEventsAtServer() == 60);
-        waitFor("the sent rows deleted", () -> query("ConnectDb", "select id from request").isEmpty());
+        waitFor(() -> batchEventsAtServer() == 60);
+        waitFor(() -> query("ConnectDb", "select id from request").isEmpty());
         assertTrue(sent("connectEvents", "name").contains("SplashActivity"));
     }
 }

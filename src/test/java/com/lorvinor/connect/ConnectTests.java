@@ -1,11 +1,7 @@
 package com.lorvinor.connect;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.lorvinor.standin.StandInServer;
@@ -20,29 +16,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the connect and batcher tests share: waiting on the app, its databases, the stand-in. */
+/** What the connect and batcher tests share: the app's databases and the stand-in. */
 public final class ConnectTests {
 
-    public interface Check {
-        boolean holds() throws Exception;
-    }
-
     private ConnectTests() {
-    }
-
-    /**
-     * Runs the main looper (where the app's network replies arrive) until the check holds, for at
-     * most about 20 s. Counted in turns: Robolectric's clock only moves when a test moves it.
-     */
-    public static void waitFor(String what, Check check) throws Exception {
-        for (int turn = 0; turn < 400; turn++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (check.holds()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out waiting for " + what);
     }
 
     /** The first column of a query on one of the app's databases. */

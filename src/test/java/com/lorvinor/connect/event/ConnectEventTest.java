@@ -2,7 +2,7 @@ package com.lorvinor.connect.event;
 
 import static com.lorvinor.connect.ConnectTests.query;
 import static com.lorvinor.connect.ConnectTests.sent;
-import static com.lorvinor.connect.ConnectTests.waitFor;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,19 +36,18 @@ public class ConnectEventTest {
     @Test
     public void aScreenEventIsQueuedUntilTheBackgroundAndAPriorityEventGoesAtOnce() throws Exception {
         ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("the screen's event in the batcher's queue",
-                () -> query("ConnectDb", "select data from request").toString().contains("\"name\":\"SplashActivity\""));
+        waitFor(() -> query("ConnectDb", "select data from request").toString().contains("\"name\":\"SplashActivity\""));
         assertFalse(sent("connectEvents", "name").contains("SplashActivity"));
 
         ConnectWrapper.tagPriorityEvent("Help Requested", Collections.singletonMap("Source", "Menu"));
-        waitFor("the priority event at the server", () -> sent("connectEvents", "name").contains("Help Requested"));
+        waitFor(() -> sent("connectEvents", "name").contains("Help Requested"));
         JsonObject event = StandInServer.received("connectEvents").get(sent("connectEvents", "name").indexOf("Help Requested")).getAsJsonObject();
         assertEquals("Menu", event.getAsJsonObject("attrs").get("source").getAsString());
         assertTrue(event.has("ver"));
         assertTrue(Math.abs(System.currentTimeMillis() - event.get("timestamp").getAsLong()) < 60_000);
 
         screen.pause().stop();
-        waitFor("the screen's event at the server", () -> sent("connectEvents", "name").contains("SplashActivity"));
-        waitFor("the sent rows deleted", () -> query("ConnectDb", "select id from request").isEmpty());
+        waitFor(() -> sent("connectEvents", "name").contains("SplashActivity"));
+        waitFor(() -> query("ConnectDb", "select id from request").isEmpty());
     }
 }

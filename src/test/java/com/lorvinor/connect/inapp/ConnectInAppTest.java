@@ -3,7 +3,7 @@ package com.lorvinor.connect.inapp;
 import static com.lorvinor.connect.ConnectTests.control;
 import static com.lorvinor.connect.ConnectTests.query;
 import static com.lorvinor.connect.ConnectTests.sent;
-import static com.lorvinor.connect.ConnectTests.waitFor;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,13 +70,13 @@ public class ConnectInAppTest {
                 + "," + campaign("later", "t3", "Shift Deleted", "[]", now + 3_600_000, now + 7_200_000, "")
                 + "," + campaign("ended", "t3", "SplashActivity", "[]", now - 7_200_000, now - 3_600_000, "") + "]");
         ConnectWrapper.refresh();
-        waitFor("the campaigns stored", () -> stored().size() == 4);
+        waitFor(() -> stored().size() == 4);
         assertFalse(stored().contains("ended"));
         assertEquals("android", sent("inAppRuleRequests", "os").get(0));
 
         // The screen's event shows the dialog; it is kept in the inbox; its button is clicked.
         ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Title dialog", ((TextView) dialog.findViewById(R.id.textHeader)).getText().toString());
         assertEquals(Collections.singletonList("dialog"), query("InboxDb", "select entity_id from inbox_table"));
@@ -86,11 +86,11 @@ public class ConnectInAppTest {
         // An analytics event with the trigger's attribute shows the snack bar (another value of it shows nothing).
         AnalyticsManager.getInstance().logEvent("Help Requested", new HashMap<>(Collections.singletonMap("Source", "Phone")));
         AnalyticsManager.getInstance().logEvent("Help Requested", new HashMap<>(Collections.singletonMap("Source", "Menu")));
-        waitFor("the snack bar", () -> snackBar(screen.get()) != null);
+        waitFor(() -> snackBar(screen.get()) != null);
         assertEquals("Title snack", ((TextView) snackBar(screen.get()).findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         // The silent campaign is used up; the one whose validity has not begun stays unshown.
         ConnectWrapper.tagEvent("Shift Deleted");
-        waitFor("the silent campaign used", () -> !stored().contains("silent"));
+        waitFor(() -> !stored().contains("silent"));
         assertTrue(stored().contains("later"));
 
         // The snack bar times out.
@@ -98,7 +98,7 @@ public class ConnectInAppTest {
         assertNull(snackBar(screen.get()));
 
         screen.pause().stop();
-        waitFor("the acks at the server", () -> acks().size() == 4);
+        waitFor(() -> acks().size() == 4);
         assertEquals(Arrays.asList("dialog shown", "dialog clicked", "snack shown", "snack dismissed"), acks());
     }
 

@@ -1,7 +1,7 @@
 package com.lorvinor.connect.push;
 
 import static com.lorvinor.connect.ConnectTests.sent;
-import static com.lorvinor.connect.ConnectTests.waitFor;
+import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,7 +52,7 @@ public class ConnectPushTest {
     public void eachTemplateIsNotifiedOrHandedOnWithItsTtlAlarmAndAcked() throws Exception {
         SignedInApp.signIn();
         push("ver", "1", "rId", "r-text", "tl", "Shift reminder", "msg", "Your shift starts at 9");
-        waitFor("the text push's ack", () -> sent("pushAcks", "requestId").contains("r-text"));
+        waitFor(() -> sent("pushAcks", "requestId").contains("r-text"));
         Notification text = shadowOf(notifications).getNotification(NotificationTemplateHandler.DEFAULT_NOTIF_ID);
         assertEquals("Shift reminder", text.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(notifications.getNotificationChannel(text.getChannelId()));
@@ -63,13 +63,13 @@ public class ConnectPushTest {
                     "tl", "Title " + version, "msg", "Message " + version, "extxt", "More", "eta", "5 min",
                     "hurl", IMAGE + "h.png", "curl", IMAGE + "c.png", "siurl", IMAGE + "s.png", "state", "started",
                     "message", "refresh", "tx1", "1", "tx2", "2", "tx3", "3", "tx4", "4", "tx5", "5", "stx1", "6");
-            waitFor(version + "'s ack", () -> sent("pushAcks", "requestId").contains("r-" + version));
+            waitFor(() -> sent("pushAcks", "requestId").contains("r-" + version));
             boolean silent = Arrays.asList("t7", "t8", "t9").contains(version);
             if (silent) {
                 assertNull(version, shadowOf(notifications).getNotification(bookingId.hashCode()));
                 continue;
             }
-            waitFor(version + "'s notification", () -> shadowOf(notifications).getNotification(bookingId.hashCode()) != null);
+            waitFor(() -> shadowOf(notifications).getNotification(bookingId.hashCode()) != null);
             Notification notification = shadowOf(notifications).getNotification(bookingId.hashCode());
             assertEquals(version, "Title " + version, notification.extras.getString(Notification.EXTRA_TITLE));
             assertNotNull(version, notifications.getNotificationChannel(notification.getChannelId()));
@@ -82,7 +82,7 @@ public class ConnectPushTest {
         // The last TTL alarm goes off: its receiver takes the notification away.
         PendingIntent ttl = shadowOf(alarms).peekNextScheduledAlarm().operation;
         ttl.send();
-        waitFor("the t10 notification cancelled", () -> shadowOf(notifications).getNotification("b-t10".hashCode()) == null);
+        waitFor(() -> shadowOf(notifications).getNotification("b-t10".hashCode()) == null);
         assertNotNull(shadowOf(notifications).getNotification("b-t6".hashCode()));
     }
 }
