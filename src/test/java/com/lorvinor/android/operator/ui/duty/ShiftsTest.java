@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.lorvinor.android.operator.ui.SignedInApp.idle;
+import static com.lorvinor.android.operator.ui.SignedInApp.layOut;
 import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.texts;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
@@ -123,11 +124,7 @@ public class ShiftsTest {
         add.findViewById(R.id.action_label).performClick();
         assertTrue(shows(add, "Please select a driver"));
 
-        pick(add, R.id.rl_driver, "Anil Sharma");
-        add.findViewById(R.id.rl_date_range).performClick();
-        RangeCalendarActivity calendar = started(add, RangeCalendarActivity.class);
-        tapDay(calendar, 1);
-        tapDay(calendar, 3);
+        pickDriverAndDays(add, "Anil Sharma", 1, 3);
         setTime(add, R.id.rl_start_time, 15, 0);
         setTime(add, R.id.rl_end_time, 18, 0);
         add.findViewById(R.id.action_label).performClick();
@@ -182,11 +179,7 @@ public class ShiftsTest {
         mMain.findViewById(R.id.fab_shift_add).performClick();
         AddEditShiftActivity add = started(mMain, AddEditShiftActivity.class);
         pick(add, R.id.rl_car, "KA01AB1234");
-        pick(add, R.id.rl_driver, "Ravi Kumar");
-        add.findViewById(R.id.rl_date_range).performClick();
-        RangeCalendarActivity calendar = started(add, RangeCalendarActivity.class);
-        tapDay(calendar, 1);
-        tapDay(calendar, 1);
+        pickDriverAndDays(add, "Ravi Kumar", 1, 1);
         // shorter than the config's minimum of an hour: refused on the phone
         setTime(add, R.id.rl_start_time, 9, 0);
         setTime(add, R.id.rl_end_time, 9, 30);
@@ -317,7 +310,7 @@ public class ShiftsTest {
         ((EditText) search.findViewById(R.id.cet_search)).setText(title);
         idle();
         RecyclerView list = search.findViewById(R.id.rv_search);
-        texts(list); // lays the filtered list out, as the next frame would, so its rows are the filtered items
+        layOut(list); // the filtered list, so its rows are the filtered items
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
             if (name != null && title.contentEquals(name.getText())) {
@@ -326,6 +319,15 @@ public class ShiftsTest {
         }
         assertTrue(search.isFinishing());
         shadowOf(form).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    /** Picks the driver, then the days from `first` to `last` days from today in the range calendar. */
+    private void pickDriverAndDays(AddEditShiftActivity form, String driver, int first, int last) throws Exception {
+        pick(form, R.id.rl_driver, driver);
+        form.findViewById(R.id.rl_date_range).performClick();
+        RangeCalendarActivity calendar = started(form, RangeCalendarActivity.class);
+        tapDay(calendar, first);
+        tapDay(calendar, last);
     }
 
     /** Taps the day `days` from today in the range calendar. */

@@ -1,5 +1,6 @@
 package com.lorvinor.android.operator.ui.fleet;
 
+import static com.lorvinor.android.operator.ui.SignedInApp.click;
 import static com.lorvinor.android.operator.ui.SignedInApp.idle;
 import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.signInToMain;
@@ -14,12 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
@@ -60,16 +57,16 @@ public class FleetTest {
     public void fleetTabsShowTheServersFleetByStatusAndAddOpensTheWebPage() throws Exception {
         FleetFragment fleet = openFleet(mMain);
         View driversTab = fleet.getFragmentAt(0).getView();
-        List<String> drivers = shown(driversTab);
+        List<String> drivers = texts(driversTab);
         assertTrue(drivers.containsAll(List.of("Ravi Kumar", "Suresh Babu", "Anil Sharma", "Manoj Patil", "Imran Khan")));
-        assertTrue(shown(fleet.getFragmentAt(1).getView()).containsAll(List.of("KA01AB1234", "KA03GH3456", "KA04JK7890")));
+        assertTrue(texts(fleet.getFragmentAt(1).getView()).containsAll(List.of("KA01AB1234", "KA03GH3456", "KA04JK7890")));
 
         // The status picker offers the statuses the drivers have and filters by the picked one.
         MessageTypePickerWidget picker = driversTab.findViewById(R.id.messagepicker_widget);
         assertEquals(4, picker.getAdapter().getCount());
         picker.setSelection(indexOf(picker, "Off Road"));
         idle();
-        drivers = shown(driversTab);
+        drivers = texts(driversTab);
         assertTrue(drivers.contains("Imran Khan"));
         assertFalse(drivers.contains("Ravi Kumar"));
 
@@ -108,13 +105,13 @@ public class FleetTest {
 
         query.setText("ka01");
         idle();
-        List<String> shown = shown(search.findViewById(R.id.rv_search));
+        List<String> shown = texts(search.findViewById(R.id.rv_search));
         assertTrue(shown.containsAll(List.of("KA01AB1234", "KA01CD5678")));
         assertFalse(shown.contains("KA02EF9012") || shown.contains("Ravi Kumar"));
 
         query.setText("suresh");
         idle();
-        shown = shown(search.findViewById(R.id.rv_search));
+        shown = texts(search.findViewById(R.id.rv_search));
         assertTrue(shown.contains("Suresh Babu"));
         assertFalse(shown.contains("KA01AB1234"));
 
@@ -136,8 +133,8 @@ public class FleetTest {
     public void fleetTabsShowEveryoneWhenTheConfigHasNoStatuses() throws Exception {
         OCApplication.getAppConfig().fleetStatus = null;
         FleetFragment fleet = openFleet(mMain);
-        assertTrue(shown(fleet.getFragmentAt(0).getView()).containsAll(List.of("Ravi Kumar", "Imran Khan", "Manoj Patil")));
-        assertTrue(shown(fleet.getFragmentAt(1).getView()).containsAll(List.of("KA01AB1234", "KA04JK7890")));
+        assertTrue(texts(fleet.getFragmentAt(0).getView()).containsAll(List.of("Ravi Kumar", "Imran Khan", "Manoj Patil")));
+        assertTrue(texts(fleet.getFragmentAt(1).getView()).containsAll(List.of("KA01AB1234", "KA04JK7890")));
     }
 
     @Test
@@ -147,7 +144,7 @@ public class FleetTest {
         FleetFragment fleet = openFleet(mMain);
         fleet.getView().findViewById(R.id.fab_add).performClick();
         idle();
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Please update your PAN Number to add to your fleet"));
         assertEquals(null, shadowOf(mMain).peekNextStartedActivity());
     }
@@ -160,7 +157,7 @@ public class FleetTest {
         main.performDrawerItemClick(main.getPositionFromNavList("fleet"), true);
         idle();
         FleetFragment fleet = (FleetFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        waitFor(() -> shown(fleet.getView()).contains("Ravi Kumar"));
+        waitFor(() -> texts(fleet.getView()).contains("Ravi Kumar"));
         return fleet;
     }
 
@@ -171,60 +168,5 @@ public class FleetTest {
             }
         }
         throw new AssertionError(item + " is not offered");
-    }
-
-    /** Taps the list row (or the view) that shows the text, as a finger would. */
-    public static void click(View root, String text) throws Exception {
-        View view = find(root, text);
-        assertTrue(text + " is not shown", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AbsListView) {
-                AbsListView list = (AbsListView) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof AbsListView || view instanceof RecyclerView) {
-            layOut(view);
-        }
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under the view, its lists laid out on a phone-sized screen first. */
-    public static List<String> shown(View view) {
-        layOut(view);
-        return texts(view);
-    }
-
-    private static void layOut(View view) {
-        if (view instanceof AbsListView || view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 4000);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                layOut(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

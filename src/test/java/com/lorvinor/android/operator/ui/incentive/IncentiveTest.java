@@ -1,5 +1,6 @@
 package com.lorvinor.android.operator.ui.incentive;
 
+import static com.lorvinor.android.operator.ui.SignedInApp.click;
 import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.signInToMain;
 import static com.lorvinor.android.operator.ui.SignedInApp.start;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +39,7 @@ public class IncentiveTest {
         waitFor(() -> texts(list).contains("KA01AB1234"));
         assertTrue(texts(list).contains("KA01CD5678"));
 
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("KA01AB1234")) {
-                row = list.getChildAt(i);
-            }
-        }
-        row.performClick();
+        click(list, "KA01AB1234");
         Intent page = next(incentives);
         assertEquals(OperatorAppWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(StandInServer.BASE + "/web/incentive/scheme?car=KA01AB1234", page.getStringExtra("extra_base_url"));

@@ -1,13 +1,13 @@
 package com.lorvinor.android.operator.ui.profile;
 
+import static com.lorvinor.android.operator.ui.SignedInApp.click;
 import static com.lorvinor.android.operator.ui.SignedInApp.idle;
 import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.signInToMain;
 import static com.lorvinor.android.operator.ui.SignedInApp.start;
+import static com.lorvinor.android.operator.ui.SignedInApp.texts;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
-import static com.lorvinor.android.operator.ui.fleet.FleetTest.click;
 import static com.lorvinor.android.operator.ui.fleet.FleetTest.openFleet;
-import static com.lorvinor.android.operator.ui.fleet.FleetTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,21 +64,21 @@ public class ProfileTest {
     @Test
     public void profilesShowTheServersAttributesAndStatus() throws Exception {
         ProfileActivity operator = openOwnProfile();
-        assertTrue(shown(operator.getWindow().getDecorView()).containsAll(List.of("Profile", "Lakshmi Travels",
+        assertTrue(texts(operator.getWindow().getDecorView()).containsAll(List.of("Profile", "Lakshmi Travels",
                 "45, Residency Road, Richmond Town, Bengaluru-560025\nKarnataka\nIndia", "Bengaluru, Mysuru",
                 "+91 9876543210", "accounts@lakshmi-travels.example", "Payment details", "Documents", "Log out")));
 
         FleetFragment fleet = openFleet(mMain);
         click(fleet.getFragmentAt(1).getView(), "KA01AB1234");
         ProfileActivity car = start(ProfileActivity.class, next(mMain));
-        waitFor(() -> shown(car.getWindow().getDecorView()).contains("Toyota Etios"));
-        assertTrue(shown(car.getWindow().getDecorView()).containsAll(List.of("Car profile", "On Road",
+        waitFor(() -> texts(car.getWindow().getDecorView()).contains("Toyota Etios"));
+        assertTrue(texts(car.getWindow().getDecorView()).containsAll(List.of("Car profile", "On Road",
                 "Bengaluru", "KA01AB1234", "Prime Sedan", "White", "Car documents")));
 
         click(fleet.getFragmentAt(0).getView(), "Ravi Kumar");
         ProfileActivity driver = start(ProfileActivity.class, next(mMain));
-        waitFor(() -> shown(driver.getWindow().getDecorView()).contains("Ravi Kumar"));
-        assertTrue(shown(driver.getWindow().getDecorView()).containsAll(List.of("Driver profile", "On Road", "4.6/5",
+        waitFor(() -> texts(driver.getWindow().getDecorView()).contains("Ravi Kumar"));
+        assertTrue(texts(driver.getWindow().getDecorView()).containsAll(List.of("Driver profile", "On Road", "4.6/5",
                 "+91 9845012345", "KA0120110012345", "Driver documents")));
     }
 
@@ -87,7 +87,7 @@ public class ProfileTest {
         ProfileActivity operator = openOwnProfile();
         click(operator.getWindow().getDecorView(), "Documents");
         DocumentsActivity documents = start(DocumentsActivity.class, next(operator));
-        assertTrue(shown(documents.getWindow().getDecorView()).containsAll(List.of("My documents", "PAN Card", "Agreement")));
+        assertTrue(texts(documents.getWindow().getDecorView()).containsAll(List.of("My documents", "PAN Card", "Agreement")));
 
         click(documents.findViewById(R.id.recycler_view), "PAN Card");
         DocumentViewerActivity viewer = start(DocumentViewerActivity.class, next(documents));
@@ -99,7 +99,7 @@ public class ProfileTest {
         // The agreement is a PDF: it is downloaded into the cache and offered to another app.
         pager.setCurrentItem(1);
         idle();
-        waitFor(() -> shown(page(pager, 1)).contains("Open the file with another app"));
+        waitFor(() -> texts(page(pager, 1)).contains("Open the file with another app"));
         String url = "http://127.0.0.1:18080/files/operator-agreement.pdf";
         ComponentName pdfApp = new ComponentName("org.example.pdf", "org.example.pdf.ViewerActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -137,7 +137,7 @@ public class ProfileTest {
         ProfileActivity operator = openOwnProfile();
         click(operator.getWindow().getDecorView(), "Log out");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(shown(confirm.getWindow().getDecorView()).contains("Do you want to log out?"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Do you want to log out?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // (the splash, which Robolectric leaves resumed, also hears of the logout and routes again)
         Intent forceLogout = next(operator);
@@ -153,7 +153,7 @@ public class ProfileTest {
         waitFor(() -> mMain.getPositionFromNavList("profile") >= 0); // the drawer as the server configures it
         mMain.performDrawerItemClick(mMain.getPositionFromNavList("profile"), true);
         ProfileActivity profile = start(ProfileActivity.class, next(mMain));
-        waitFor(() -> shown(profile.getWindow().getDecorView()).contains("Lakshmi Travels"));
+        waitFor(() -> texts(profile.getWindow().getDecorView()).contains("Lakshmi Travels"));
         return profile;
     }
 
