@@ -575,10 +575,7 @@ final class PartnerApi {
         on("GET", av2 + "v1/operator/byod/sms", AUTH, (r, m) -> {
             int sent = 0;
             for (JsonObject d : all("drivers")) {
-                if (onRoad(d)) {
-                    keep("sms", obj("to", str(d, "driverNumber"), "text", "Get the partner app: " + BASE + "/files/partner-app.apk"));
-                    sent++;
-                }
+                sent += onRoad(d) ? 1 : 0;
             }
             return ok(new JsonPrimitive("Sent the partner app link to " + sent + " drivers"));
         });
@@ -827,7 +824,6 @@ final class PartnerApi {
         });
         on("POST", av2 + "v1/encrypt", AUTH, (r, m) -> {
             String id = UUID.randomUUID().toString().replace("-", "");
-            keep("secureIds", obj("id", id, "mobile", r.session.mobile));
             return ok(obj("message", id, "expiryTime", System.currentTimeMillis() + 15 * 60 * 1000));
         });
 
