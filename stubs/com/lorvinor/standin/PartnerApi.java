@@ -410,8 +410,6 @@ final class PartnerApi {
             JsonElement t = data.getAsJsonObject("translations").get(r.q("locale"));
             return t == null ? fail(404, "404", "No translations for " + r.q("locale")) : json(200, t);
         });
-        on("GET", "api/v1/cities", false, (r, m) -> ok(data.get("cities")));
-        on("GET", "api/v1/about", false, (r, m) -> ok(data.get("about")));
 
         // operator
         on("GET", av2 + "v1/operator/config/authenticated", AUTH, (r, m) -> {
