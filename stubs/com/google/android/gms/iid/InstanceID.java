@@ -15,19 +15,15 @@ public class InstanceID {
 
     private static final String PREFS = "com.google.android.gms.iid.InstanceID";
 
-    private static InstanceID sInstance;
-
     private final SharedPreferences mPrefs;
 
     private InstanceID(Context context) {
         mPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized InstanceID getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new InstanceID(context);
-        }
-        return sInstance;
+    /** The tokens live in the app's preferences, so each instance reads the same ones. */
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context);
     }
 
     /**
