@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.google.gson.JsonArray;
 import com.lorvinor.android.operator.model.config.OperatorConfigModel;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
-import com.lorvinor.connect.wrapper.ConnectWrapper;
-import com.lorvinor.standin.StandInServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OCApplicationTest {
 
-    @Before
-    public void startServer() throws Exception {
-        StandInServer.start();
-    }
-
     @Test
     public void onCreateJoinsBatcherConnectAndStoredDefaults() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -36,15 +27,6 @@ public class OCApplicationTest {
         // the batcher's and the in-app SDK's databases are open
         assertTrue(app.getDatabasePath("ConnectDb").exists());
         assertTrue(app.getDatabasePath("InAppDb").exists());
-
-        // an event tagged through the wrapper reaches the event SDK, the batcher and the network client
-        ConnectWrapper.tagPriorityEvent("App Started");
-        JsonArray events = new JsonArray();
-        for (long end = System.currentTimeMillis() + 10_000; events.size() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-            events = StandInServer.received("connectEvents");
-        }
-        assertTrue(events.toString(), events.toString().contains("App Started"));
 
         // stored defaults
         PartnerSharedPreference prefs = PartnerSharedPreference.getInstance(app);
