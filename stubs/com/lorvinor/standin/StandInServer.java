@@ -87,13 +87,6 @@ public final class StandInServer {
         reset();
     }
 
-    public static synchronized void stop() {
-        if (sServer != null) {
-            sServer.stop(0);
-            sServer = null;
-        }
-    }
-
     /** Back to the seed data: no sign-ins, codes, sessions or received requests. */
     public static void reset() throws IOException {
         control("POST", "reset");
