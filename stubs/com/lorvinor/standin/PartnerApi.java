@@ -410,8 +410,6 @@ final class PartnerApi {
             JsonElement t = data.getAsJsonObject("translations").get(r.q("locale"));
             return t == null ? fail(404, "404", "No translations for " + r.q("locale")) : json(200, t);
         });
-        on("GET", "api/v1/cities", false, (r, m) -> ok(data.get("cities")));
-        on("GET", "api/v1/about", false, (r, m) -> ok(data.get("about")));
 
         // operator
         on("GET", av2 + "v1/operator/config/authenticated", AUTH, (r, m) -> {
@@ -575,10 +573,7 @@ final class PartnerApi {
         on("GET", av2 + "v1/operator/byod/sms", AUTH, (r, m) -> {
             int sent = 0;
             for (JsonObject d : all("drivers")) {
-                if (onRoad(d)) {
-                    keep("sms", obj("to", str(d, "driverNumber"), "text", "Get the partner app: " + BASE + "/files/partner-app.apk"));
-                    sent++;
-                }
+                sent += onRoad(d) ? 1 : 0;
             }
             return ok(new JsonPrimitive("Sent the partner app link to " + sent + " drivers"));
         });
@@ -827,7 +822,6 @@ final class PartnerApi {
         });
         on("POST", av2 + "v1/encrypt", AUTH, (r, m) -> {
             String id = UUID.randomUUID().toString().replace("-", "");
-            keep("secureIds", obj("id", id, "mobile", r.session.mobile));
             return ok(obj("message", id, "expiryTime", System.currentTimeMillis() + 15 * 60 * 1000));
         });
 
