@@ -86,6 +86,7 @@ public class FleetTest {
         Intent addIntent = next(mMain);
         assertEquals(FleetAddActivity.class.getName(), addIntent.getComponent().getClassName());
         FleetAddActivity tiles = start(FleetAddActivity.class, addIntent);
+        assertTrue(texts(tiles.findViewById(R.id.activity_fleet_add)).containsAll(List.of("Cars", "Drivers")));
         tiles.findViewById(R.id.add_new_car_layout).performClick();
         Intent web = next(tiles);
         assertEquals(OperatorAppWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -101,6 +102,7 @@ public class FleetTest {
         shadowOf(mMain).clickMenuItem(R.id.action_search);
         FleetSearchActivity search = start(FleetSearchActivity.class, next(mMain));
         EditText query = search.findViewById(R.id.cet_search);
+        assertEquals(List.of("Search by car number or driver name"), texts(search.findViewById(R.id.fl_suggest)));
 
         query.setText("ka01");
         idle();
@@ -116,6 +118,7 @@ public class FleetTest {
 
         query.setText("nobody");
         idle();
+        assertEquals(List.of("No results found"), texts(search.findViewById(R.id.fl_empty)));
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_empty).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.rv_search).getVisibility());
 
