@@ -354,7 +354,7 @@ final class PartnerApi {
         body.append("</ul>");
         if ("terms".equals(name)) {
             for (JsonObject t : all("terms")) {
-                body.append("<h2>").append(str(t, "title")).append("</h2>").append(str(t, "body"));
+                body.append("<h2>").append(str(t, "title")).append("</h2><p>").append(str(t, "body")).append("</p>");
             }
         } else if ("dashboard".equals(name) || "track".equals(name)) {
             int active = 0, cars = 0;
@@ -686,7 +686,8 @@ final class PartnerApi {
             if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return fail(400, "FAILURE", "A valid e-mail address is needed");
             }
-            List<JsonObject> rs = rows(r.num("start"), r.num("end"), row -> true);
+            // the range comes in milliseconds, as the app's date picker gives it
+            List<JsonObject> rs = rows(r.num("start") / 1000, r.num("end") / 1000, row -> true);
             keep("accountStatements", obj("email", email, "start", r.num("start"), "end", r.num("end"),
                     "rides", (int) sum(rs, "rides"), "earnings", money(sum(rs, "earnings"))));
             return ok(new JsonPrimitive("The account statement was sent to " + email));

@@ -69,6 +69,7 @@ public class AccountStatementTest {
         SignedInApp.waitFor(() -> StandInServer.received("accountStatements").size() == 1);
         JsonArray sent = StandInServer.received("accountStatements");
         assertEquals(NEW_EMAIL, sent.get(0).getAsJsonObject().get("email").getAsString());
+        assertTrue(sent.get(0).getAsJsonObject().get("rides").getAsInt() > 0);
     }
 
     @Test
