@@ -1,23 +1,31 @@
 package com.lorvinor.android.operator.gcm;
 
+import static com.lorvinor.android.operator.ui.SignedInApp.next;
 import static com.lorvinor.android.operator.ui.SignedInApp.runStartedService;
 import static com.lorvinor.android.operator.ui.SignedInApp.signIn;
+import static com.lorvinor.android.operator.ui.SignedInApp.start;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
 import com.lorvinor.android.operator.eventbus.NewNotificationEvent;
+import com.lorvinor.android.operator.ui.landing.SplashActivity;
+import com.lorvinor.android.operator.ui.main.MainActivity;
+import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
 import com.lorvinor.standin.StandInServer;
 
 import java.util.ArrayList;
@@ -31,8 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
 public class OlaGcmListenerServiceTest {
 
     private final List<NewNotificationEvent> events = new ArrayList<>();
@@ -76,6 +86,16 @@ public class OlaGcmListenerServiceTest {
         waitFor(() -> StandInServer.received("notificationFeedback").size() == 1);
         assertEquals("m-1", StandInServer.received("notificationFeedback").get(0).getAsJsonObject().get("messageId").getAsString());
         waitFor(() -> InboxDataBaseManager.getInstance().getDeliveredMetricPending().isEmpty());
+
+        // a tap on it starts the app, which routes to the main screen and opens the inbox there
+        notification.contentIntent.send();
+        SplashActivity splash = start(SplashActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MainActivity main = start(MainActivity.class, next(splash));
+        List<String> opened = new ArrayList<>(); // the inbox, and the terms blocker if the server answered already
+        for (Intent intent; (intent = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened.add(intent.getComponent().getClassName());
+        }
+        assertTrue(opened.contains(MessageActivity.class.getName()));
     }
 
     @Test

@@ -523,6 +523,15 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
                 .build();
     }
 
+    /**
+     * The launch link stored by initDeepLinkInfo, handed out once: null after the first call.
+     */
+    public DeepLinkInfo takeDeepLinkInfo() {
+        DeepLinkInfo deepLinkInfo = mDeepLinkInfo;
+        mDeepLinkInfo = null;
+        return deepLinkInfo;
+    }
+
     /* Push token and delivery reports *************************************************************/
 
     /**

@@ -25,6 +25,7 @@ import com.lorvinor.android.operator.downloadapk.ApkDownloadManager;
 import com.lorvinor.android.operator.listeners.NavDrawerListListener;
 import com.lorvinor.android.operator.model.blocker.CheckTermsResponse;
 import com.lorvinor.android.operator.model.downloadapk.GenerateApkUrlResponse;
+import com.lorvinor.android.operator.model.gcm.DeepLinkInfo;
 import com.lorvinor.android.operator.model.main.AuthenticatedConfigModel;
 import com.lorvinor.android.operator.model.main.NavDrawerItem;
 import com.lorvinor.android.operator.model.main.NavDrawerItemModel;
@@ -131,6 +132,18 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         NetworkContractImpl.getInstance().fetchNavigationDrawerMenuListItems(this);
         if (savedInstanceState == null) {
             checkTerms();
+            openDeepLinkedScreen();
+        }
+    }
+
+    /**
+     * Opens the screen of the link the app was launched with (e.g. a tapped message notification),
+     * once; landing pages without a screen of their own leave the default screen.
+     */
+    private void openDeepLinkedScreen() {
+        DeepLinkInfo deepLinkInfo = NetworkContractImpl.getInstance().takeDeepLinkInfo();
+        if (deepLinkInfo != null && "nf".equals(deepLinkInfo.getLandingPage())) {
+            startActivity(new Intent(this, MessageActivity.class));
         }
     }
 
