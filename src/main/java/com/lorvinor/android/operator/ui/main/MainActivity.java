@@ -22,6 +22,8 @@ import com.lorvinor.android.operator.databinding.ActivityMainBinding;
 import com.lorvinor.android.operator.databinding.DrawerListHeaderBinding;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.downloadapk.ApkDownloadManager;
+import com.lorvinor.android.operator.gcm.GCMRegistrationService;
+import com.lorvinor.android.operator.gcm.OlaService;
 import com.lorvinor.android.operator.listeners.NavDrawerListListener;
 import com.lorvinor.android.operator.model.blocker.CheckTermsResponse;
 import com.lorvinor.android.operator.model.downloadapk.GenerateApkUrlResponse;
@@ -133,6 +135,9 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         if (savedInstanceState == null) {
             checkTerms();
             openDeepLinkedScreen();
+        }
+        if (!PartnerSharedPreference.getInstance(this).isGcmTokenSent()) {
+            OlaService.startServiceSafely(this, new Intent(this, GCMRegistrationService.class));
         }
     }
 
