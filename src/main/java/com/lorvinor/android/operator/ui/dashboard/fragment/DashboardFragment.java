@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
 import rx.Subscription;
@@ -239,7 +240,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         mDatePickerWidget.setPrompt(mLocalisation.getString("check_details_for", R.string.check_details_for));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewGCMNotification(NewNotificationEvent event) {
         updateDashboardAndNavDrawerOnNewNoti();
     }

@@ -75,8 +75,12 @@ public class DashboardFragmentTest {
         message.put(InboxMetaData.InboxTable.CREATED_AT, System.currentTimeMillis());
         message.put(InboxMetaData.InboxTable.READ_AT, 0);
         mActivity.getContentResolver().insert(InboxMetaData.CONTENT_URI, message);
-        EventBus.getDefault().post(new NewNotificationEvent("m1"));
-        SignedInApp.waitFor(() -> "1".equals(text(R.id.actionbar_notifcation_textview)));
+        // posted on the persisting service's worker thread, as InboxDataPersistService does
+        Thread worker = new Thread(() -> EventBus.getDefault().post(new NewNotificationEvent("m1")));
+        worker.start();
+        worker.join();
+        SignedInApp.waitFor(() -> "1".equals(text(R.id.actionbar_notifcation_textview))
+                && mActivity.findViewById(R.id.actionbar_notifcation_textview).getWidth() > 0);
 
         mActivity.findViewById(R.id.message_notification_icon).performClick();
         assertEquals(MessageActivity.class.getName(),
