@@ -41,6 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
  * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
  *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
  *   wrapper's list of SDKs) are emptied first, and so are the app's own (freshAppSingletons).
+ *   The previous test's threads (Glide's loads, calls in flight) may still make a singleton anew;
+ *   the app's context already points at this start, so what they make holds this start's state.
  */
 public final class DeviceHost {
 
@@ -55,6 +57,7 @@ public final class DeviceHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
 
+        ReflectionHelpers.setStaticField(OCApplication.class, "mAppContext", app);
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
