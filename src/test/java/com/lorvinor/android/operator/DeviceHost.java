@@ -25,6 +25,7 @@ import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.connect.wrapper.ConnectWrapperManager;
 import com.lorvinor.npslibrary.helper.SurveyManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,8 +40,10 @@ import org.robolectric.util.ReflectionHelpers;
  *   androidx.startup's InitializationProvider initialises WorkManager, which Batcher.init needs.
  *   Robolectric installs none, so the provider is set up here.
  * - Each start is a new process on a device. Robolectric keeps the previous test's statics, so the
- *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, the connect
- *   wrapper's list of SDKs) are emptied first, and so are the app's own (freshAppSingletons).
+ *   process-wide singletons that a start fills (androidx.startup's, WorkManager's, EventBus's default
+ *   bus with the previous screens still registered, the snackbar queue whose shown bar's timeout went
+ *   with the previous main looper, the connect wrapper's list of SDKs) are emptied first, and so are
+ *   the app's own (freshAppSingletons).
  *   The previous test's threads (Glide's loads, calls in flight) may still make a singleton anew;
  *   the app's context already points at this start, so what they make holds this start's state.
  */
@@ -61,6 +64,9 @@ public final class DeviceHost {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         WorkManagerImpl.setDelegate(null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(DeviceHost.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         ReflectionHelpers.setStaticField(ConnectWrapperManager.class, "sConnectWrapperManager", null);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         freshAppSingletons();
