@@ -317,7 +317,7 @@ public class ShiftsTest {
                 list.getChildAt(i).performClick();
             }
         }
-        assertTrue(search.isFinishing());
+        assertTrue(title + " is not among the rows " + texts(list), search.isFinishing());
         shadowOf(form).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
