@@ -301,9 +301,12 @@ public class ShiftsTest {
 
     /** Opens the car or driver picker from the shift form, searches for the title, taps it. */
     private static void pick(AddEditShiftActivity form, int row, String title) throws Exception {
-        waitFor(() -> { // the form takes clicks once the fleet has come
+        // The form takes clicks once the fleet has come. Robolectric lists every activity started
+        // so far, newest last, so only a search on top of it shows that this click opened one.
+        waitFor(() -> {
             form.findViewById(row).performClick();
-            return shadowOf(form).peekNextStartedActivityForResult() != null;
+            ShadowActivity.IntentForResult started = shadowOf(form).peekNextStartedActivityForResult();
+            return started != null && ShiftSearchActivity.class.getName().equals(started.intent.getComponent().getClassName());
         });
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         ShiftSearchActivity search = Robolectric.buildActivity(ShiftSearchActivity.class, request.intent).setup().get();
