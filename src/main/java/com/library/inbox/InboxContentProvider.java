@@ -188,7 +188,7 @@ public class InboxContentProvider extends ContentProvider {
                 } else {
                     // The caller's selection comes first, matching the order in which the id is
                     // appended to the args below.
-                    selectionClause = selection + " AND " + InboxMetaData.InboxTable.ID + " = ?";
+                    selectionClause = "(" + selection + ") AND " + InboxMetaData.InboxTable.ID + " = ?";
                 }
 
                 // With args present, the id becomes the last arg; otherwise it is the only one.
