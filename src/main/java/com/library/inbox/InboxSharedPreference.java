@@ -7,7 +7,7 @@ public class InboxSharedPreference {
 
     private final String PREFERENCE_FILE_NAME = "inboxSharedPreference";
     private SharedPreferences mSharedPreference;
-    private static InboxSharedPreference mInstance;
+    private static volatile InboxSharedPreference mInstance;
 
     private final String PURGE_EXPIRED_MESSAGES = "purge_expired";
     private final String PURGE_PERIOD = "purge_cycle";
