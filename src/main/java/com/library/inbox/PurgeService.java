@@ -111,7 +111,11 @@ public class PurgeService extends IntentService {
             String selection = InboxMetaData.InboxTable.VALID_TILL + " < ?";
             // valid_till is compared in epoch seconds.
             String[] selectionArgs = {String.valueOf(System.currentTimeMillis()/1000L)};
-            context.getContentResolver().delete(InboxMetaData.CONTENT_URI, selection, selectionArgs);
+            try {
+                context.getContentResolver().delete(InboxMetaData.CONTENT_URI, selection, selectionArgs);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 
