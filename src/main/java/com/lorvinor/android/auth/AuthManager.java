@@ -508,9 +508,9 @@ public class AuthManager implements AuthManagerContract {
         @Override
         public void onSuccess(PreAuthResponse mResult) {
 
-            // An invalid pre-auth response is dropped silently, and listeners receive neither
-            // success nor failure.
+            // An invalid pre-auth response is reported to listeners as an empty response failure.
             if (!mResult.isValid()) {
+                notifyFailure(new AuthError(1, "Empty response"), API_TAG_PREAUTH);
                 return;
             }
 
@@ -739,13 +739,15 @@ public class AuthManager implements AuthManagerContract {
 
             DLogger.w(TAG, "refresh: AuthToken onFailure: " + responseData);
             DLogger.w(TAG, "Access Forbidden HTTP " + httpStatus);
-            // A 403 without a force-logout code produces no notification at all. Every non-403
-            // status reports type 2.
+            // A 403 with a force-logout code reports type 4. Every other failure reports type 2.
             switch (httpStatus) {
                 case 403: {
                     if (isForceLogoutResponse(responseData)) {
                         clear();
                         AuthError authError = new AuthError(4, "Force logged out");
+                        notifyFailure(authError, API_TAG_REFRESH);
+                    } else {
+                        AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
                         notifyFailure(authError, API_TAG_REFRESH);
                     }
                     break;
@@ -877,7 +879,7 @@ public class AuthManager implements AuthManagerContract {
 
                 String data = split[1].trim();
 
-                byte[] decodedBytes = Base64.decode(data, Base64.DEFAULT);
+                byte[] decodedBytes = Base64.decode(data.replace('+', '-').replace('/', '_'), Base64.URL_SAFE);
                 try {
                     return new String(decodedBytes, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
