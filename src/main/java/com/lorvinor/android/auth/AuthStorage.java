@@ -220,8 +220,13 @@ public class AuthStorage {
 
     @Override
     public String toString() {
-        return String.format("AuthStore : [ authEnabled = %s mRefreshToken = %s, " +
-                        "mAccessToken = %s, mAccessTokenExpiry = %s, mAccessTokenExpiryFromNow = %s]",
-                mAuthEnabled, mRefreshToken, mAccessToken, mAccessTokenExpiry, mAccessTokenExpiryFromNow);
+        mAuthLock.lock();
+        try {
+            return String.format("AuthStore : [ authEnabled = %s mRefreshToken = %s, " +
+                            "mAccessToken = %s, mAccessTokenExpiry = %s, mAccessTokenExpiryFromNow = %s]",
+                    mAuthEnabled, mRefreshToken, mAccessToken, mAccessTokenExpiry, mAccessTokenExpiryFromNow);
+        } finally {
+            mAuthLock.unlock();
+        }
     }
 }
