@@ -34,6 +34,7 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
     private String mAudioUrl;
     private SeekBarProgressRunnable mSeekBarProgressRunnable;
     boolean isAudioInitialized;
+    private boolean isAudioPrepared;
 
     public AudioView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -74,6 +75,7 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
             showLoading();
             mAudioUrl = url;
             mpPlayer = new MediaPlayer();
+            isAudioPrepared = false;
             try {
                 mpPlayer.setDataSource(mContext, Uri.parse(url));
                 // Set only when the data source is accepted.
@@ -88,6 +90,11 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
                 e.printStackTrace();
             }
 
+            if (!isAudioInitialized) {
+                mpPlayer.release();
+                hideLoading();
+                return;
+            }
             mpPlayer.prepareAsync();
             mpPlayer.setOnPreparedListener(this);
             mpPlayer.setOnCompletionListener(this);
@@ -111,6 +118,9 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
      */
     private void play() {
         if (isAudioInitialized) {
+            if (!isAudioPrepared) {
+                return;
+            }
             if (!mpPlayer.isPlaying()) {
                 playButton.setImageResource(R.drawable.audio_pause);
                 mpPlayer.start();
@@ -137,6 +147,7 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
         // player.
         mSeekBar.setOnSeekBarChangeListener(this);
         hideLoading();
+        isAudioPrepared = true;
         play();
         mCurrentPosition = 0;
         // Duration in milliseconds becomes the seek bar range, matching getCurrentPosition in the
