@@ -397,7 +397,7 @@ public class OCApplication extends MultiDexApplication {
                         getAppConfig().webviewConfig.nps.routes.get(route) : result;
                 break;
         }
-        result = url + result;
+        result = url + (result != null ? result : "");
         DLogger.d(TAG,"url: " + result);
         return result;
     }
