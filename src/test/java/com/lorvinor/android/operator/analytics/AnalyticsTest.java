@@ -44,17 +44,17 @@ public class AnalyticsTest {
         log(1);
         waitFor(() -> foxtrot().size() == batch && stored.count() == 0);
 
-        // The server fails: the stored rows stay and the batch doubles.
+        // The server fails: the stored rows stay, with the event that sent them, and the batch doubles.
         ConnectTests.control("metrics-down?down=true", "");
         log(batch);
         waitFor(() -> (int) ReflectionHelpers.getStaticField(FoxtrotAgent.class, "EVENT_BATCH_SIZE") == 2 * batch);
-        assertEquals(batch - 1, stored.count());
+        assertEquals(batch, stored.count());
         ConnectTests.control("metrics-down?down=false", "");
-        log(batch);
+        log(batch - 1);
         assertEquals(2 * batch - 1, stored.count());
         log(1);
         waitFor(() -> foxtrot().size() == 3 * batch && stored.count() == 0);
-        assertTrue(foxtrot().contains("Event " + (batch + 1)));
+        assertTrue(foxtrot().containsAll(List.of("Event " + (batch + 1), "Event " + 2 * batch)));
 
         // Qubole gets every event as it comes; Answers logs it with Crashlytics.
         waitFor(() -> ConnectTests.sent("quboleEvents", "eventName").contains("Event " + logged));

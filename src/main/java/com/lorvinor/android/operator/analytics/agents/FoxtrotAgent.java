@@ -144,10 +144,14 @@ public class FoxtrotAgent extends AnalyticsAgent {
                 Thread queryAndPost = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // This event is added in memory only and is never written to the table, so
-                        // it travels only in this request.
+                        // This event is written to the table first, so it travels in this request
+                        // and stays stored until a successful post removes it.
+                        FoxtrotMetrics foxtrotMetric = new FoxtrotMetrics();
+                        foxtrotMetric.setData(new Gson().toJson(foxtrotEventModel.getData()));
+                        foxtrotMetric.setEventName(foxtrotEventModel.getEventName());
+                        foxtrotMetric.setTimestamp(Long.parseLong(foxtrotEventModel.getData().getTimestamp()));
+                        foxtrotMetricsDao.insertOrReplace(foxtrotMetric);
                         List<FoxtrotEventModel> eventsList = loadEventsFromDB();
-                        eventsList.add(foxtrotEventModel);
                         publishData(eventsList);
                     }
                 });
@@ -211,10 +215,9 @@ public class FoxtrotAgent extends AnalyticsAgent {
             .subscribe(new Action1<FoxtrotPostResponseModel>() {
                 @Override
                 public void call(FoxtrotPostResponseModel response) {
-                    // Deletes up to EVENT_BATCH_SIZE - 1 rows, the count that triggered the flush,
-                    // before the size is refreshed below.
+                    // Deletes as many stored rows as were posted in this request.
                     List<FoxtrotMetrics> listMetrics =
-                        foxtrotMetricsDao.queryBuilder().limit(EVENT_BATCH_SIZE - 1).build().list();
+                        foxtrotMetricsDao.queryBuilder().limit(eventData.size()).build().list();
                     foxtrotMetricsDao.deleteInTx(listMetrics);
                     EVENT_BATCH_SIZE = OCApplication.getAppConfig() != null ? OCApplication.getAppConfig().foxtrotEventsBatchSize : 20;
                     processing = false;
