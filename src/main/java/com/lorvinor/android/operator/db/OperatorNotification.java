@@ -6,6 +6,7 @@ package com.lorvinor.android.operator.db;
  */
 public class OperatorNotification {
 
+    private Long id;
     private String messageId;
     private Integer type;
     private String licenseNumber;
@@ -14,6 +15,7 @@ public class OperatorNotification {
     private String message;
     private String imageUrl;
     private String extraparams;
+    private Integer status;
 
     public OperatorNotification(String messageId) {
         this.messageId = messageId;
@@ -29,6 +31,14 @@ public class OperatorNotification {
         this.message = message;
         this.imageUrl = imageUrl;
         this.extraparams = extraparams;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getMessageId() {
@@ -61,5 +71,9 @@ public class OperatorNotification {
 
     public String getExtraparams() {
         return extraparams;
+    }
+
+    public Integer getStatus() {
+        return status;
     }
 }

@@ -75,9 +75,14 @@ public class OperatorNotificationDao extends AbstractDao<OperatorNotification, L
         // from carrying the previous entity's value; cleared parameters insert as NULL.
         stmt.clearBindings();
  
+        Long id = entity.getId();
+        if (id != null) {
+            // A null id leaves parameter 1 (_id) unbound, so AUTOINCREMENT assigns the id on insert.
+            stmt.bindLong(1, id);
+        }
+ 
         Integer type = entity.getType();
         if (type != null) {
-            // Parameter 1 (_id) is never bound, so AUTOINCREMENT assigns the id on insert.
             stmt.bindLong(2, type);
         }
  
@@ -105,6 +110,11 @@ public class OperatorNotificationDao extends AbstractDao<OperatorNotification, L
         if (imageUrl != null) {
             stmt.bindString(7, imageUrl);
         }
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(8, status);
+        }
     }
 
     /** @inheritdoc */
@@ -128,7 +138,8 @@ public class OperatorNotificationDao extends AbstractDao<OperatorNotification, L
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(OperatorNotification entity, long rowId) {
-        // The SQLite row id from the insert is returned as the key.
+        // The SQLite row id from the insert is stored on the entity and returned as the key.
+        entity.setId(rowId);
         return rowId;
     }
     
