@@ -18,9 +18,9 @@ import java.util.Map;
 public class ApkDownloadManager {
 
     private Context mContext;
-    private static ApkDownloadManager ourInstance;
-    private Uri mUri = null;
-    private long mDownloadRefID = -1;
+    private static volatile ApkDownloadManager ourInstance;
+    private volatile Uri mUri = null;
+    private volatile long mDownloadRefID = -1;
 
     /**
      * Access to persisted download information.
@@ -104,9 +104,10 @@ public class ApkDownloadManager {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadID);
 
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = downloadManager.query(query);
+            cursor = downloadManager.query(query);
 
             if(cursor.moveToFirst()) {
 
@@ -122,6 +123,8 @@ public class ApkDownloadManager {
                 }
             }
         } catch (Exception ignored) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         return true;
