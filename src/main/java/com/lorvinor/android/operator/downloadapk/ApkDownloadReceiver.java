@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -50,9 +51,9 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
                                     R.string.partner_app_download_completed),
                     Toast.LENGTH_LONG)
                     .show();
-        }
 
-        installApk(context, downloadManager, mDownloadManager, fileUri, downloadId);
+            installApk(context, downloadManager, mDownloadManager, fileUri, downloadId);
+        }
 
     }
 
@@ -73,8 +74,10 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
             apkDownloadManager.cacheFileInformation(Uri.EMPTY, 0);
 
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
-            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri installUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? downloadManager.getUriForDownloadedFile(downloadID) : fileUri;
+            installIntent.setDataAndType(installUri, "application/vnd.android.package-archive");
 
             if (installIntent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(installIntent);
@@ -103,6 +106,7 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
             switch (status) {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     ApkDownloadManager.captureAnalytics("Download Partner App - Success");
+                    cursor.close();
                     return true;
 
                 case DownloadManager.STATUS_FAILED:
@@ -113,6 +117,7 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
             }
         }
 
+        cursor.close();
         return false;
     }
     

@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.lorvinor.android.operator.R;
@@ -86,7 +87,7 @@ public class PartnerAppTest {
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("file");
+        filter.addDataScheme("content");
         filter.addDataType(APK);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
@@ -94,7 +95,9 @@ public class PartnerAppTest {
         idle();
 
         Intent install = started(Intent.ACTION_VIEW);
-        assertEquals(request.getDestination(), install.getData());
+        // The installer reads the download through the download provider, as the platform allows no file:// URI.
+        assertEquals(Uri.parse("content://downloads/all_downloads/" + id), install.getData());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(APK, install.getType());
         assertEquals(app.getString(R.string.partner_app_download_completed), ShadowToast.getTextOfLatestToast());
         waitFor(() -> ConnectTests.sent("quboleEvents", "eventName").contains("Download Partner App - Success"));
