@@ -70,7 +70,7 @@ public class LocaleDownloadService extends OlaService {
                     result = 0;
                     publishResults("", result);
                     NetworkContractImpl.getInstance().logError(e);
-                    result = Activity.RESULT_OK;
+                    result = Activity.RESULT_CANCELED;
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public class LocaleDownloadService extends OlaService {
             });
         } catch (Exception e) {
             DLogger.i(TAG, e.toString());
-            result = Activity.RESULT_OK;
+            result = Activity.RESULT_CANCELED;
         }
     }
 
