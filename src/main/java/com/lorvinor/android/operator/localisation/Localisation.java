@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class Localisation {
 
     public final String TAG = DLogger.makeLogTag(Localisation.class);
-    private static Localisation kLocalisation = null;
+    private static volatile Localisation kLocalisation = null;
     private Map<String, String> translationMap;
     private Map<String, String[]> arrayMap;
     private Map<String, String> mLocaleAccountingMap;
@@ -109,6 +109,12 @@ public class Localisation {
             loadTranslationsToMap(stringBuilder.toString());
         } catch (IOException e) {
             DLogger.e(TAG, e.toString());
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                DLogger.e(TAG, e.toString());
+            }
         }
 
     }
@@ -157,8 +163,10 @@ public class Localisation {
             DLogger.i(TAG, "Number of arrays received: " + arrayMap.size());
             DLogger.i(TAG, "nav_drawer_items: " + String.valueOf(arrayMap.get("nav_drawer_items")));
             String[] arr = arrayMap.get("nav_drawer_items");
-            for (String s : arr) {
-                DLogger.i(TAG, s);
+            if (arr != null) {
+                for (String s : arr) {
+                    DLogger.i(TAG, s);
+                }
             }
         } catch (Exception e) {
             // Any failure leaves both maps empty, so every lookup falls back to bundled resources.
