@@ -81,19 +81,22 @@ public class AppLanguageChooserAdapter extends RecyclerView.Adapter<RecyclerView
             public void onClick(View view) {
                 if (mCurrentSelectedView != null) {
                     mCurrentSelectedView.setChecked(false);
-                    mCurrentSelectedView = (AppCompatCheckedTextView) view;
                 }
+                mCurrentSelectedView = (AppCompatCheckedTextView) view;
+                mSelectedItem = position;
                 appLanguageViewHolder.displayTV.setChecked(true);
                 if (mRecyclerViewItemClickListener != null) {
                     mRecyclerViewItemClickListener.onRVItemClick(holder.itemView, position, appLangDisplayText);
                 }
             }
         });
-        // Only the preselected row is checked here. It becomes the view to uncheck on the next
-        // tap.
+        // Only the selected row is checked here; other rows are cleared. It becomes the view to
+        // uncheck on the next tap.
         if (mSelectedItem == position) {
             mCurrentSelectedView = appLanguageViewHolder.displayTV;
             appLanguageViewHolder.displayTV.setChecked(true);
+        } else {
+            appLanguageViewHolder.displayTV.setChecked(false);
         }
         appLanguageViewHolder.displayTV.setText(appLangDisplayText);
     }
