@@ -134,7 +134,7 @@ public class OperatorConfigModel {
 		public String toString() {
 			return "httpTimeout = " + httpTimeout +
 					"\nCalendarDaysWindow = " + calendarDaysWindow +
-					"\nCalendarDaysWindow = " + calendarDaysWindow +
+					"\nCalendarStartDay = " + calendarStartDay +
 					"\nenableFoxtrot = " + enableFoxtrot +
 					"\nfoxtrotBatchSize = " + foxtrotEventsBatchSize +
 					"\nlowestVersionSupported = " + lowestVersionSupported +
