@@ -303,15 +303,22 @@ public class FleetDriver implements Comparable<FleetDriver>, Parcelable {
             return sugarId.equalsIgnoreCase(other.sugarId);
         }
 
-        // If either sugarId is null, only the isEmpty flags are compared. Two drivers with no
-        // sugarId and the same flag are therefore equal.
+        // A driver with a sugarId never equals one without. If both sugarIds are null, only the
+        // isEmpty flags are compared. Two drivers with no sugarId and the same flag are therefore equal.
+        if (sugarId != null || other.sugarId != null) {
+            return false;
+        }
         return isEmpty == other.isEmpty;
     }
 
     @Override
     public int hashCode() {
         if (sugarId != null) {
-            return sugarId.hashCode();
+            int h = 0;
+            for (int i = 0; i < sugarId.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(sugarId.charAt(i)));
+            }
+            return h;
         }
 
         return 0;
