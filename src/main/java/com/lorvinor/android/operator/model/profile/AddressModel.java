@@ -53,8 +53,8 @@ public class AddressModel extends Common {
         builder.append(subArea != null && !subArea.isEmpty() ? stripTrailingComma(subArea) + ", \n" : "");
         builder.append(city != null && !city.isEmpty() ? stripTrailingComma(city) : "");
         // The postal code is not stripped and attaches to the city with a hyphen. The newline
-        // after it appears only when a postal code is present.
-        builder.append(postalCode != null && !postalCode.isEmpty() ? "-" + postalCode + "\n" : "");
+        // after it appears when a postal code or a city is present.
+        builder.append(postalCode != null && !postalCode.isEmpty() ? "-" + postalCode + "\n" : (city != null && !city.isEmpty() ? "\n" : ""));
         builder.append(state != null && !state.isEmpty() ? stripTrailingComma(state) + "\n" : "");
         // Country is appended unstripped and is followed by no separator.
         builder.append(country != null && !country.isEmpty() ? country : "");
