@@ -3,6 +3,8 @@ package com.lorvinor.android.operator.model.profile;
 import com.google.gson.annotations.SerializedName;
 import com.lorvinor.android.operator.model.BaseResponseModel;
 
+import java.util.Arrays;
+
 /**
  * Operator profile response. status is inherited from BaseResponseModel, and getStatus/setStatus
  * read and write that inherited field.
@@ -74,7 +76,7 @@ public class OperatorProfileModel extends BaseResponseModel {
 
             builder.append(name)
                     .append("\n " + email)
-                    .append("\n" + operatingCities.toString())
+                    .append("\n" + Arrays.toString(operatingCities))
                     .append("\n" + url);
 
             return builder.toString();
@@ -186,6 +188,11 @@ public class OperatorProfileModel extends BaseResponseModel {
         int id;
 
         String name;
+
+        @Override
+        public String toString() {
+            return name;
+        }
 
         public int getId() {
             return id;

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
@@ -34,6 +35,7 @@ import com.lorvinor.android.operator.ui.document.DocumentsActivity;
 import com.lorvinor.android.operator.ui.fleet.fragment.FleetFragment;
 import com.lorvinor.android.operator.ui.main.MainActivity;
 import com.lorvinor.android.operator.utils.FileUtils;
+import com.lorvinor.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
@@ -146,6 +149,13 @@ public class ProfileTest {
         }
         assertEquals(4, forceLogout.getIntExtra(LoggedInActivity.KEY_AUTH_ACTION, -1));
         assertFalse(NetworkContractImpl.getInstance().getAuthManager().isLoggedIn());
+    }
+    @Test
+    public void anOperatorWithoutOperatingCitiesStillSeesTheProfile() throws Exception {
+        JsonObject data = ReflectionHelpers.getStaticField(StandInServer.class, "data");
+        data.getAsJsonObject("operator").remove("operatingCities");
+        ProfileActivity operator = openOwnProfile();
+        assertTrue(texts(operator.getWindow().getDecorView()).contains("Log out"));
     }
 
     /** The operator's own profile, from the main screen's drawer. */
