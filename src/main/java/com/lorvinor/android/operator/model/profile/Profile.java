@@ -44,11 +44,14 @@ public class Profile {
         carCategoryDisplayName = builder.carCategoryDisplayName;
         mAttributes = new ArrayList<>();
         mAttributes.add(new Attribute("section", "", true));
-        // addAll throws NullPointerException on a null list, so build() needs at least one addAttr
-        // and one addLaunchableAttr call beforehand.
-        mAttributes.addAll(builder.mAttributes);
+        // A group with no attributes still gets its marker; only its entries are skipped.
+        if (builder.mAttributes != null) {
+            mAttributes.addAll(builder.mAttributes);
+        }
         mAttributes.add(new Attribute("section", "", true));
-        mAttributes.addAll(builder.mLaunchableAttrs);
+        if (builder.mLaunchableAttrs != null) {
+            mAttributes.addAll(builder.mLaunchableAttrs);
+        }
         // Unlike the first two groups, the footer group and its marker are skipped entirely when
         // there are no footer attributes.
         if (builder.mFooterLaunchableAttrs != null && builder.mFooterLaunchableAttrs.size() > 0) {
