@@ -148,7 +148,7 @@ public class DataManager {
         DLogger.d(TAG, "sendBatchedRequest: url: " + url);
         DLogger.d(TAG, "sendBatchedRequest: requestId: " + requestId);
         try {
-            // An unrecognised request type skips every case and still returns true.
+            // An unrecognised request type sends nothing and returns false.
             switch (requestType.toLowerCase()) {
                 case "get":
                     Call<ResponseBody> call = mAuthorisedOlaPapiService.makeAPICallSYNC(url);
@@ -175,6 +175,8 @@ public class DataManager {
 
                     break;
 
+                default:
+                    return new ReturnObject(requestId, false);
             }
         } catch (Exception e) {
             return new ReturnObject(requestId, false);
