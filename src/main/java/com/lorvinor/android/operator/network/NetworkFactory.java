@@ -23,7 +23,7 @@ public class NetworkFactory {
      * Process-wide cache of Retrofit services. Each one is built on first successful request,
      * using the Context passed at that time.
      */
-    private static NetworkFactory mInstance;
+    private static volatile NetworkFactory mInstance;
     private UnAuthorisedHttpOlaPapiService mUnAuthorisedHttpOlaPapiService;
     private UnAuthorisedHttpsOlaPapiService mUnAuthorisedOlaPapiService;
     private AuthorisedOlaPapiService mAuthorisedOlaPapiService;
@@ -36,7 +36,9 @@ public class NetworkFactory {
     public static NetworkFactory getInstance() {
         if (mInstance == null) {
             synchronized (NetworkFactory.class) {
-                mInstance = new NetworkFactory();
+                if (mInstance == null) {
+                    mInstance = new NetworkFactory();
+                }
             }
         }
         return mInstance;
