@@ -25,7 +25,8 @@ public class OkHttpClientForGlide {
      */
     public static OkHttpClient getUnsafeOkHttpClient() {
         try {
-            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // No store: the trust manager falls back to the platform's default trusted CAs.
+            KeyStore trustStore = null;
 
             /* Ola public key pin */
             String ola = OCApplication.getAppContext().getString(R.string.ola_pub_key);
