@@ -48,7 +48,7 @@ public class OkHttpFetcherForGlide implements DataFetcher<InputStream> {
                     .addHeader("X-Request-Key", UUID.randomUUID().toString());
         }
         Request request = builder.build();
-        DLogger.d(TAG, "Request for Image loading : " + request.toString() + "\n" + " Headers : " + request.headers().toString());
+        DLogger.d(TAG, "Request for Image loading : " + request.method() + " " + request.url());
         final Response response = client.newCall(request).execute();
         // Stored before the status check so cleanup can close the body even when this method
         // throws.
