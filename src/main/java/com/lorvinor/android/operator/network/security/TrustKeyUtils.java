@@ -40,7 +40,12 @@ public class TrustKeyUtils {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         // Load the certificates
         InputStream caInput = resources.openRawResource(ca_res_id);
-        Certificate ca = cf.generateCertificate(caInput);
+        Certificate ca;
+        try {
+            ca = cf.generateCertificate(caInput);
+        } finally {
+            caInput.close();
+        }
         String keyStoreType = KeyStore.getDefaultType();
         KeyStore ks = KeyStore.getInstance(keyStoreType);
         ks.load(null, null);
