@@ -46,7 +46,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             DLogger.i(TAG, "Network: " + activeNetworkInfo.getTypeName() + " | state: " + activeNetworkInfo.getState());
-            if (!activeNetworkInfo.isConnected()) {
+            if (!activeNetworkInfo.isConnectedOrConnecting()) {
                 DLogger.i(TAG, "There's no network connectivity");
                 postNetworkChangeEvent(false);
             } else if (activeNetworkInfo.isConnectedOrConnecting()) {
