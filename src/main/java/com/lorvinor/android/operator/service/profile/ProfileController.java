@@ -106,7 +106,13 @@ public class ProfileController {
 
 
                                 final Profile.Builder builder = new Profile.Builder();
-                                final OperatorProfileModel.Data data = operatorProfileModel.getData();
+                                final OperatorProfileModel.Data data = operatorProfileModel != null ? operatorProfileModel.getData() : null;
+                                if (data == null) {
+                                    if (mListener != null) {
+                                        mListener.onProfileFailure();
+                                    }
+                                    return;
+                                }
                                 if (data != null) {
                                     // Set before the model is serialized on the following lines,
                                     // so the stored JSON is built after this change.
@@ -177,6 +183,12 @@ public class ProfileController {
 
                                 final Profile.Builder builder = new Profile.Builder();
                                 final CarProfileModel.Data data = carProfileModel.getData();
+                                if (data == null) {
+                                    if (mListener != null) {
+                                        mListener.onProfileFailure();
+                                    }
+                                    return;
+                                }
                                 if (data != null) {
                                     data.setBaseSuvidhaUrl(OCApplication.getWebViewUrl("suvidha"));
                                 }
