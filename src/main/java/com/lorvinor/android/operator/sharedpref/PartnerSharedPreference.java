@@ -21,7 +21,7 @@ public class PartnerSharedPreference {
 
     private static final String TAG = DLogger.makeLogTag(PartnerSharedPreference.class);
 
-    private static PartnerSharedPreference pInstance = null;
+    private static volatile PartnerSharedPreference pInstance = null;
     private ObscuredSharedPreference mObSharedPreference;
     private Context mContext;
 
@@ -438,6 +438,7 @@ public class PartnerSharedPreference {
         setSettingReceivePushForDOFD(false);
         setSettingReceivePushForDriverLogout(false);
         setSettingReceivePushForIncentive(false);
+        setSettingReceivePushForDdd(false);
         setToken(null);
         setTokenSent(false);
         setOperatorLoginNumber(null);
