@@ -52,8 +52,8 @@ public class TncFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The blocker is hidden again only in the submit() response or error callbacks.
-                setProgressVisible(true);
                 if (mTncItems != null && mTncItems.size() > 0) {
+                setProgressVisible(true);
                 submit(true);
                 }
             }
@@ -150,7 +150,7 @@ public class TncFragment extends BaseFragment {
             request.viewed = true;
         }
 
-        service.submitTncAcceptance(request)
+        final Subscription subscription = service.submitTncAcceptance(request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -181,6 +181,7 @@ public class TncFragment extends BaseFragment {
                         }
                     }
                 });
+        mCompositeSubscription.add(subscription);
 
     }
 
