@@ -26,6 +26,17 @@ public class TimePickerActivity extends LoggedInActivity implements
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TimePickerDialog restoredDialog = (TimePickerDialog) getFragmentManager()
+                .findFragmentByTag(TIME_PICKER_FRAG_TAG);
+        if (restoredDialog != null) {
+            restoredDialog.setOnTimeSetListener(this);
+            restoredDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override public void onDismiss(DialogInterface dialog) {
+                    finish();
+                }
+            });
+            return;
+        }
         // A timestamp of 0 means none was given, and the current time is used.
         launchTimePicker(getIntent().getLongExtra("timestamp", 0));
     }

@@ -126,7 +126,7 @@ public class ShiftsTest {
 
         pickDriverAndDays(add, "Anil Sharma", 1, 3);
         setTime(add, R.id.rl_start_time, 15, 0);
-        setTime(add, R.id.rl_end_time, 18, 0);
+        setTime(add, R.id.rl_end_time, 18, 0, true);
         add.findViewById(R.id.action_label).performClick();
         waitFor(() -> fragment(add) instanceof ShiftDetailsFragment);
         assertTrue(shows(add, "Shift added"));
@@ -357,11 +357,24 @@ public class ShiftsTest {
 
     /** Sets the time in the time picker the row opens, and confirms it. */
     private void setTime(AddEditShiftActivity form, int row, int hour, int minute) throws Exception {
+        setTime(form, row, hour, minute, false);
+    }
+
+    /** Sets the time in the picker the row opens; turned: the phone is turned while the picker is open. */
+    private void setTime(AddEditShiftActivity form, int row, int hour, int minute, boolean turned) throws Exception {
         form.findViewById(row).performClick();
-        TimePickerActivity picker = started(form, TimePickerActivity.class);
+        Intent intent = next(form);
+        assertEquals(TimePickerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TimePickerActivity> controller = Robolectric.buildActivity(TimePickerActivity.class, intent).setup();
+        if (turned) {
+            controller.recreate();
+        }
+        TimePickerActivity picker = controller.get();
         idle();
+        int dialogs = 0;
         for (android.app.Fragment f : picker.getFragmentManager().getFragments()) {
             if (f instanceof TimePickerDialog) {
+                dialogs++;
                 Dialog dialog = ((TimePickerDialog) f).getDialog();
                 ((RadialPickerLayout) dialog.findViewById(com.wdullaer.materialdatetimepicker.R.id.time_picker))
                         .setTime(new Timepoint(hour, minute));
@@ -369,6 +382,7 @@ public class ShiftsTest {
             }
         }
         idle();
+        assertEquals(1, dialogs);
         assertTrue(picker.isFinishing());
     }
 }
