@@ -22,6 +22,7 @@ import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.DefaultDayViewAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -119,7 +120,8 @@ public class CalendarFragment extends BaseFragment {
                 // The title is refreshed on every tap. The listener gets a range once two or more
                 // dates are selected, and the single tapped date otherwise.
                 ArrayList<Date> dates = (ArrayList<Date>) mCalendarView.getSelectedDates();
-                setTitle(dates);
+                setTitle(dates.size() > 2 ? new ArrayList<Date>(Arrays.asList(dates.get(0),
+                        dates.get(dates.size() - 1))) : dates);
                 if (dates.size() >= 2) {
                     mCalendarFragmentListener.onDateRangeSelected(dates.get(0),
                             dates.get(dates.size() - 1));
