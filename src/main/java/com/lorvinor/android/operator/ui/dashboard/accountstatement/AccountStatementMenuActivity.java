@@ -297,7 +297,10 @@ public class AccountStatementMenuActivity extends LoggedInActivity implements Op
             for (String type : subscribeList) {
                 // setChecked fires the switch listener. If no email is shown, that listener
                 // immediately unchecks the switch again.
-                mSwitchMap.get(type).setChecked(true);
+                SwitchCompat typeSwitch = mSwitchMap.get(type);
+                if (null != typeSwitch) {
+                    typeSwitch.setChecked(true);
+                }
                 if (!mEnabledSwitchList.contains(type)) {
                     mEnabledSwitchList.add(type);
                 }
