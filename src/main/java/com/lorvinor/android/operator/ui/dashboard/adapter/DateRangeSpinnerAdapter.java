@@ -1,6 +1,7 @@
 package com.lorvinor.android.operator.ui.dashboard.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,8 @@ public abstract class DateRangeSpinnerAdapter extends BaseAdapter implements OnD
 		holder.stateCheckBox.setChecked(this.mCheckedPosition == position);
 		if (getCheckedPosition() == position) {
 			holder.nameTextView.setTextColor(ContextCompat.getColor(mWeakContext.get(), R.color.primary_blue));
+		} else {
+			holder.nameTextView.setTextColor(holder.nameDefaultColors);
 		}
 
 		return dropdownItemView;
@@ -126,9 +129,11 @@ public abstract class DateRangeSpinnerAdapter extends BaseAdapter implements OnD
 	static class DropDownViewHolder {
 		TextView nameTextView;
 		CheckBox stateCheckBox;
+		ColorStateList nameDefaultColors;
 
 		DropDownViewHolder(View view) {
 			nameTextView = view.findViewById(R.id.tv_name);
+			nameDefaultColors = nameTextView.getTextColors();
 			stateCheckBox = view.findViewById(R.id.cb_state);
 		}
 	}
