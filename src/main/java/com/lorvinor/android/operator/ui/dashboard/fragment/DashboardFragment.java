@@ -799,12 +799,12 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
                         // The custom flag is cleared after logging, so the next fetch that isn't
                         // custom reports under the summary event.
                         if (isMeasuringCustomAnalytics) {
-                            mAnalyticsParamsCustomEarningsMeasured.put("Number of days", (to - from) + "");
+                            mAnalyticsParamsCustomEarningsMeasured.put("Number of days", DateUtils.getDaysBetween(from, to) + "");
                             AnalyticsManager.getInstance().logEvent("Date Selector ", mAnalyticsParamsCustomEarningsMeasured);
                             mAnalyticsParamsCustomEarningsMeasured.clear();
                             isMeasuringCustomAnalytics = false;
                         } else {
-                            mAnalyticsParamsEarningsMeasured.put("Number of days", (to - from) + "");
+                            mAnalyticsParamsEarningsMeasured.put("Number of days", DateUtils.getDaysBetween(from, to) + "");
                             AnalyticsManager.getInstance().logEvent("Dashboard Earnings - Summary ", mAnalyticsParamsEarningsMeasured);
                             mAnalyticsParamsEarningsMeasured.clear();
                         }
