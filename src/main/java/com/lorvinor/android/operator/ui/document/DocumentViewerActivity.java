@@ -311,7 +311,10 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
     }
 
     private void deliverDownloadResponseCallback(String docUrl, int status) {
-        WeakReference<DownloadListener> listenerWeakReference = mMapListeners.get(docUrl);
+        WeakReference<DownloadListener> listenerWeakReference;
+        synchronized (mMapListeners) {
+            listenerWeakReference = mMapListeners.get(docUrl);
+        }
         // Only the listener registered for this exact URL is told; with none, or one already
         // collected, the event is dropped.
         if (listenerWeakReference != null) {
@@ -354,9 +357,8 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
             return;
         }
         DLogger.d(TAG, "fetchDocument New request found : " + docUrl);
-        // The URL stays in the queue until a download succeeds; a failed or empty response leaves
-        // it there, so later calls for the same URL only report progress and start no second
-        // request.
+        // The URL stays in the queue while its download runs, so later calls for the same URL
+        // only report progress and start no second request.
         mRequestQueue.add(docUrl);
         deliverDownloadResponseCallback(docUrl, STATUS_DOWNLOAD_IN_PROGRESS);
 
@@ -375,16 +377,19 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
                                 mRequestQueue.remove(docUrl);
                                 deliverDownloadResponseCallback(docUrl, STATUS_DOWNLOAD_SUCCESS);
                             } else {
+                                mRequestQueue.remove(docUrl);
                                 deliverDownloadResponseCallback(docUrl, STATUS_DOWNLOAD_FAILED);
                             }
                         } catch (IOException e) {
                             DLogger.d(TAG, "fetchDocument error in downloading Document");
+                            mRequestQueue.remove(docUrl);
                             deliverDownloadResponseCallback(docUrl, STATUS_DOWNLOAD_FAILED);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mRequestQueue.remove(docUrl);
                         deliverDownloadResponseCallback(docUrl, STATUS_DOWNLOAD_FAILED);
                         NetworkContractImpl.getInstance().logError(throwable);
                     }
@@ -640,7 +645,9 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
                 // The listener is registered before fetchDocument runs, so the in-progress
                 // callback sent at once by the download path already reaches this fragment.
                 WeakReference<DownloadListener> weakReference = new WeakReference<DownloadListener>(this);
-                mMapListeners.put(docUrl, weakReference);
+                synchronized (mMapListeners) {
+                    mMapListeners.put(docUrl, weakReference);
+                }
                 ((DocumentViewerActivity) getActivity()).fetchDocument(docUrl);
             }
         }
@@ -666,7 +673,9 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     @Override
