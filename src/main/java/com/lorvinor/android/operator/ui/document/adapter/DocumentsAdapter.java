@@ -63,6 +63,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
                 documentsCollectionViewHolder.mAvailText.setTextColor(ContextCompat.getColor(mContext, R.color.avail_text_color));
                 // PDFs get a fixed icon instead of being loaded as an image.
                 if ("PDF".equalsIgnoreCase(FileUtils.getType(DocumentURL))) {
+                    Glide.clear(documentsCollectionViewHolder.mDocImageView);
                     documentsCollectionViewHolder.mDocImageView.setImageResource(R.drawable.ic_document_pdf);
                 } else {
                     // A failed load shows the same not-available drawable, while the label still
