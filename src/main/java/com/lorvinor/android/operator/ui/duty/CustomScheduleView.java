@@ -513,8 +513,8 @@ public class CustomScheduleView extends View {
         int totalTextHeight = textHeight + subTextHeight + mTextPadding;
         int cellHeight = mRect.height();
         int freePaddingHeight = cellHeight - totalTextHeight;
-        canvas.drawText(sText, (left + right - textWidth) / 2, freePaddingHeight / 2 + textHeight, mTextPaint);
-        canvas.drawText(sSubtext, ((left + right) - mTextBoundRect.width()) / 2, freePaddingHeight / 2 + textHeight + subTextHeight + mTextPadding, textPaint);
+        canvas.drawText(sText, (left + right - textWidth) / 2, mRect.top + freePaddingHeight / 2 + textHeight, mTextPaint);
+        canvas.drawText(sSubtext, ((left + right) - mTextBoundRect.width()) / 2, mRect.top + freePaddingHeight / 2 + textHeight + subTextHeight + mTextPadding, textPaint);
     }
 
     /**
@@ -981,7 +981,7 @@ public class CustomScheduleView extends View {
     }
 
     private int getTimeLineLeft() {
-        return getLeft() + mReferenceCardSize;
+        return mReferenceCardSize;
     }
 
     private int getTimeLineWidth() {
