@@ -208,8 +208,8 @@ public class ShiftEvent implements Parcelable {
     public long getNumberOfDays() {
         long days;
         if (getEndDate()!= Long.MIN_VALUE && getStartDate()!= Long.MIN_VALUE) {
-            days = (int) ((DateUtils.getDayStartLongTime(getEndDate()) -
-                    DateUtils.getDayStartLongTime(getStartDate())) / 1000) / (60 * 60 * 24);
+            days = Math.round((DateUtils.getDayStartLongTime(getEndDate()) -
+                    DateUtils.getDayStartLongTime(getStartDate())) / (1000.0 * 60 * 60 * 24));
             if (days < 0) {
                 days = days * -1;
             }
@@ -220,11 +220,12 @@ public class ShiftEvent implements Parcelable {
     }
     /**
      * Length of the daily window in hours. 9:00 to 17:30 is 30,600,000 ms, which is 510 min,
-     * giving 8.5. Returns Float.MIN_VALUE when either date is unset.
+     * giving 8.5. Returns Float.MIN_VALUE when either date or either shift time is unset.
      */
     public float getTimeInterval() {
         float interval = Float.MIN_VALUE;
-        if (getStartDate() != Long.MIN_VALUE && getEndDate() != Long.MIN_VALUE) {
+        if (getStartDate() != Long.MIN_VALUE && getEndDate() != Long.MIN_VALUE
+                && getShiftStartTime() != Long.MIN_VALUE && getShiftEndTime() != Long.MIN_VALUE) {
             Calendar start = Calendar.getInstance();
             start.setTimeInMillis(getStartDate());
             Calendar end = Calendar.getInstance();
