@@ -214,7 +214,7 @@ public class ShiftDetailsFragment extends BaseFragment implements View.OnClickLi
                 mShiftHours.setText(mLocalisation.getString(
                         "shift_summary_details_label", R.string.shift_summary_details_label)
                         + " " + hour + " " + mLocalisation.getString("hrs", R.string.hrs)
-                        + mins + " " + mLocalisation.getString("min", R.string.min));
+                        + " " + mins + " " + mLocalisation.getString("min", R.string.min));
             } else
                 mShiftHours.setText(mLocalisation.getString(
                         "shift_summary_details_label", R.string.shift_summary_details_label)
@@ -222,7 +222,7 @@ public class ShiftDetailsFragment extends BaseFragment implements View.OnClickLi
         } else {
             mShiftHours.setText(mLocalisation.getString(
                     "shift_summary_details_label", R.string.shift_summary_details_label)
-                    + " " + timeDiff + " " + mLocalisation.getString("min", R.string.min));
+                    + " " + (int) timeDiff + " " + mLocalisation.getString("min", R.string.min));
         }
 
         // Only lowercase English day names match. Any other value leaves that day's indicator in
