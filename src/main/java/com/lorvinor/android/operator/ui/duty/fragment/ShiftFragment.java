@@ -487,7 +487,7 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
      * PM".
      */
     private String getTimeString(long shiftStartTime) {
-        while (shiftStartTime > 86400000L) {
+        while (shiftStartTime >= 86400000L) {
             shiftStartTime = shiftStartTime - 86400000L;
         }
         int hours = (int) (shiftStartTime / 3600000L);
