@@ -136,13 +136,12 @@ public class ShiftPerformanceDetailsFragment extends BaseFragment {
                     driverRating.setText(mLocalisation.getString("no_rating", R.string.no_rating));
                 }
                 // Strikes the actual driver only when both exist and their sugarIds differ,
-                // ignoring case. The span length comes from actualDriver.name, which is the text
-                // set on this view above.
+                // ignoring case. The span length comes from the text currently set on this view.
                 if (performanceData.actualDriver != null && !performanceData.proxyDriver.sugarId.equalsIgnoreCase(performanceData.actualDriver.sugarId)) {
                     //Strike through actual driver name
                     StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                     Spannable spannable = new SpannableString(actualDriverName.getText());
-                    spannable.setSpan(strikethroughSpan, 0, performanceData.actualDriver.name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(strikethroughSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     actualDriverName.setText(spannable);
                 }
             } else {
