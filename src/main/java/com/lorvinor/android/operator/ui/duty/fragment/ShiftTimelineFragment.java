@@ -131,11 +131,19 @@ public class ShiftTimelineFragment extends BaseFragment implements ViewPager.OnP
      * Return the day offset from today given an epoch time.
      */
     private int getOffsetFromToday(long epochTime) {
-        long currentTime = System.currentTimeMillis();
-        long offsetInMillis = currentTime - epochTime;
-        // 86,400,000 ms per day. Division truncates, so 36 hours ago gives 1, and anything under
-        // 24 hours either side gives 0 (today), whatever the calendar date.
-        return (int) (offsetInMillis / (60 * 60 * 24 * 1000));
+        Calendar today = Calendar.getInstance();
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(epochTime);
+        for (Calendar c : new Calendar[]{today, target}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        long offsetInMillis = today.getTimeInMillis() - target.getTimeInMillis();
+        // Both times are at the start of their calendar day, so the difference is whole days.
+        // Rounding absorbs the 23 or 25 hour days of daylight saving changes.
+        return (int) Math.round(offsetInMillis / (60 * 60 * 24 * 1000.0));
     }
 
     @Override
