@@ -114,6 +114,7 @@ public class TimelineViewFragment extends BaseFragment {
             attributeMap.put("Timeline Refresh Error", "true");
         }
         AnalyticsManager.getInstance().logEvent("Shift Timeline Refresh", attributeMap);
+        mIsPull = false;
         // The map is used only for this one event.
         attributeMap.clear();
     }
@@ -171,8 +172,8 @@ public class TimelineViewFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Marks the refresh as user-pulled for the "Pull" analytics attribute. Nothing
-                // shown resets it to false.
+                // Marks the refresh as user-pulled for the "Pull" analytics attribute. It is
+                // reset to false once the event has been logged.
                 if(mSwipeRefreshLayout.isRefreshing()){
                     mIsPull = true;
                 }
@@ -302,6 +303,7 @@ public class TimelineViewFragment extends BaseFragment {
             // subscriptions.
             mCompositeSubscription.add(shiftSchedule);
         } else {
+            mIsPull = false;
             setEmptyLayoutView(true);
             showHideSwipeRefresh(false);
         }
