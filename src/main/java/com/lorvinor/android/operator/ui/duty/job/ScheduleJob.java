@@ -162,6 +162,7 @@ public class ScheduleJob extends Job {
 
                 } catch (Exception e) {
                     DLogger.i(TAG, e.getMessage());
+                    EventBus.getDefault().post(new ScheduleResponseReadyEvent(null, launchMode));
                 }
             }
         }
