@@ -172,7 +172,7 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
     }
 
     /**
-     * Converts epoch seconds to a pattern like "HH:mm a, 22nd MMM, yyyy" in the default locale and
+     * Converts epoch seconds to a pattern like "hh:mm a, 22nd MMM, yyyy" in the default locale and
      * time zone. Days 11, 12 and 13 take "th", while 1, 21 and 31 take "st".
      */
     public String convertTime(long time) {
@@ -181,13 +181,13 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
         String dayOfMonth = day.format(date);
         SimpleDateFormat sdf;
         if (dayOfMonth.endsWith("1") && !dayOfMonth.endsWith("11")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'st' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'st' MMM, yyyy");
         } else if (dayOfMonth.endsWith("2") && !dayOfMonth.endsWith("12")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'nd' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'nd' MMM, yyyy");
         } else if (dayOfMonth.endsWith("3") && !dayOfMonth.endsWith("13")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'rd' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'rd' MMM, yyyy");
         } else {
-            sdf = new SimpleDateFormat("HH:mm a, d'th' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'th' MMM, yyyy");
         }
 
         return sdf.format(date);
