@@ -168,13 +168,13 @@ public class FleetTabDriverAdapter
         String dayOfMonth = day.format(date);
         SimpleDateFormat sdf;
         if (dayOfMonth.endsWith("1") && !dayOfMonth.endsWith("11")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'st' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'st' MMM, yyyy");
         } else if (dayOfMonth.endsWith("2") && !dayOfMonth.endsWith("12")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'nd' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'nd' MMM, yyyy");
         } else if (dayOfMonth.endsWith("3") && !dayOfMonth.endsWith("13")) {
-            sdf = new SimpleDateFormat("HH:mm a, d'rd' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'rd' MMM, yyyy");
         } else {
-            sdf = new SimpleDateFormat("HH:mm a, d'th' MMM, yyyy");
+            sdf = new SimpleDateFormat("hh:mm a, d'th' MMM, yyyy");
         }
 
         return sdf.format(date);
