@@ -180,9 +180,16 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
             mFleetStatusMap.put(defaultFleetString, 0);
             removeEmptyItemsSpinner(fleetStatuses, mFleetStatusMap);
             mFleetStatusMap = sortHashMapByValues(mFleetStatusMap);
+            String selectedType = mSelectedSpinnerPosition < mTypeList.size() ? mTypeList.get(mSelectedSpinnerPosition) : null;
             mTypeList = new ArrayList<>(mFleetStatusMap.keySet());
+            // Keeps the selected label if it is still listed, otherwise falls back to the default.
+            mSelectedSpinnerPosition = Math.max(0, mTypeList.indexOf(selectedType));
         }
         mMessageTypePickerWidget.setItems(mTypeList);
+        if (mMessageTypePickerWidget.getSelectedItemPosition() != mSelectedSpinnerPosition) {
+            // Moves the picker to the kept label's row.
+            mMessageTypePickerWidget.setSelection(mSelectedSpinnerPosition);
+        }
     }
 
     private void removeEmptyItemsSpinner(Set<Integer> fleetStatuses, HashMap<String, Integer> fleetStatusMap) {
@@ -229,7 +236,8 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
                 for (FleetCar car : mFleetCars) {
                     // The car's code is mapped back to a status name and compared
                     // case-insensitively with the selected name.
-                    if (getKeyFromValue(car.fleetStatusCode).toLowerCase().equals(fleetStatus)) {
+                    String statusName = getKeyFromValue(car.fleetStatusCode);
+                    if (statusName != null && statusName.toLowerCase().equals(fleetStatus)) {
                         finalCars.add(car);
                     }
                 }
