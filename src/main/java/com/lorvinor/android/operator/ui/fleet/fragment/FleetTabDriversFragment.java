@@ -207,11 +207,18 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
                 mFleetStatusMap.put(defaultFilterText, 0);
                 removeEmptyItemsSpinner(fleetStatus, mFleetStatusMap);
                 mFleetStatusMap = sortHashMapByValues(mFleetStatusMap);
+                String selectedType = mSelectedSpinnerPosition < mTypeList.size() ? mTypeList.get(mSelectedSpinnerPosition) : null;
                 mTypeList = new ArrayList<>(mFleetStatusMap.keySet());
+                // Keeps the selected label if it is still listed, otherwise falls back to the default.
+                mSelectedSpinnerPosition = Math.max(0, mTypeList.indexOf(selectedType));
             }
         }
         // If the config map is absent, the picker gets the current mTypeList instead.
         mMessageTypePickerWidget.setItems(mTypeList);
+        if (mMessageTypePickerWidget.getSelectedItemPosition() != mSelectedSpinnerPosition) {
+            // Moves the picker to the kept label's row.
+            mMessageTypePickerWidget.setSelection(mSelectedSpinnerPosition);
+        }
 
     }
 
@@ -251,7 +258,8 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
                 for (FleetDriver driver : mFleetDrivers) {
                         // Matching is by label, case-insensitive: each driver's status code is
                         // turned back into its label and compared with the selected one.
-                        if (getKeyFromValue(driver.fleetStatusCode).toLowerCase().equals(driverStatus)) {
+                        String driverKey = getKeyFromValue(driver.fleetStatusCode);
+                        if (driverKey != null && driverKey.toLowerCase().equals(driverStatus)) {
                             filteredDrivers.add(driver);
                         }
                 }
