@@ -240,6 +240,7 @@ public class IncentiveFragment extends BaseFragment implements RecyclerViewItemC
         public void call(Throwable throwable) {
             // On failure the empty layout is shown and the message text is left unchanged.
             setEmptyLayoutView(0, false);
+            showHideSwipeRefresh(false);
             final NetworkContractImpl impl = NetworkContractImpl.getInstance();
             impl.logError(throwable);
         }
