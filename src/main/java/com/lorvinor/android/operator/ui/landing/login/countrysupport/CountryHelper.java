@@ -119,7 +119,7 @@ public class CountryHelper {
             // A null priority counts as 0, which sorts ahead of the default priority of 1.
             int cPriorityLeft = (lhs.country.priority != null) ? lhs.country.priority : 0;
             int cPriorityRight = (rhs.country.priority != null) ? rhs.country.priority : 0;
-            return (cPriorityLeft < cPriorityRight) ? -1 : 1;
+            return Integer.compare(cPriorityLeft, cPriorityRight);
         }
     }
 }
