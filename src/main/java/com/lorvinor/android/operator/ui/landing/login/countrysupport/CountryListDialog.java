@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -63,6 +64,14 @@ public class CountryListDialog extends DialogFragment {
     }
 
     void handleClick(int position) {
+        if (mListener == null) {
+            // Rebuilt after a recreation without its listener: the screen that shows it now takes the choice.
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof DialogItemListener) {
+                    mListener = (DialogItemListener) fragment;
+                }
+            }
+        }
         if (mListener != null) {
             mListener.onCountrySelected(mCountries.get(position));
         }
