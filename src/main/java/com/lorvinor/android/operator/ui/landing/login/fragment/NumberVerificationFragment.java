@@ -247,7 +247,9 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
             dismissDialog(progressDialog);
             mAnalyticsParams.put("Network Response Time", String.valueOf(System.currentTimeMillis() - mNetworkCallStartTime));
             AnalyticsManager.getInstance().logEvent("Login", mAnalyticsParams);
-            mCallback.onNextFragmentSelected(5, 0, null);
+            if (mCallback != null) {
+                mCallback.onNextFragmentSelected(5, 0, null);
+            }
         }
     }
 
