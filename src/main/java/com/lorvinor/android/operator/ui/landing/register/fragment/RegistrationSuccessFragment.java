@@ -39,6 +39,7 @@ public class RegistrationSuccessFragment extends RegisterBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
 
