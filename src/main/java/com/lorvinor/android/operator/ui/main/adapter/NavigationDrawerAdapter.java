@@ -122,12 +122,15 @@ public class NavigationDrawerAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(newItemImageUrl)) {
                 ivNewIcon.setVisibility(View.VISIBLE);
                 loadImage(newItemImageUrl, ivNewIcon);
+            } else {
+                ivNewIcon.setVisibility(View.GONE);
             }
             txtTitle.setText(navDrawerItems.get(position).getTitle());
 
             boolean subtextVisible = navDrawerItems.get(position).isSubtextVisible();
             /* when the list items have number displayed */
             if (subtextVisible) {
+                txtCount.setVisibility(View.VISIBLE);
                 txtCount.setText(navDrawerItems.get(position).getSubtext());
                 // A count of "0" is blanked so no zero is shown. The blank text then also decides
                 // the styling below.
