@@ -1,6 +1,7 @@
 package com.lorvinor.android.operator.ui.messages.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,8 @@ public class MessageTypeSpinnerAdapter extends BaseAdapter implements MessageTyp
         // Only the checked row is recoloured blue.
         if (getCheckedPosition() == position) {
             dropDownViewHolder.nameTextView.setTextColor(ContextCompat.getColor(mWeakContext.get(), R.color.primary_blue));
+        } else {
+            dropDownViewHolder.nameTextView.setTextColor(dropDownViewHolder.defaultTextColors);
         }
         return convertView;
     }
@@ -163,9 +166,11 @@ public class MessageTypeSpinnerAdapter extends BaseAdapter implements MessageTyp
     static class DropDownViewHolder {
         TextView nameTextView;
         CheckBox stateCheckBox;
+        ColorStateList defaultTextColors;
 
         DropDownViewHolder(View view) {
             nameTextView = (TextView) view.findViewById(R.id.tv_name);
+            defaultTextColors = nameTextView.getTextColors();
             stateCheckBox = (CheckBox) view.findViewById(R.id.cb_state);
         }
     }
