@@ -123,6 +123,8 @@ public class DriverPerformanceAdapter extends RecyclerView.Adapter<DriverPerform
         // The vehicle image is chosen from the car category; the image is not reset above.
         if (item.getType() != null) {
             holder.mVehicleIV.setImageResource(ImageUtils.getIconForCarCategory(item.getType()));
+        } else {
+            holder.mVehicleIV.setImageDrawable(null);
         }
         if (item.getPerformance() != null) {
             if (item.getPerformance().getLoginHours() != null) {
