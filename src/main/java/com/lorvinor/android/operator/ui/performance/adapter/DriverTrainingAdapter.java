@@ -1,6 +1,7 @@
 package com.lorvinor.android.operator.ui.performance.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class DriverTrainingAdapter extends RecyclerView.Adapter<DriverTrainingAd
         public TextView tvChapterTimeRemaining;
         public ProgressBar progressBar;
         public TextView tvPercentageComplete;
+        private Drawable defaultProgressDrawable;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -42,6 +44,7 @@ public class DriverTrainingAdapter extends RecyclerView.Adapter<DriverTrainingAd
             tvChapterTimeRemaining = itemView.findViewById(R.id.tv_chapter_time_remaining);
             progressBar = itemView.findViewById(R.id.pb_horizontal);
             tvPercentageComplete = itemView.findViewById(R.id.tv_percentage);
+            defaultProgressDrawable = progressBar.getProgressDrawable();
         }
     }
 
@@ -83,6 +86,7 @@ public class DriverTrainingAdapter extends RecyclerView.Adapter<DriverTrainingAd
         // nothing stale.
         holder.tvTopic.setText("");
         holder.tvChapterTimeRemaining.setText("");
+        holder.progressBar.setProgressDrawable(holder.defaultProgressDrawable);
         holder.progressBar.setProgress(0);
         holder.tvPercentageComplete.setText("");
 
