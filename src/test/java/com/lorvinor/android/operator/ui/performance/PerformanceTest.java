@@ -183,6 +183,10 @@ public class PerformanceTest {
         idle();
         assertTrue(shadowOf(quality).getLastLoadedUrl().endsWith(", 7)"));
 
+        // a phone link is taken, and on a device without a dialer nothing happens
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(engine.shouldOverrideUrlLoading(quality, "tel:+919845012345"));
+
         // the page's close link closes the screen
         assertTrue(engine.shouldOverrideUrlLoading(quality, StandInServer.BASE + "/web/quality/back:/close"));
         idle();

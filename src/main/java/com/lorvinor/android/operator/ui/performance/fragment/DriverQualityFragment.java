@@ -1,5 +1,6 @@
 package com.lorvinor.android.operator.ui.performance.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import android.widget.ProgressBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.lorvinor.android.auth.AuthManager;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
@@ -97,9 +99,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        if (OCUtils.isPackageInstalled("com.google.android.webview")) {
-            mRootView = inflater.inflate(R.layout.fragment_driver_quality, container, false);
-        }
+        mRootView = inflater.inflate(R.layout.fragment_driver_quality, container, false);
         mWebView = (WebView) mRootView.findViewById(R.id.wv_quality);
         mQualityProgressBar = (ProgressBar) mRootView.findViewById(R.id.progressbar_operator);
         mViewStub = (ViewStub) mRootView.findViewById(R.id.stub_sad_error_operatorweb);
@@ -202,6 +202,10 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
 
     @Override
     public void onSuccess(AuthToken authToken, String showFrontendStatus) {
+        // Only a real token refresh ends a failure streak, not authorize's "still valid" answer.
+        if (AuthManager.API_TAG_REFRESH.equals(showFrontendStatus)) {
+            mRetryCount = 0;
+        }
 
         // Cookies are updated before the bridge is notified, so a reload or header reply uses the
         // new token.
@@ -255,9 +259,13 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
             if (url.contains(BACK_URL)) {
                 closeActivity();
                 return true;
-            } else if (url.contains("tel:")) {
+            } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    DLogger.i(TAG, "No activity to handle: " + url);
+                }
                 return true;
             }
             return false;
