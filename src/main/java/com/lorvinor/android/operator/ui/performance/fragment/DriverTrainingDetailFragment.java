@@ -153,8 +153,9 @@ public class DriverTrainingDetailFragment extends BaseFragment {
     private void setupData() {
         DLogger.i(TAG, "setupData");
 
-        // This return leaves the spinner and layout as they were.
+        // This return stops the spinner and leaves the layout as it was.
         if (NetworkContractImpl.getInstance().shouldPreventNetworkCall(getActivity())) {
+            showHideSwipeRefresh(false /*to be shown*/);
             return;
         }
         if (!NetworkUtils.isNetworkConnected(getContext()) || null == mDriver) {
@@ -252,7 +253,7 @@ public class DriverTrainingDetailFragment extends BaseFragment {
     /**
      * Chooses one of three states. Items present: the list, labels and arc are shown. No items but
      * progress present: only the arc is shown. Neither: the error panel is shown. With message
-     * true the panel shows the empty text; otherwise it keeps the error text set in onCreateView.
+     * true the panel shows the empty text; otherwise it shows the error text.
      * If any view is missing, nothing changes.
      */
     private void setEmptyLayoutView(int size, boolean message, boolean progressEmpty) {
@@ -274,6 +275,9 @@ public class DriverTrainingDetailFragment extends BaseFragment {
             if (message) {
                 mTvTrainingErrorMsg.setText(mLocalisation.getString("training_empty_message", R.string
                         .training_empty_message));
+            } else {
+                mTvTrainingErrorMsg.setText(mLocalisation.getString("training_error_message", R.string
+                        .training_error_message));
             }
         } else {
             this.mLlTrainingError.setVisibility(View.GONE);
