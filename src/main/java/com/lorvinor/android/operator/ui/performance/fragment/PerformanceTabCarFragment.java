@@ -235,6 +235,9 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
 
     @Override
     public void onDestroyView() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
