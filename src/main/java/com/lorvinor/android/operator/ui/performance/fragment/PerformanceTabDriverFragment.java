@@ -305,7 +305,7 @@ public class PerformanceTabDriverFragment extends PerformanceBaseFragment implem
                                     }
                                     tryShowEmpty(false);
                                 } else {
-                                    tryShowEmpty(false);
+                                    tryShowEmpty(true);
                                 }
                             }
                             // The key acts as a toggle. When it is absent, the load time is
