@@ -46,6 +46,10 @@ public class QRCodeReaderActivity extends LoggedInActivity
      * it every time the camera starts.
      */
     private boolean isAutoFocusFeatureSupported = true;
+    /**
+     * True while an authenticateChildToken request is awaiting its callback.
+     */
+    private boolean mAuthRequestPending = false;
     View mLayoutView;
     ZXingScannerView mScannerView;
     Toolbar mToolBar;
@@ -132,6 +136,8 @@ public class QRCodeReaderActivity extends LoggedInActivity
         // message from an earlier login is hidden again, and the analytics event fires on each
         // resume.
         super.onResume();
+        // A reply that came while paused was not delivered here, so scanning may send again.
+        mAuthRequestPending = false;
         AnalyticsManager.getInstance().logEvent("Partner Web login attempted");
         mLoginSuccessMessageView.setVisibility(View.GONE);
         mQRCodeView.setVisibility(View.VISIBLE);
@@ -152,9 +158,12 @@ public class QRCodeReaderActivity extends LoggedInActivity
         // The scanned text is an auth token; log only its length.
         DLogger.i(TAG, "QR Code Text length: " + (mText == null ? 0 : mText.length()));
         DLogger.i(TAG, "QR Code Format: " + mFormat);
-        // Empty or null text sends no request.
+        // Empty or null text sends no request, and neither does a scan while a request is pending.
         if (!TextUtils.isEmpty(mText)) {
-            NetworkContractImpl.getInstance().getAuthManager().authenticateChildToken(mText);
+            if (!mAuthRequestPending) {
+                mAuthRequestPending = true;
+                NetworkContractImpl.getInstance().getAuthManager().authenticateChildToken(mText);
+            }
         } else {
             DLogger.i(TAG, "mText is null");
         }
@@ -167,6 +176,7 @@ public class QRCodeReaderActivity extends LoggedInActivity
     public void onSuccess(final AuthToken authToken, final String apiTag) {
         // apiTag is not checked, so any success callback switches to the success message and stops
         // the camera.
+        mAuthRequestPending = false;
         mLoginSuccessMessageView.setVisibility(View.VISIBLE);
         mQRCodeView.setVisibility(View.GONE);
         Map<String, String> eventMap = new HashMap<>();
@@ -177,6 +187,7 @@ public class QRCodeReaderActivity extends LoggedInActivity
 
     @Override
     public void onFailure(final AuthError authError, final String apiTag) {
+        mAuthRequestPending = false;
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("Login", "Failure");
 

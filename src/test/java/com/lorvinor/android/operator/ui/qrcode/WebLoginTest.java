@@ -7,6 +7,7 @@ import static com.lorvinor.android.operator.ui.SignedInApp.start;
 import static com.lorvinor.android.operator.ui.SignedInApp.texts;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
+import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.standin.StandInServer;
 
 import org.junit.Test;
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
 
 /** Web login by QR code and the logged web sessions; the scanner's decode is played by the test. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +47,13 @@ public class WebLoginTest {
     @Test
     public void aScannedCodeLogsTheWebInAndItsSessionCanBeLoggedOut() throws Exception {
         QRCodeReaderActivity qr = scanner();
-        qr.handleResult(new Result(StandInServer.webLoginCode(), null, null, BarcodeFormat.QR_CODE));
+        Result code = new Result(StandInServer.webLoginCode(), null, null, BarcodeFormat.QR_CODE);
+        qr.handleResult(code);
+        qr.handleResult(code); // the next frame, while the login is on its way: the code is sent once
         waitFor(() -> qr.findViewById(R.id.tv_qr_code_login_success).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((Collection<?>) ReflectionHelpers.getField(NetworkContractImpl.getInstance(), "mAuthCalls")).isEmpty());
+        idle();
+        assertFalse(texts(qr.getWindow().getDecorView()).contains(qr.getString(R.string.error_msg)));
 
         assertTrue(shadowOf(qr).clickMenuItem(R.id.action_scan_code));
         LoggedSessionsActivity sessions = start(LoggedSessionsActivity.class, next(qr));
