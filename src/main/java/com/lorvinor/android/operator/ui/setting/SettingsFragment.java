@@ -83,18 +83,17 @@ public class SettingsFragment extends BaseFragment{
 
         mOtherAppSettings = (TextView) view.findViewById(R.id.tv_setting_other);
 
-        // Listeners are attached before the stored values are restored below. Each
-        // setChecked(true) therefore calls onCheckedChanged and logs a "Turned toggle on" event
-        // for every enabled switch each time the view is created.
+        // Listeners are attached after the stored values are restored below, so restoring the
+        // switches does not call onCheckedChanged.
+        if(mPartnerSharedPreference.getSettingReceivePushForDOFD()) mSettingDofdSc.setChecked(true);
+        if (mPartnerSharedPreference.getSettingReceivePushForDriverLogout()) mSettingLogoutSc.setChecked(true);
+        if (mPartnerSharedPreference.getSettingReceivePushForIncentive()) mSettingIncentive.setChecked(true);
+        if (mPartnerSharedPreference.getSettingReceivePushForDdd()) mSettingDdd.setChecked(true);
         mSettingDofdSc.setOnCheckedChangeListener(this::onCheckedChanged);
         mSettingLogoutSc.setOnCheckedChangeListener(this::onCheckedChanged);
 
         mSettingIncentive.setOnCheckedChangeListener(this::onCheckedChanged);
         mLanguagePicker.setOnClickListener(this::onClick);
-        if(mPartnerSharedPreference.getSettingReceivePushForDOFD()) mSettingDofdSc.setChecked(true);
-        if (mPartnerSharedPreference.getSettingReceivePushForDriverLogout()) mSettingLogoutSc.setChecked(true);
-        if (mPartnerSharedPreference.getSettingReceivePushForIncentive()) mSettingIncentive.setChecked(true);
-        if (mPartnerSharedPreference.getSettingReceivePushForDdd()) mSettingDdd.setChecked(true);
 
         // Uses the display text for the current locale, or an empty string when that locale is not
         // in the available-locales map.
@@ -135,6 +134,7 @@ public class SettingsFragment extends BaseFragment{
         if (bundle != null) {
             boolean launchChangeLangChooser = bundle.getBoolean("extra_app_lang_change_requested", false);
             if (launchChangeLangChooser) {
+                bundle.remove("extra_app_lang_change_requested");
                 Intent intent = new Intent(getActivity(), AppLanguageChooserActivity.class);
                 startActivityForResult(intent, APP_LANG_PICK_REQUEST_CODE);
             }
@@ -147,8 +147,8 @@ public class SettingsFragment extends BaseFragment{
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
         if (id == R.id.setting_dofd_sc) {
-            // This check skips the preference write when the value already matches, as when the
-            // stored state is restored in onCreateView. The analytics event below is still logged.
+            // This check skips the preference write when the value already matches. The
+            // analytics event below is still logged.
             if (mPartnerSharedPreference.getSettingReceivePushForDOFD() != isChecked) {
                 mPartnerSharedPreference.setSettingReceivePushForDOFD(isChecked);
             }
