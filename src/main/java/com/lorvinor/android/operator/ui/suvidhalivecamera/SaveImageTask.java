@@ -3,7 +3,9 @@ package com.lorvinor.android.operator.ui.suvidhalivecamera;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.Point;
+import android.media.ExifInterface;
 import android.os.AsyncTask;
 
 import com.lorvinor.android.auth.logger.DLogger;
@@ -65,6 +67,16 @@ public class SaveImageTask extends AsyncTask<Void, Void, File[]> {
             bitmap.recycle();
             bitmap = scaled;
         }
+        int rotation = readRotation(file.getAbsolutePath());
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            if (rotated != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = rotated;
+        }
         try (FileOutputStream fos = new FileOutputStream(compressedFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESSED_QUALITY, fos);
         } catch (IOException e) {
@@ -74,6 +86,23 @@ public class SaveImageTask extends AsyncTask<Void, Void, File[]> {
             bitmap.recycle();
         }
         return new File[]{file, compressedFile};
+    }
+
+    private static int readRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                return 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                return 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                return 270;
+            }
+        } catch (IOException e) {
+            DLogger.e(TAG, "Error reading image orientation: " + e.getMessage());
+        }
+        return 0;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
@@ -65,10 +66,17 @@ public class CameraActivityTest {
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         activity.findViewById(R.id.btn_take_picture).performClick();
 
-        // the sensor's JPEG, handed to the handler as its ImageReader would
+        // the sensor's JPEG, handed to the handler as its ImageReader would; its Exif tag says it is
+        // turned a quarter (orientation 6), as many phones record it
         Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, encoded);
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        jpeg.write(encoded.toByteArray(), 0, 2);
+        jpeg.write(exif);
+        jpeg.write(encoded.toByteArray(), 2, encoded.size() - 2);
         CameraHandler handler = ReflectionHelpers.getField(camera, "mCameraHandler");
         ReflectionHelpers.callInstanceMethod(handler, "onPictureData",
                 ReflectionHelpers.ClassParameter.from(byte[].class, jpeg.toByteArray()));
@@ -78,6 +86,9 @@ public class CameraActivityTest {
         File compressed = new File(activity.getCompressedFilepath());
         assertTrue(original.getPath().contains("/SuvidhaImg/IMG_") && original.length() == jpeg.size());
         assertTrue(compressed.length() > 0 && !compressed.equals(original));
+        Bitmap upright = BitmapFactory.decodeFile(compressed.getPath());
+        assertEquals(48, upright.getWidth());
+        assertEquals(64, upright.getHeight());
 
         activity.findViewById(R.id.btn_accept_image).performClick();
         idle();
