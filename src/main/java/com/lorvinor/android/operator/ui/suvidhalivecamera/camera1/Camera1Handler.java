@@ -37,8 +37,8 @@ public class Camera1Handler extends CameraHandler {
     private Point pictureSize = null;
     private Context mContext;
     /**
-     * Used directly as the id passed to Camera.open. switchCamera toggles it between the
-     * back-facing and front-facing constants.
+     * Used directly as the id passed to Camera.open. switchCamera sets it to the id of a camera
+     * facing the other way.
      */
     private int currentCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
 
@@ -106,6 +106,11 @@ public class Camera1Handler extends CameraHandler {
             }
         } catch (Exception e) {
             broadcastCameraError();
+        } finally {
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
@@ -149,11 +154,24 @@ public class Camera1Handler extends CameraHandler {
     @Override
     public void switchCamera() {
         // The open camera is released before the id changes, so the other camera can be opened.
-        // Any id other than back-facing switches to back-facing.
+        // Any camera that is not back-facing switches to a back-facing one.
         releaseCamera();
-        currentCameraId = currentCameraId == Camera.CameraInfo.CAMERA_FACING_BACK ? Camera.CameraInfo.CAMERA_FACING_FRONT :
-                Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(currentCameraId, cameraInfo);
+        currentCameraId = findCameraId(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK ? Camera.CameraInfo.CAMERA_FACING_FRONT :
+                Camera.CameraInfo.CAMERA_FACING_BACK);
         initCamera();
+    }
+
+    private int findCameraId(int facing) {
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        for (int camId = 0; camId < Camera.getNumberOfCameras(); camId++) {
+            Camera.getCameraInfo(camId, cameraInfo);
+            if (cameraInfo.facing == facing) {
+                return camId;
+            }
+        }
+        return currentCameraId;
     }
 
     @Override
@@ -300,7 +318,11 @@ public class Camera1Handler extends CameraHandler {
     private void setFlashParameter(Camera.Parameters parameters) {
         // FLASH_MODE_ON fires the flash on every capture while enabled, instead of letting the
         // camera decide.
-        parameters.setFlashMode(mFlashEnabled ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF);
+        String flashMode = mFlashEnabled ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF;
+        List<String> supportedFlashModes = parameters.getSupportedFlashModes();
+        if (supportedFlashModes != null && supportedFlashModes.contains(flashMode)) {
+            parameters.setFlashMode(flashMode);
+        }
     }
 
 
