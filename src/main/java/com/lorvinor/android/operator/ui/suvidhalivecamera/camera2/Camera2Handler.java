@@ -60,6 +60,8 @@ public class Camera2Handler extends CameraHandler {
     private ImageReader mImageReader;
     private HandlerThread mBackgroundThread;
     private Handler mBackgroundHandler;
+    // True from openCamera until the state callback reports the outcome.
+    private volatile boolean mOpening;
 
     public Camera2Handler(Context context, WindowManager windowManager, CameraCallback cameraCallback) {
         this.mContext = context;
@@ -135,8 +137,10 @@ public class Camera2Handler extends CameraHandler {
             mTextureView.setAspectRatio(mPreviewSize.getHeight(), mPreviewSize.getWidth());
         }
         try {
+            mOpening = true;
             mCameraManager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
         } catch (CameraAccessException | RuntimeException e) {
+            mOpening = false;
             DLogger.e(LOGTAG, "initCamera: " + e.getMessage());
             broadcastCameraError();
         }
@@ -145,6 +149,12 @@ public class Camera2Handler extends CameraHandler {
     private final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice cameraDevice) {
+            mOpening = false;
+            // An open that outlived releaseCamera or switchCamera is no longer wanted.
+            if (mImageReader == null || !cameraDevice.getId().equals(mCameraId)) {
+                cameraDevice.close();
+                return;
+            }
             mCameraDevice = cameraDevice;
             // The session needs the preview surface; until the texture exists the listener starts it.
             if (mTextureView.isAvailable()) {
@@ -156,12 +166,14 @@ public class Camera2Handler extends CameraHandler {
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
+            mOpening = false;
             cameraDevice.close();
             mCameraDevice = null;
         }
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
+            mOpening = false;
             cameraDevice.close();
             mCameraDevice = null;
             broadcastCameraError();
@@ -339,7 +351,10 @@ public class Camera2Handler extends CameraHandler {
             mImageReader.close();
             mImageReader = null;
         }
-        stopBackgroundThread();
+        // A pending open still reports on the background thread, which then closes the device.
+        if (!mOpening) {
+            stopBackgroundThread();
+        }
     }
 
     private void startBackgroundThread() {
