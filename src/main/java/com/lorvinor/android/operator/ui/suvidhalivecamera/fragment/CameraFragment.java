@@ -89,13 +89,13 @@ public class CameraFragment extends BaseFragment implements CameraCallback {
                 int deviceOrientation = 0;
                 // Maps the sensor angle to the nearest of 0/90/180/270, e.g. 100 -> 90 and 330 ->
                 // 0. ORIENTATION_UNKNOWN (-1, device flat) matches no range and stays 0.
-                if ((orientation >= 0 && orientation < 50) || (orientation <= 360 && orientation >= 320)) {
+                if ((orientation >= 0 && orientation < 45) || (orientation <= 360 && orientation >= 315)) {
                     deviceOrientation = 0;
-                } else if (orientation >= 50 && orientation < 130) {
+                } else if (orientation >= 45 && orientation < 135) {
                     deviceOrientation = 90;
-                } else if (orientation >= 130 && orientation < 240) {
+                } else if (orientation >= 135 && orientation < 225) {
                     deviceOrientation = 180;
-                } else if (orientation >= 240 && orientation < 320) {
+                } else if (orientation >= 225 && orientation < 315) {
                     deviceOrientation = 270;
                 }
                 // Null once onDestroy has run.
