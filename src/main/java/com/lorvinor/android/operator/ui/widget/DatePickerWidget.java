@@ -104,12 +104,13 @@ public class DatePickerWidget extends AppCompatSpinner {
     /**
      * Spinner does not call onItemSelected when the position is unchanged, so this call runs the
      * listener itself in that case. The listener is only installed by the runnable posted in
-     * init(), so it must already be set when this runs.
+     * init(). Before that the call is skipped, and invalidateData later restores the selection.
      */
     private void handleSetSelection(int position) {
         setSelectedPositionWithoutCache(position);
-        if (position == getSelectedItemPosition()) {
-            getOnItemSelectedListener().onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+        OnItemSelectedListener itemListener = getOnItemSelectedListener();
+        if (position == getSelectedItemPosition() && itemListener != null) {
+            itemListener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
         }
     }
 
