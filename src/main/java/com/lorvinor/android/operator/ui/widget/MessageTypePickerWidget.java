@@ -80,8 +80,9 @@ public class MessageTypePickerWidget extends AppCompatSpinner {
      * call, so listeners hear every explicit selection.
      */
     private void handleSetSelection(final int position) {
-        if (position == getSelectedItemPosition()) {
-            getOnItemSelectedListener().onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+        final OnItemSelectedListener itemSelectedListener = getOnItemSelectedListener();
+        if (position == getSelectedItemPosition() && itemSelectedListener != null) {
+            itemSelectedListener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
         }
     }
 
