@@ -156,8 +156,8 @@ public class PerformanceBarChartView extends LinearLayout {
 
         mTrendChart = findViewById(R.id.trend_chart);
 
-        // mXAxisFormatter is only created in initChart. With show_trend false, the generate
-        // methods would dereference a null formatter, so data setters need show_trend true.
+        // mXAxisFormatter is only created in initChart. With show_trend false, initChart runs
+        // when the trend is first shown, before any generate method uses the formatter.
         if (showTrend) {
             initChart();
         } else {
@@ -216,6 +216,9 @@ public class PerformanceBarChartView extends LinearLayout {
     }
 
     public void showTrend(final boolean isTrendShown) {
+        if (isTrendShown && mXAxisFormatter == null) {
+            initChart();
+        }
     }
 
     /**
