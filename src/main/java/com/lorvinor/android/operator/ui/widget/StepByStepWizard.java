@@ -111,6 +111,11 @@ public class StepByStepWizard extends View {
     public void setAdapter(List<String> adapter) {
         mDotsAdapter.clear();
         mDotsAdapter.addAll(adapter);
+        if (mSelectedDot >= getCount()) {
+            // A shorter list keeps the selection on its last step.
+            mSelectedDot = Math.max(getCount() - 1, 0);
+        }
+        setFirstDraw(true);
         invalidate();
     }
 
@@ -128,10 +133,12 @@ public class StepByStepWizard extends View {
         if (count <= 0) {
             return;
         }
+        String firstLabel = mDotsAdapter.isEmpty() ? "" : mDotsAdapter.get(0);
+        String lastLabel = count <= mDotsAdapter.size() ? mDotsAdapter.get(count - 1) : "";
         Rect firstRect = new Rect();
-        mTextPaint.getTextBounds(mDotsAdapter.get(0), 0, mDotsAdapter.get(0).length(), firstRect);
+        mTextPaint.getTextBounds(firstLabel, 0, firstLabel.length(), firstRect);
         Rect lastRect = new Rect();
-        mTextPaint.getTextBounds(mDotsAdapter.get(count - 1), 0, mDotsAdapter.get(count - 1).length(), lastRect);
+        mTextPaint.getTextBounds(lastLabel, 0, lastLabel.length(), lastRect);
 
         // Leave room for half of the first and last labels on each side
         Rect textRect = new Rect((int) (firstRect.width() / 2.0), 0, (int) (getWidth() - lastRect.width() / 2.0), getHeight());
@@ -191,13 +198,13 @@ public class StepByStepWizard extends View {
     }
 
     /**
-     * Clamps to 0..count-1. With no entries this stores -1.
+     * Clamps to 0..count-1. With no entries this stores 0.
      */
     public void setSelectedPosition(int pos) {
         if (pos < 0) {
             pos = 0;
         }
-        mSelectedDot = pos >= getCount() ? getCount() - 1 : pos;
+        mSelectedDot = pos >= getCount() ? Math.max(getCount() - 1, 0) : pos;
         invalidate();
     }
 
