@@ -25,7 +25,7 @@ public class TextFormatUtils {
      * ".##" prints at most two decimals and drops a leading zero: 0.5 becomes ".5" and 2.0 becomes
      * "2".
      */
-    public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat(".##");
+    public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
     static {
         // HALF_UP instead of the default HALF_EVEN, so 0.125 becomes 0.13, not 0.12.
         TextFormatUtils.DECIMAL_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
