@@ -10,6 +10,7 @@ import android.os.Bundle;
  */
 public class BatcherActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     private int mActivityCount = 0;
+    private boolean mIsChangingConfiguration = false;
 
     public BatcherActivityLifecycleCallbacks(Context context) {
     }
@@ -22,10 +23,11 @@ public class BatcherActivityLifecycleCallbacks implements Application.ActivityLi
     @Override
     public void onActivityStarted(Activity activity) {
         // Counts started activities. The next activity starts before the previous one stops, so
-        // the count is zero only while the app is in the background.
-        if (mActivityCount == 0) {
+        // apart from a configuration change, the count is zero only while the app is in the background.
+        if (mActivityCount == 0 && !mIsChangingConfiguration) {
             Batcher.INSTANCE.appComingForeground();
         }
+        mIsChangingConfiguration = false;
         mActivityCount++;
     }
 
@@ -42,7 +44,8 @@ public class BatcherActivityLifecycleCallbacks implements Application.ActivityLi
     @Override
     public void onActivityStopped(Activity activity) {
         mActivityCount--;
-        if (mActivityCount == 0) {
+        mIsChangingConfiguration = activity.isChangingConfigurations();
+        if (mActivityCount == 0 && !mIsChangingConfiguration) {
             Batcher.INSTANCE.appGoingBackground();
         }
     }
