@@ -91,7 +91,6 @@ public class BatcherWorkerService extends Worker {
                     byte[] data = batchedObject.getData();
                     try {
                         new URL(destination);
-                        Batcher.INSTANCE.createRequest(method, urlId, destination, data, requestId, isCompressed, new WeakReference<>(callbackObject));
                         // Times out the request if no response arrives in time
                         Runnable runnable = new Runnable() {
                             @Override
@@ -113,7 +112,10 @@ public class BatcherWorkerService extends Worker {
                         mHandler.postDelayed(runnable, TIME_OUT_MILLIS);
                         // JobData holds the callback strongly, because createRequest passes it
                         // only through a weak reference.
-                        mJobDataMap.put(requestId, new JobData(runnable, callbackObject));
+                        synchronized (mLock) {
+                            mJobDataMap.put(requestId, new JobData(runnable, callbackObject));
+                        }
+                        Batcher.INSTANCE.createRequest(method, urlId, destination, data, requestId, isCompressed, new WeakReference<>(callbackObject));
                     } catch (MalformedURLException e) {
                         OLog.report(e, "Invalid URL", (Object) null);
                         // A malformed destination is reported as success, so the row is deleted
