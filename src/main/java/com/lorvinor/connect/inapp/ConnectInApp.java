@@ -85,7 +85,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
             updateCampaign(mCampaignDetail.getCampaignId());
             List<Button> buttonList = mCampaignDetail.getButtons();
             final Button buttonDetails;
-            if (null != buttonList) {
+            if (null != buttonList && !buttonList.isEmpty()) {
                 buttonDetails = buttonList.get(0);
                 if (null != mActivityRefrence) {
                     Activity activity = mActivityRefrence.get();
@@ -136,9 +136,8 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
             Activity activity = mActivityRefrence.get();
             if (null != activity) {
                 OLog.d("Connect Inapp Showing dialog", "");
-                // The "shown" ack is sent before the view is built, so it goes out even when
-                // getContentView returns null.
-                sendAck(inAppInfo.mCampaignDetail, "shown");
+                // The "shown" ack is sent only when getContentView returns a view and the dialog
+                // is shown.
                 alertDialog = new Dialog(activity);
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.setCancelable(true);
@@ -146,6 +145,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
 
                 View view = inAppInfo.getContentView(alertDialog);
                 if (view != null) {
+                    sendAck(inAppInfo.mCampaignDetail, "shown");
                     alertDialog.setContentView(view);
                     alertDialog.show();
                     // Back press and touch outside both cancel the dialog and send "dismissed".

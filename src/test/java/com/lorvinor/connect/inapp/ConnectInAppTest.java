@@ -66,11 +66,12 @@ public class ConnectInAppTest {
         String source = "[{\"key\":\"Source\",\"operator\":\"eq\",\"value\":[\"Menu\"]}]";
         control("campaigns", "[" + campaign("dialog", "t3", "SplashActivity", "[]", now - 1000, now + 3_600_000, ",\"cache_inbox\":\"true\"")
                 + "," + campaign("snack", "t5", "Help Requested", source, now - 1000, now + 3_600_000, "")
-                + "," + campaign("silent", "t2", "Shift Deleted", "[]", now - 1000, now + 3_600_000, "")
+                + "," + campaign("silent", "t2", "Shift Deleted", "[]", now - 1000, now + 3_600_000, "").replaceFirst("\"buttons\":\\[[^\\]]*\\]", "\"buttons\":[]")
+                + "," + campaign("silent2", "t2", "Shift Added", "[]", now - 1000, now + 3_600_000, "")
                 + "," + campaign("later", "t3", "Shift Deleted", "[]", now + 3_600_000, now + 7_200_000, "")
                 + "," + campaign("ended", "t3", "SplashActivity", "[]", now - 7_200_000, now - 3_600_000, "") + "]");
         ConnectWrapper.refresh();
-        waitFor(() -> stored().size() == 4);
+        waitFor(() -> stored().size() == 5);
         assertFalse(stored().contains("ended"));
         assertEquals("android", sent("inAppRuleRequests", "os").get(0));
 
@@ -88,9 +89,12 @@ public class ConnectInAppTest {
         AnalyticsManager.getInstance().logEvent("Help Requested", new HashMap<>(Collections.singletonMap("Source", "Menu")));
         waitFor(() -> snackBar(screen.get()) != null);
         assertEquals("Title snack", ((TextView) snackBar(screen.get()).findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        // The silent campaign is used up; the one whose validity has not begun stays unshown.
+        // The silent campaign (one without buttons) is used up and the next still comes; the one
+        // whose validity has not begun stays unshown.
         ConnectWrapper.tagEvent("Shift Deleted");
         waitFor(() -> !stored().contains("silent"));
+        ConnectWrapper.tagEvent("Shift Added");
+        waitFor(() -> !stored().contains("silent2"));
         assertTrue(stored().contains("later"));
 
         // The snack bar times out.
