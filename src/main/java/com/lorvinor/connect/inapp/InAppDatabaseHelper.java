@@ -220,6 +220,8 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
                             break;
                         }
                     }
+                } else {
+                    campaignId = null;
                 }
             }
             cursor.close();
