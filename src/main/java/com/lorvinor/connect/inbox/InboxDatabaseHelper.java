@@ -155,9 +155,9 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes the row or rows holding the oldest timestamp when the count equals mMaxCount + 1.
-     * With the default of 10, the 11th row removes the oldest and leaves 10. Rows that share the
-     * minimum timestamp are removed together.
+     * Deletes the rows holding the oldest timestamps when the count exceeds mMaxCount, one
+     * timestamp per row over the limit. With the default of 10, the 11th row removes the oldest and
+     * leaves 10. Rows that share a removed timestamp are removed together.
      */
     private void handleOverflow() {
         final Cursor cursor;
@@ -172,12 +172,12 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
             final int count;
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
-                if (mMaxCount + 1 == count) {
+                if (count > mMaxCount) {
                     if (!(db instanceof SQLiteDatabase)) {
-                        db.delete(TABLE_INBOX, KEY_TIMESTAMP + " in (select min(" + KEY_TIMESTAMP + ") from " + TABLE_INBOX + ")", null);
+                        db.delete(TABLE_INBOX, KEY_TIMESTAMP + " in (select " + KEY_TIMESTAMP + " from " + TABLE_INBOX + " order by " + KEY_TIMESTAMP + " limit " + (count - mMaxCount) + ")", null);
                     } else {
                         SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-                        SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_TIMESTAMP + " in (select min(" + KEY_TIMESTAMP + ") from " + TABLE_INBOX + ")", null);
+                        SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_TIMESTAMP + " in (select " + KEY_TIMESTAMP + " from " + TABLE_INBOX + " order by " + KEY_TIMESTAMP + " limit " + (count - mMaxCount) + ")", null);
                     }
                 }
             }
