@@ -196,7 +196,13 @@ public class Utils {
         NotificationManager notificationManager = (NotificationManager) this.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // The TTL alarm is scheduled only for a positive TTL. Zero or negative means the
         // notification stays until the user dismisses it.
-        notify(notificationManager, notificationInfo.getNotificationId(), notificationInfo.getNotification());
+        try {
+            notificationManager.notify(notificationInfo.getNotificationId(), notificationInfo.getNotification());
+        } catch (SecurityException securityException) {
+            OLog.e(securityException, "SecurityException");
+            notificationInfo.cleanup();
+            return;
+        }
         if (notificationInfo.getTtl() > 0) {
             setNotificationTTL(notificationInfo.getTtl(), notificationInfo.getNotificationId());
         }
@@ -217,10 +223,10 @@ public class Utils {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(mContext, TTLBroadcastReceiver.class);
         i.putExtra(NOTIFICATION_ID, notificationId);
-        // Request code 0 with FLAG_UPDATE_CURRENT gives every TTL the same PendingIntent. A later
-        // call replaces the pending alarm and its notification id, because AlarmManager.set
-        // replaces an alarm with an equal intent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The notification id is the request code, so each notification id gets its own
+        // PendingIntent. A later call for the same id replaces its pending alarm, because
+        // AlarmManager.set replaces an alarm with an equal intent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC does not wake the device. If the device is asleep, the dismissal happens at the next
         // wake.
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(notificationTTL), pendingIntent);
@@ -263,8 +269,8 @@ public class Utils {
     }
 
     /**
-     * A SecurityException from posting is logged and swallowed, so callers continue with TTL setup
-     * and tagging.
+     * A SecurityException from posting is logged and swallowed, so callers continue as if posting
+     * succeeded.
      */
     private void notify(NotificationManager notificationManager, int notificationId, Notification notification) {
         try {

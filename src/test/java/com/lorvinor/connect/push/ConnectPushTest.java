@@ -73,16 +73,26 @@ public class ConnectPushTest {
             Notification notification = shadowOf(notifications).getNotification(bookingId.hashCode());
             assertEquals(version, "Title " + version, notification.extras.getString(Notification.EXTRA_TITLE));
             assertNotNull(version, notifications.getNotificationChannel(notification.getChannelId()));
-            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+            ShadowAlarmManager.ScheduledAlarm alarm = ttlAlarm(bookingId);
             assertTrue(version, Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - 600_000) < 60_000);
-            assertEquals(version, bookingId.hashCode(), shadowOf(alarm.operation).getSavedIntent().getIntExtra(Utils.NOTIFICATION_ID, 0));
         }
         assertEquals("delivered", sent("pushAcks", "event").get(0));
 
-        // The last TTL alarm goes off: its receiver takes the notification away.
-        PendingIntent ttl = shadowOf(alarms).peekNextScheduledAlarm().operation;
+        // The last TTL alarm goes off: its receiver takes that notification away; the others keep theirs.
+        PendingIntent ttl = ttlAlarm("b-t10").operation;
         ttl.send();
         waitFor(() -> shadowOf(notifications).getNotification("b-t10".hashCode()) == null);
         assertNotNull(shadowOf(notifications).getNotification("b-t6".hashCode()));
+        assertNotNull(ttlAlarm("b-t1"));
+    }
+
+    /** The scheduled TTL alarm of the booking's notification. */
+    private ShadowAlarmManager.ScheduledAlarm ttlAlarm(String bookingId) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra(Utils.NOTIFICATION_ID, 0) == bookingId.hashCode()) {
+                return alarm;
+            }
+        }
+        throw new AssertionError("no TTL alarm for " + bookingId);
     }
 }
