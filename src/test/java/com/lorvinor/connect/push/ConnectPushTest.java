@@ -77,6 +77,11 @@ public class ConnectPushTest {
             assertTrue(version, Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - 600_000) < 60_000);
         }
         assertEquals("delivered", sent("pushAcks", "event").get(0));
+        // A tap on each notification opens its own booking, not the newest push's.
+        for (String version : Arrays.asList("t1", "t2", "t3", "t4", "t5", "t6", "t10")) {
+            Notification notification = shadowOf(notifications).getNotification(("b-" + version).hashCode());
+            assertEquals(version, "b-" + version, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("PUSH_BOOKING_ID"));
+        }
 
         // The last TTL alarm goes off: its receiver takes that notification away; the others keep theirs.
         PendingIntent ttl = ttlAlarm("b-t10").operation;

@@ -214,10 +214,10 @@ public class NotificationInfo {
      * @return sets the default builder for this notification
      */
     protected NotificationCompat.Builder getBuilder(Intent contentIntent) {
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents that compare equal share one
-        // PendingIntent, because extras are ignored in that comparison. A newer push then replaces
-        // the extras for earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, contentIntent,
+        // The request code is the notification id, so with FLAG_UPDATE_CURRENT intents that compare
+        // equal share one PendingIntent only within the same notification id, because extras are
+        // ignored in that comparison. A newer push then replaces the extras for that id only.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, getNotificationId(), contentIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The large icon is decoded again on every build.
         Bitmap bitmap_image = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.ola_icon);
