@@ -103,8 +103,9 @@ public class Template3NotificationInfo extends NotificationInfo {
 
     protected void showNotificationWithImage() {
         // The callback is weak. If it has been cleared, the update is dropped.
-        if (mNotificationCallback.get() != null) {
-            mNotificationCallback.get().updateNotificationWithImage(this);
+        UpdateNotificationCallback callback = mNotificationCallback.get();
+        if (callback != null) {
+            callback.updateNotificationWithImage(this);
         }
     }
 
@@ -160,10 +161,10 @@ public class Template3NotificationInfo extends NotificationInfo {
                     R.mipmap.ic_launcher);
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents that compare equal share one
-        // PendingIntent, and the newest extras win. FLAG_IMMUTABLE sets the mutability that newer
-        // platforms require.
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is the notification id, so with FLAG_UPDATE_CURRENT intents that compare
+        // equal share one PendingIntent only within that id, and its newest extras win.
+        // FLAG_IMMUTABLE sets the mutability that newer platforms require.
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(com.lorvinor.connect.R.drawable.ola_push)
