@@ -27,7 +27,7 @@ import java.util.Map;
 public class SurveyManager implements SurveyManagerContract {
 
     private static final String TAG = DLogger.makeLogTag("SurveyManager");
-    private static SurveyManager kSurveyManagerInstance = null;
+    private static volatile SurveyManager kSurveyManagerInstance = null;
 
     /**
      * Tag handed to every survey-info success and failure callback.
