@@ -211,7 +211,7 @@ public class RevConstants {
             } else {
                 return tmMohantyBoldTypeface;
             }
-        } else if (ENGINE == 0)
+        } else if (ENGINE == 0 || ENGINE == 10)
         {
             return devanagariTypeface;
         }
