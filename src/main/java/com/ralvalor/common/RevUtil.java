@@ -215,11 +215,11 @@ public final class RevUtil {
                 }
             }
 
-            // Type 65535 is drawn straight from the chars at four fifths of maxTextSize, without
+            // Type 65535 is drawn straight from the chars at five sixths of maxTextSize, without
             // going through the syllable engine.
             if(language == 65535) {
                 newPaint.setTypeface(RevConstants.getTypeFace(language, style));
-                newPaint.setTextSize(this.maxTextSize - this.maxTextSize/5);
+                newPaint.setTextSize(this.maxTextSize - this.maxTextSize/6);
                 int cw = (int) newPaint.measureText(charBuff, offset, len);
                 int fx = x;
                 float baseLine = y;
@@ -341,6 +341,7 @@ public final class RevUtil {
             // before measuring and drawing.
             if(singleLine.startsWith("\n")){
                 singleLine = singleLine.substring(1);
+                charOffset++;
             }
 
             int lineWidth = (int) this.measureText(singleLine, paint);
@@ -376,7 +377,7 @@ public final class RevUtil {
             baseline = (int) (currentY + lineAscent);
 
             // The first line is always drawn, even when it starts below maxHeight.
-            if(drawedLines > 0 && currentY > maxHeight) {
+            if(drawedLines > 0 && maxHeight != -1 && currentY > maxHeight) {
                 break;
             }
 
@@ -480,7 +481,7 @@ public final class RevUtil {
                 int syllableCharCount;
                 if(languageType == 65535) {
                     paint.setTypeface(RevConstants.getTypeFace(languageType, style));
-                    paint.setTextSize(maxTextSize - maxTextSize/5);
+                    paint.setTextSize(maxTextSize - maxTextSize/6);
                     nextCurrentX = (int) paint.measureText(charBuffer, totalCharCount, wordLength);
 
                     // Selection is tested against the offset where each drawn piece starts. The
@@ -826,7 +827,7 @@ public final class RevUtil {
                 if(emoIndex != -1) {
                     Bitmap bitmap = emoticons.getBitmap(emoIndexes[emoIndex][1], lineHeight);
                     if(bitmap != null) {
-                        if(bitmap.getHeight() > lineHeight) {
+                        if(bitmap.getHeight() > lineHeight && fromEditText) {
                             float diff = (float)(bitmap.getHeight() - lineHeight)/bitmap.getHeight();
                             if(diff > 0) {
                                 float scale = 1.0f - diff;
@@ -1150,9 +1151,10 @@ public final class RevUtil {
                 layoutHeight += imageHeight;
                 continue;
             }
+            int prevBaseline = baseline == 0 ? i * lineHeight : baseline;
             baseline = baseline == 0 ? i * lineHeight + lineTop : (int) (baseline - lineDescent);
             baseline = (int) (baseline + lineAscent);
-            layoutHeight = baseline;
+            layoutHeight += baseline - prevBaseline;
         }
 
         return layoutHeight;
@@ -1426,8 +1428,10 @@ public final class RevUtil {
                 else
                     return orgTxt+"...";
             }
-            if(where != TextUtils.TruncateAt.MIDDLE) {
+            if(where != TextUtils.TruncateAt.MIDDLE && where != TextUtils.TruncateAt.MARQUEE) {
                 retVal = "";
+            } else {
+                retVal = orgTxt;
             }
         } else {
             retVal = orgTxt;
