@@ -70,10 +70,10 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 	private Drawable bottomDrawable;
 
 	/**
-	 * Static, so a style or bold flag read by one instance applies to every instance.
+	 * Per-instance style and bold flags.
 	 */
-	private static boolean boldText;
-	private static int textStyle;
+	private boolean boldText;
+	private int textStyle;
 
 	private int numberMode;
 	private int phoneMode;
@@ -87,7 +87,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 	private GestureDetector gestureDetector;
 
-	private static float baseTextSize;
+	private float baseTextSize;
 
 	private int cursorPos;
 	private boolean cursorVisible;
@@ -254,7 +254,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			String attribValue = attrs.getAttributeValue(i);
 
 			// Keeps the part before the last '.', e.g. "120.0dip" gives 120.
-			if (attribName.equals("maxWidth"))
+			if (attribName.equals("maxWidth") && attribValue.lastIndexOf('.') > 0)
 				maxWidth = Integer.parseInt(attribValue.substring(0,
 						attribValue.lastIndexOf('.')));
 			if (attribName.equals("text")) {
@@ -289,19 +289,19 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 	}
 
 	/**
-	 * Returns the first non-null filter result. A null result means that filter keeps the text, so
-	 * the next filter is tried. An empty filter array returns the input.
+	 * Applies every filter in turn, each to the result of the previous ones. A null result means
+	 * that filter keeps the text. An empty filter array returns the input.
 	 */
 	private CharSequence applyFilters(CharSequence paramCharSequence) {
-		for (int i = 0;; ++i) {
-			if (i >= this.inputFilters.length)
-				return paramCharSequence;
+		CharSequence result = paramCharSequence;
+		for (int i = 0; i < this.inputFilters.length; ++i) {
 			CharSequence localCharSequence = this.inputFilters[i].filter(
-					paramCharSequence, 0, paramCharSequence.length(),
+					result, 0, result.length(),
 					new SpannedString(""), 0, 0);
 			if (localCharSequence != null)
-				return localCharSequence;
+				result = localCharSequence;
 		}
+		return result;
 	}
 
 	private void setupEditor() {
@@ -327,7 +327,8 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		int temp = inputType & InputType.TYPE_MASK_VARIATION;
 		if (temp == InputType.TYPE_TEXT_VARIATION_PASSWORD
 				|| temp == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
-				|| temp == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
+				|| (temp == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+						&& (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER)) {
 			this.passwordMode = true;
 		} else {
 			this.passwordMode = false;
@@ -358,7 +359,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		if (!singleLineMode && maxLines > 0)
 			revUtil.setMaxLines(true);
 		// Drawing uses a size a fifth larger than the configured one. Example: 20 becomes 24.
-		// baseTextSize is static, so the last view set up sets it for every instance.
+		// Each view keeps its own baseTextSize.
 		baseTextSize = paint.getTextSize();
 		baseTextSize += baseTextSize / 5.0F;
 
@@ -1320,7 +1321,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 					if (clp.getItemCount() > 0)
 						item = clp.getItemAt(0);
-					if (item != null)
+					if (item != null && item.getText() != null)
 
 						copyTxt = item.getText().toString();
 				}
@@ -1390,11 +1391,11 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 		requestFocus();
 		this.touched = true;
-		// Numeric modes are reset to the plain number class, dropping the signed and decimal
-		// flags.
+		// Numeric modes are reset to the number class, keeping the signed and decimal flags.
 		if ((this.inputMode == this.numberMode)
 				|| (this.inputMode == this.phoneMode || this.inputMode == this.dateMode)) {
-			setInputType(InputType.TYPE_CLASS_NUMBER);
+			setInputType(InputType.TYPE_CLASS_NUMBER | (getInputType()
+					& (InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)));
 		}
 		this.inputMethod = (InputMethodManager) getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
@@ -1701,6 +1702,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 	public void setTextColor(int paramInt) {
 		super.setTextColor(paramInt);
+		this.textColor = paramInt;
 		// paint stays null when the custom path is disabled.
 		if (this.paint == null)
 			return;
@@ -1713,5 +1715,6 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		if (this.paint == null)
 			return;
 		paint.setTextSize(paramInt + 5);
+		baseTextSize = (paramInt + 5) + (paramInt + 5) / 5.0F;
 	}
 }
