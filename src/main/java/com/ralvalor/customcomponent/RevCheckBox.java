@@ -84,7 +84,7 @@ public class RevCheckBox extends CheckBox {
 				// A value starting with '@' is a resource reference, so the text the base view
 				// already resolved is used. super.getText is called because the override returns
 				// the field.
-				if (text.charAt(0) == '@')
+				if (text.length() > 0 && text.charAt(0) == '@')
 					text = super.getText().toString();
 
 				this.text = text;
@@ -130,6 +130,21 @@ public class RevCheckBox extends CheckBox {
 
 	public RevCheckBox(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+
+		if (!LM.isRalvalorEnabled()) return;
+
+		if (!RevUtil.isInit()) {
+			RevUtil.initData(context);
+		}
+
+		paint = getPaint();
+		util = new RevUtil();
+		// Update the Font Metrics
+		updateFontMetrics();
+		if (this.textChars != null) {
+			this.text = new String(textChars);
+		}
+		applyStyle();
 	}
 
 	/**
@@ -318,14 +333,14 @@ public class RevCheckBox extends CheckBox {
 			int width = (int) util.measureText(text, paint)
 					+ getCompoundPaddingLeft() + getCompoundPaddingRight();
 
-			if (specMode == MeasureSpec.AT_MOST) {
-				width = Math.min(width, specSize);
-			}
-			// The background's minimum width is applied after the AT_MOST cap, so it can exceed
-			// the spec size.
+			// The background's minimum width is applied before the AT_MOST cap, so the width
+			// never exceeds the spec size.
 			Drawable d = getBackground();
 			if (d != null) {
 				width = Math.max(width, d.getMinimumWidth());
+			}
+			if (specMode == MeasureSpec.AT_MOST) {
+				width = Math.min(width, specSize);
 			}
 			measuredWidth = width;
 		}
@@ -343,7 +358,7 @@ public class RevCheckBox extends CheckBox {
 		} else {
 
 			int line = util.CountLine(text, paint,
-					measuredWidth - getPaddingLeft() - getPaddingRight());
+					measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight());
 			// maxLines and lines each cap the count and truncate the text through util. singleLine
 			// then forces one line regardless.
 			if (maxLines > 0 && line > maxLines) {
@@ -368,13 +383,13 @@ public class RevCheckBox extends CheckBox {
 			if (this.getCompoundPaddingTop() == 0)
 				height = height + 5;
 
-			if (specMode == MeasureSpec.AT_MOST) {
-				height = Math.min(height, specSize);
-			}
-
 			Drawable d = getBackground();
 			if (d != null) {
 				height = Math.max(height, d.getMinimumHeight());
+			}
+
+			if (specMode == MeasureSpec.AT_MOST) {
+				height = Math.min(height, specSize);
 			}
 
 			measuredHeight = height;
@@ -409,6 +424,7 @@ public class RevCheckBox extends CheckBox {
 			// The base view is given "" so it does not draw the text a second time.
 			super.setText("", type);
 		} else {
+			text = "";
 			super.setText(tempText, type);
 		}
 	}
