@@ -270,17 +270,17 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
      */
     private boolean hintShowing = false;
 
-    private static boolean isBold;
+    private boolean isBold;
 
     /**
      * Base text size
      */
-    private static float baseTextSize;
+    private float baseTextSize;
 
     /**
      * Current font style to be used
      */
-    private static int textStyle;
+    private int textStyle;
 
     /**
      * Text paint instance used to measure text and space size
@@ -381,9 +381,9 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
             String attrName = attrs.getAttributeName(i);
             String attrVal = attrs.getAttributeValue(i);
 
-            // The raw value must contain a '.', and only the integer part before the last '.' is
-            // kept. Example: "200.0" gives 200. A value without '.' throws.
-            if (attrName.equals("maxWidth")) {
+            // Only the integer part before the last '.' is kept. Example: "200.0" gives 200. A
+            // value without '.' is ignored.
+            if (attrName.equals("maxWidth") && attrVal.lastIndexOf('.') > 0) {
                 maxWidth = Integer.parseInt(attrVal.substring(0, attrVal.lastIndexOf('.')));
             }
             if (attrName.equals("text")) {
@@ -403,8 +403,7 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
                 hintColor = attrs.getAttributeIntValue(i, 0);
             }
 
-            // baseTextSize, textStyle and isBold are static, so the most recently initialised
-            // instance sets them for all instances.
+            // baseTextSize, textStyle and isBold are per instance.
             if (attrName.equals("textSize")) {
                 baseTextSize = attrs.getAttributeIntValue(i, 0);
             }
@@ -483,9 +482,9 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
      * @return the filtered text
      */
     private CharSequence applyFilters(CharSequence source) {
-        // Only the first filter that returns non-null is applied, and later filters are skipped. A
-        // null return means a filter accepts the text unchanged, so the loop moves on. The
-        // destination is an empty SpannedString, so each filter sees the source as the whole text.
+        // Every filter is applied in turn, each to the result of the previous ones. A null return
+        // means a filter accepts the text unchanged. The destination is an empty SpannedString, so
+        // each filter sees its source as the whole text.
         // Example: a 5-character LengthFilter turns "abcdefg" into "abcde".
         if (inputFilters != null) {
             CharSequence tmp;
@@ -495,7 +494,6 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
 
                 if (tmp != null) {
                     source = tmp;
-                    break;
                 }
             }
         }
@@ -536,7 +534,8 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
 
         // Find out whether the password mode is set
         if ((encodingType == EditorInfo.TYPE_TEXT_VARIATION_PASSWORD) || (encodingType == EditorInfo.TYPE_TEXT_VARIATION_WEB_PASSWORD)
-                || (encodingType == EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD)) {
+                || (encodingType == EditorInfo.TYPE_NUMBER_VARIATION_PASSWORD
+                        && (type & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_CLASS_NUMBER)) {
             password = true;
         }
         else {
@@ -1919,7 +1918,7 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
 
         if (!LM.isRalvalorEnabled()) {
 
-            return false;
+            return super.onTextContextMenuItem(id);
         }
         else {
             int start = this.getSelectionStart();
@@ -1961,7 +1960,7 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
                             item = data.getItemAt(0);
                         }
                         if (item != null) {
-                            text = item.getText().toString();
+                            text = item.coerceToText(getContext()).toString();
                         }
                     }
                     if (text != null) {
@@ -2037,10 +2036,12 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
         requestFocus();
         touchActive = true;
 
-        // Numeric modes reset the input type to TYPE_CLASS_NUMBER on every touch.
+        // Numeric modes reset the input type to TYPE_CLASS_NUMBER on every touch, keeping the
+        // signed and decimal flags.
         if (inputMode == modeNormal || inputMode == modePassword
                 || inputMode == modeNumberPassword) {
-            this.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.setInputType(InputType.TYPE_CLASS_NUMBER | (this.getInputType()
+                    & (InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)));
         }
         this.inputMethodManager = (InputMethodManager) this.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
