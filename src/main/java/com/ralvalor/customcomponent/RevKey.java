@@ -60,9 +60,10 @@ public class RevKey extends Button {
         }
         util = new RevUtil();
         paint = this.getPaint();
-        // This local shadows the field, so the field stays -1 here. Ascent and descent are read at
-        // the original size, and the enlargement is applied afterwards.
+        // This local shadows the field, so the field stays -1 here. The enlargement is applied
+        // before ascent and descent are read.
         float textSize = getTextSize();
+        paint.setTextSize(textSize + textSize / 5);
         Paint.FontMetrics fm = new Paint.FontMetrics();
         paint.setTypeface(RevConstants.getTypeFace(100));
         paint.getFontMetrics(fm);
@@ -70,7 +71,6 @@ public class RevKey extends Button {
         this.ascent = max * -1;
         this.descent = Math.max(Math.abs(fm.bottom), Math.abs(fm.descent));
         util.setFontSpacings(descent, ascent);
-        paint.setTextSize(textSize + textSize / 5);
     }
 
     public RevKey(Context context, AttributeSet attrs) {
@@ -96,7 +96,7 @@ public class RevKey extends Button {
                 String tmpText = attrs.getAttributeValue(x);
                 // Resource references are skipped here. The resolved text is taken from getText
                 // below.
-                if (tmpText.charAt(0) != '@')
+                if (tmpText.length() > 0 && tmpText.charAt(0) != '@')
                     text = tmpText;
             }
 
@@ -149,10 +149,8 @@ public class RevKey extends Button {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The base Button draws its own text. The stored text is emptied, so getText returns ""
-        // after the first draw.
+        // The base Button draws its own text.
         if (this.typeface >= 0) {
-            this.text = "";
             return;
         }
 
@@ -284,13 +282,12 @@ public class RevKey extends Button {
                     paint))
                     + this.getCompoundPaddingLeft()
                     + this.getCompoundPaddingRight();
-            if (wMode == MeasureSpec.AT_MOST) {
-                desiredWidth = Math.min(desiredWidth, widthSize);
-            }
-
             Drawable d = this.getBackground();
             if (d != null) {
                 desiredWidth = Math.max(desiredWidth, d.getMinimumWidth());
+            }
+            if (wMode == MeasureSpec.AT_MOST) {
+                desiredWidth = Math.min(desiredWidth, widthSize);
             }
 
             widthSize = desiredWidth;
@@ -308,11 +305,7 @@ public class RevKey extends Button {
             int desiredHeight = textHeight + this.getPaddingTop()
                     + this.getPaddingBottom();
 
-            if (hMode == MeasureSpec.AT_MOST) {
-                desiredHeight = Math.min(desiredHeight, heightSize);
-            }
-            // Drawable heights are added after the AT_MOST cap, so the result can exceed the spec
-            // size.
+            // Drawable heights and the background's minimum are applied before the AT_MOST cap.
             if (topDrawable != null) {
                 desiredHeight += topDrawable.getMinimumHeight();
             }
@@ -322,6 +315,9 @@ public class RevKey extends Button {
             Drawable d = this.getBackground();
             if (d != null) {
                 desiredHeight = Math.max(desiredHeight, d.getMinimumHeight());
+            }
+            if (hMode == MeasureSpec.AT_MOST) {
+                desiredHeight = Math.min(desiredHeight, heightSize);
             }
             heightSize = desiredHeight;
         }
@@ -356,13 +352,12 @@ public class RevKey extends Button {
             CharSequence newString = tempText;
             if (filters != null) {
                 for (int i = 0; i < filters.length; i++) {
-                    // A filter that returns null accepts the input. The first non-null result is
-                    // used, and the remaining filters are skipped.
-                    CharSequence tmp = filters[i].filter(tempText, 0,
-                            tempText.length(), new SpannedString(""), 0, 0);
+                    // A filter that returns null accepts the input. Each non-null result is passed
+                    // on to the next filter.
+                    CharSequence tmp = filters[i].filter(newString, 0,
+                            newString.length(), new SpannedString(""), 0, 0);
                     if (tmp != null) {
                         newString = tmp;
-                        break;
                     }
                 }
             }
@@ -383,15 +378,15 @@ public class RevKey extends Button {
             super.setText(tempText, type);
         }
 
-        // With typeface above 0 the base view ends up with the stored text, even on the
+        // With typeface 0 or above the base view ends up with the stored text, even on the
         // empty-input branch.
-        if (this.typeface > 0)
+        if (this.typeface >= 0)
             super.setText(this.text, type);
     }
 
 
     public void setText(String text) {
-        // The field is assigned before super.setText. With typeface above 0, the override's final
+        // The field is assigned before super.setText. With typeface 0 or above, the override's final
         // step therefore copies this new text into the base view.
         this.text = text;
         super.setText("");
