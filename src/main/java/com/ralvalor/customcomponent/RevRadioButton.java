@@ -75,7 +75,7 @@ public class RevRadioButton extends RadioButton {
         	{
         		String value = attrs.getAttributeValue(i);
         		// A resource reference is not stored raw; the base class text is used instead.
-        		if(value.charAt(0) == '@')
+        		if(value.length() > 0 && value.charAt(0) == '@')
         			value = super.getText().toString();
         		text = value;
         	}
@@ -115,6 +115,19 @@ public class RevRadioButton extends RadioButton {
 
 	public RevRadioButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);   
+		if (!LM.isRalvalorEnabled()) {
+			return;
+		}
+		if(!RevUtil.isInit()){
+			RevUtil.initData(context);
+		}
+		paint = this.getPaint();
+		util = new RevUtil();
+		initFontMetrics();
+		if(chars != null){
+			text = new String(chars);
+		}
+		applyTextStyle();
 	}
 	
 	private  int  measureWidth(int  measureSpec)  {  
@@ -134,8 +147,8 @@ public class RevRadioButton extends RadioButton {
 	        		result = 0;
 	        	}
 	        	result  += this.getCompoundPaddingLeft() + this.getCompoundPaddingRight();  
-	            // The AT_MOST clamp comes before the background and drawable widths are added, so
-	            // the result can exceed specSize.
+	            // The AT_MOST clamp is applied again after the background and drawable widths are
+	            // taken into account.
 	            if  (specMode == MeasureSpec.AT_MOST)  {  
 	                result = Math.min(result,  specSize);  
 	            }  
@@ -152,17 +165,20 @@ public class RevRadioButton extends RadioButton {
 		            {
 		                if(d[0] != null)
 		                {
-		                    result += d[0].getMinimumWidth();
+		                    result = Math.max(result, d[0].getMinimumWidth());
 		                }
 		                if(d[2] != null)
 		                {
-		                	result += d[2].getMinimumWidth();
+		                	result = Math.max(result, d[2].getMinimumWidth());
 		                }
 		            }
 	            }
 	            catch (Exception e) {          
 					LogInstrumentation.i("measureWidth", "getBackground "+e.getMessage());
 				}
+	            if  (specMode == MeasureSpec.AT_MOST)  {
+	                result = Math.min(result,  specSize);
+	            }
 	        }  
         }
         catch (Exception e) {
@@ -217,7 +233,7 @@ public class RevRadioButton extends RadioButton {
 			} else {
    			int  n = 1;
 				try {
-					n = util.CountLine(text, paint, measuredWidth - this.getPaddingLeft() - this.getPaddingRight());
+					n = util.CountLine(text, paint, measuredWidth - this.getCompoundPaddingLeft() - this.getCompoundPaddingRight());
 					// The line count is capped at maxLines first, then at the lines attribute.
 					if(maxLines > 0 && n > maxLines){
 	    				util.truncateOverFlow(text,  (measuredWidth  - getCompoundPaddingLeft() - getCompoundPaddingRight()), paint, maxLines, false);
@@ -266,9 +282,12 @@ public class RevRadioButton extends RadioButton {
 				} catch (Exception e) {
 					LogInstrumentation.i("measureHeight", "getBackground " + e.getMessage());
 				}
-				// The height of the last drawable seen by verifyDrawable is a floor applied after
-				// the AT_MOST clamp.
+				// The height of the last drawable seen by verifyDrawable is a floor applied before
+				// the final AT_MOST clamp.
 				result = Math.max(result, backgroundMinHeight);
+				if (specMode == MeasureSpec.AT_MOST) {
+					result = Math.min(result, specSize);
+				}
 			}
 		}
 		catch (Exception e) {
@@ -280,9 +299,11 @@ public class RevRadioButton extends RadioButton {
 	
 	private void initFontMetrics() {  
        Paint.FontMetrics fm = new Paint.FontMetrics();  
-       // Every call replaces the paint's typeface with RevConstants.getTypeFace(100) and takes the
-       // metrics from it.
-       paint.setTypeface(RevConstants.getTypeFace(100));
+       // Unless typeface is 1 to 3, every call replaces the paint's typeface with
+       // RevConstants.getTypeFace(100); the metrics are taken from the paint's typeface.
+       if (typeface < 1 || typeface > 3) {
+           paint.setTypeface(RevConstants.getTypeFace(100));
+       }
        paint.getFontMetrics(fm); 
        descent = fm.descent;
        ascent = fm.ascent;
@@ -380,6 +401,9 @@ public class RevRadioButton extends RadioButton {
      */
     @Override
 	public void setText(CharSequence text, TextView.BufferType type) {
+		if (text == null) {
+			text = "";
+		}
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			if (typeface > 0) {
 				this.text = text.toString();
@@ -401,6 +425,7 @@ public class RevRadioButton extends RadioButton {
 					// The base class gets "" so it draws nothing under the custom text.
 					super.setText("", type);
 				} else {
+					this.text = "";
 					super.setText(text, type);
 
 				}
