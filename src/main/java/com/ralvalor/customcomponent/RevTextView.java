@@ -139,7 +139,7 @@ public class RevTextView extends TextView
 			{
 				String text = attrs.getAttributeValue(iter);
 				// ignore the constant/file storing text like @<id>
-				if(text.charAt(0) != 64)
+				if(text.length() > 0 && text.charAt(0) != 64)
 				{
 					mText$ = text;
 				}
@@ -193,6 +193,9 @@ public class RevTextView extends TextView
 		if(LM.isRalvalorEnabled() == false)
 			return;
 
+		if(mTxt != null)
+			mText$ = new String(mTxt);
+
 		appContext = context;
 		if(RevUtil.isInit() == false)
 		{
@@ -208,14 +211,13 @@ public class RevTextView extends TextView
 			CharSequence source = text;
 			CharSequence filtered = null;
 			for (int cntr = 0; cntr < inputFilters.length; cntr++) {
-				// Each filter gets the whole text with an empty destination. The first filter that
-				// returns non-null decides the result and later filters are skipped. Null means
-				// keep the text as it is.
+				// Each filter gets the whole text with an empty destination, and works on the
+				// result of the filters before it. Null means keep the text as it is.
 				filtered = inputFilters[cntr].filter(source, 0, source.length(), new SpannedString(""), 0, 0);
 
 				if (filtered != null) {
 					returnText = filtered;
-					break;
+					source = filtered;
 				}
 			}
 		}
@@ -372,7 +374,7 @@ public class RevTextView extends TextView
 
 				    sender.putExtra(Intent.EXTRA_EMAIL, mTos);
 
-				    sender.setType("plain/text");  
+				    sender.setType("text/plain");  
 				}
 				else if(linkItem.getType() == 1)	// url
 				{
@@ -535,7 +537,8 @@ public class RevTextView extends TextView
 							// The two trailing spaces become part of mText$ and keep the scrolled
 							// copy apart from the next one. marqueeTextWidth is measured before
 							// they are added and is static, so all instances share the last value.
-							mText$ = (mText$ + "  ");
+							if (!mText$.endsWith("  "))
+								mText$ = (mText$ + "  ");
 
 							marqueeTextWidth = measuredTextWidth;
 							util.prepareMarqueedText(mText$, mTextPaint);
@@ -868,7 +871,7 @@ public class RevTextView extends TextView
 	public boolean onTextContextMenuItem(int id) 
 	{
 		if(LM.isRalvalorEnabled() == false)
-			return false;
+			return super.onTextContextMenuItem(id);
 
 		 if(id < links.size())
  		{
@@ -890,7 +893,7 @@ public class RevTextView extends TextView
 
 			    sender.putExtra(Intent.EXTRA_EMAIL, mTos);
 
-			    sender.setType("plain/text");  
+			    sender.setType("text/plain");  
 			}
 			else if(linkItem.getType() == 1)	// url
 			{
@@ -909,7 +912,7 @@ public class RevTextView extends TextView
 			getContext().startActivity(sender);
 			return true;
 		}
-		return false;
+		return super.onTextContextMenuItem(id);
 	}
 
 	@Override
