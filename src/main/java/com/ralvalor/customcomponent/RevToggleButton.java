@@ -32,6 +32,8 @@ public class RevToggleButton extends ToggleButton {
 	private float descent;
 	private float ascent;
 	private char[] stateChars;
+	private CharSequence labelOn;
+	private CharSequence labelOff;
 
 	public RevToggleButton(Context context) {
 		super(context);
@@ -82,7 +84,7 @@ public class RevToggleButton extends ToggleButton {
 			String attr_value = attrs.getAttributeValue(i);
 			if (attr_name.equals("text")) {
 				String value = attrs.getAttributeValue(i);
-				if (value.charAt(0) == '@')
+				if (value.length() > 0 && value.charAt(0) == '@')
 					value = super.getText().toString();
 				text = value;
 			}
@@ -106,6 +108,19 @@ public class RevToggleButton extends ToggleButton {
 
 	public RevToggleButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		if (!LM.isRalvalorEnabled()) {
+			return;
+		}
+		if (!RevUtil.isInit()) {
+			RevUtil.initData(context);
+		}
+		paint = this.getPaint();
+		util = new RevUtil();
+		if (textChars != null) {
+			text = new String(textChars);
+		}
+		initFontMetrics();
+		applyTextStyle();
 	}
 
 	private void initFontMetrics() {
@@ -147,7 +162,7 @@ public class RevToggleButton extends ToggleButton {
 
 	public CharSequence getText() {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
-			cachedText = new String(this.stateChars);
+			cachedText = this.stateChars != null ? new String(this.stateChars) : text;
 			return cachedText;
 		} else {
 			return super.getText();
@@ -245,18 +260,18 @@ public class RevToggleButton extends ToggleButton {
 			if (widthSpecMode == MeasureSpec.EXACTLY) {
 				width = widthSpecSize;
 			} else {
-				// Uses plain padding, not compound padding; the AT_MOST clamp precedes the
-				// background minimum, so the width can exceed the spec.
+				// Uses plain padding, not compound padding; the background minimum is applied
+				// before the AT_MOST clamp, so the width never exceeds the spec.
 				width = (int) util.measureText(text, paint) + (this
 						.getPaddingLeft() + this.getPaddingRight());
 
-				if (widthSpecMode == MeasureSpec.AT_MOST) {
-					width = Math.min(width, widthSpecSize);
-				}
 				Drawable background = this.getBackground();
 				if (background != null) {
 					int dwidth = background.getMinimumWidth();
 					width = Math.max(width, dwidth);
+				}
+				if (widthSpecMode == MeasureSpec.AT_MOST) {
+					width = Math.min(width, widthSpecSize);
 				}
 			}
 			measuredWidth = width;
@@ -270,8 +285,8 @@ public class RevToggleButton extends ToggleButton {
 				height = heightSpecSize;
 			} else {
 				int currentLineCount = util.CountLine(text, paint,
-						measuredWidth - this.getPaddingLeft()
-								- this.getPaddingRight());
+						measuredWidth - this.getCompoundPaddingLeft()
+								- this.getCompoundPaddingRight());
 				// Takes whichever line count is larger, util's or the base class's.
 				int lineCount = currentLineCount < this.getLineCount() ? this
 						.getLineCount() : currentLineCount;
@@ -285,14 +300,14 @@ public class RevToggleButton extends ToggleButton {
 					height += 5;
 				}
 
-				if (heightSpecMode == MeasureSpec.AT_MOST)
-					height = Math.min(height, heightSpecSize);
-
 				Drawable background = this.getBackground();
 				if (background != null) {
 					int dheight = background.getMinimumHeight();
 					height = Math.max(height, dheight);
 				}
+
+				if (heightSpecMode == MeasureSpec.AT_MOST)
+					height = Math.min(height, heightSpecSize);
 
 			}
 			measuredHeight = height;
@@ -303,6 +318,9 @@ public class RevToggleButton extends ToggleButton {
 	}
 
 	public void setText(CharSequence text, TextView.BufferType type) {
+		if (text == null) {
+			text = "";
+		}
 
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			// Empty text is dropped: neither this.text nor the base class changes.
@@ -316,6 +334,7 @@ public class RevToggleButton extends ToggleButton {
 				}
 				convText = new String(textChars);
 				this.text = convText;
+				this.stateChars = textChars;
 				super.setText("", type);
 			}
 		} else {
@@ -330,6 +349,7 @@ public class RevToggleButton extends ToggleButton {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			super.setTextOff("");
 			this.text = text.toString();
+			labelOff = text;
 
 			if (text.length() > 0) {
 				this.stateChars = new char[text.length()];
@@ -348,6 +368,7 @@ public class RevToggleButton extends ToggleButton {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			super.setTextOn("");
 			this.text = text.toString();
+			labelOn = text;
 
 			if (text.length() > 0) {
 				this.stateChars = new char[text.length()];
@@ -358,6 +379,18 @@ public class RevToggleButton extends ToggleButton {
 
 		} else {
 			super.setTextOn(text);
+		}
+	}
+
+	@Override
+	public void setChecked(boolean checked) {
+		super.setChecked(checked);
+		// The base view holds "" for both labels, so the kept label of the new state is drawn.
+		CharSequence label = checked ? labelOn : labelOff;
+		if (label != null && label.length() > 0) {
+			text = label.toString();
+			stateChars = text.toCharArray();
+			invalidate();
 		}
 	}
 
