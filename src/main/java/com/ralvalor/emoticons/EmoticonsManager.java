@@ -50,7 +50,7 @@ public class EmoticonsManager
         int l;
         for(int k = 0; k < i; k += l + 1)
         {
-            for(l = 1; s.charAt(k + l) != '%';)
+            for(l = 1; k + l < i && s.charAt(k + l) != '%';)
             {
                 l++;
                 if(k + l >= i)
@@ -131,6 +131,14 @@ public class EmoticonsManager
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
             bitmap = BitmapFactoryInstrumentation.decodeStream(stream, rect, options);
+            try
+            {
+                stream.close();
+            }
+            catch(IOException e)
+            {
+                e.printStackTrace();
+            }
             // A null decode is stored as null, so the next call tries to decode again.
             bitmapCache[i] = bitmap;
         }
@@ -303,7 +311,6 @@ public class EmoticonsManager
                     String line = reader.readLine();
                     if(line == null)
                     {
-                        reader.close();
                         break;
                     }
                     arraylist.add(line);
@@ -313,6 +320,16 @@ public class EmoticonsManager
             {
                 // Lines read before the error are still parsed below.
                 e.printStackTrace();
+            }
+            finally
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch(IOException ignored)
+                {
+                }
             }
             int size = arraylist.size();
             resourceNames = new String[size];
