@@ -24,7 +24,7 @@ public class LoadFont
 	 */
 	public void LoadFile()
 	{
-		InputStream is;
+		InputStream is = null;
 		try 
 		{
 			for(int i = 0;i<22;i++)
@@ -286,6 +286,7 @@ public class LoadFont
 								.read());
 					}
 				}
+				is.close();
 			}
 			}
 			
@@ -295,6 +296,20 @@ public class LoadFont
 			// A failure ends the whole loop; fonts parsed before it keep their data and later ones
 			// stay empty.
 			e.printStackTrace();
+		 }
+		 finally
+		 {
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		 }
 	}
 }
