@@ -445,7 +445,7 @@ public class Syllable {
                         mm++;
                     }
                     if (mm > 0) {
-                        i += mm;
+                        i += mm - 1;
                         break;
                     }
                 }
