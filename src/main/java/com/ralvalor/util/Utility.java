@@ -48,6 +48,8 @@ public class Utility {
                 return "\u0d2e\u0d32\u0d2f\u0d3e\u0d33\u0d2e";
             case RevLangConstants.Lang_Manipuri:
                 return "মণিপুরী";
+            case RevLangConstants.Lang_Marathi:
+                return "मराठी";
             case RevLangConstants.Lang_Nepali:
                 return "नेपाली";
             case RevLangConstants.Lang_Punjabi:
