@@ -161,7 +161,9 @@ public class ShiftsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(again::isFinishing);
         back(again);
-        waitFor(() -> !shown().isEmpty() && !shown().toString().contains("KA01AB1234"));
+        List<String> rest = seeded(1);
+        rest.removeIf(shown -> shown.startsWith("KA01AB1234"));
+        waitFor(() -> shown().equals(rest));
     }
 
     @Test
