@@ -16,7 +16,7 @@ import java.util.Map;
 public class ConnectInbox extends BaseSDK {
 
 
-    private static ConnectInbox sInstance;
+    private static volatile ConnectInbox sInstance;
     private InboxDatabaseHelper dbHelper;
 
     public static ConnectInbox getInstance() {

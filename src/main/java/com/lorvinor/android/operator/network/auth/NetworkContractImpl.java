@@ -83,7 +83,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
 
     private static final String TAG = DLogger.makeLogTag("NetworkContractImpl");
 
-    private static NetworkContractImpl sInstance;
+    private static volatile NetworkContractImpl sInstance;
 
     /**
      * Retries of a failed push token upload. The callers reset it before each fresh upload.
