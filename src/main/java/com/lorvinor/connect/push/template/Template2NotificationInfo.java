@@ -78,7 +78,7 @@ public class Template2NotificationInfo extends NotificationInfo {
 
     @Override
     protected NotificationCompat.Builder getBuilder(Intent contentIntent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, contentIntent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, getNotificationId(), contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The fallback is stored in mHeaderImage, so cleanup() recycles it as well.

@@ -99,7 +99,7 @@ public class Template5NotificationInfo extends NotificationInfo {
 
     @Override
     protected NotificationCompat.Builder getBuilder(Intent contentIntent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, getNotificationId(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The fallback is stored in mHeaderImage. A later content arrival then counts the header
         // as present, and cleanup recycles the launcher bitmap too.

@@ -42,7 +42,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
 
     @Override
     protected NotificationCompat.Builder getBuilder(Intent contentIntent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, getNotificationId(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         // The large icon is always the ETA marker, whatever images were downloaded.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, getChanelId())
