@@ -49,10 +49,11 @@ public class Template2NotificationInfo extends NotificationInfo {
                     mHeaderImage = getCircleBitmap(mHeaderImage);
                 // If the callback has been collected, the notification is not shown. A null image
                 // still triggers the update and gets the launcher icon fallback.
-                if (mNotificationCallback.get() != null)
+                UpdateNotificationCallback callback = mNotificationCallback.get();
+                if (callback != null)
                 //Notifies when download of header image was successful
                 {
-                    mNotificationCallback.get().updateNotificationWithImage(Template2NotificationInfo.this);
+                    callback.updateNotificationWithImage(Template2NotificationInfo.this);
                 }
             }
         }

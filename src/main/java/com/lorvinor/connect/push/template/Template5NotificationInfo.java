@@ -79,8 +79,9 @@ public class Template5NotificationInfo extends NotificationInfo {
     };
 
     private void showNotificationWithImage() {
-        if (mNotificationCallback.get() != null) {
-            mNotificationCallback.get().updateNotificationWithImage(this);
+        UpdateNotificationCallback callback = mNotificationCallback.get();
+        if (callback != null) {
+            callback.updateNotificationWithImage(this);
         }
     }
 
