@@ -17,6 +17,8 @@ import com.lorvinor.connect.inapp.models.CampaignDetail;
 import com.lorvinor.customer.app.OLog;
 import com.lorvinor.networkinterface.INetwork;
 
+import java.util.List;
+
 /**
  * Template 1 : Broadcast (Large Image + OK Button)
  */
@@ -50,9 +52,10 @@ public class InAppTemplate1Info extends InAppInfo {
         ((ImageView) view.findViewById(R.id.image)).setImageBitmap(mBitmap);
 
         TextView itemMessage = (TextView) view.findViewById(R.id.item_message);
-        // Assumes at least one button. A blank title falls back to the okay text.
-        final Button buttonDetails = mCampaignDetail.getButtons().get(0);
-        if (!TextUtils.isEmpty(buttonDetails.getTitle())) {
+        // The first button, if any. No button or a blank title falls back to the okay text.
+        List<Button> buttonList = mCampaignDetail.getButtons();
+        final Button buttonDetails = null != buttonList && !buttonList.isEmpty() ? buttonList.get(0) : null;
+        if (null != buttonDetails && !TextUtils.isEmpty(buttonDetails.getTitle())) {
             itemMessage.setText(buttonDetails.getTitle());
         } else {
             itemMessage.setText(R.string.okay_text);
@@ -61,7 +64,9 @@ public class InAppTemplate1Info extends InAppInfo {
             @Override
             public void onClick(View v) {
                 // The URI is handled with the dialog's context before the dialog is dismissed.
-                handleUri(alertDialog.getContext(), buttonDetails.getCtaUrl());
+                if (null != buttonDetails) {
+                    handleUri(alertDialog.getContext(), buttonDetails.getCtaUrl());
+                }
                 ConnectInApp.sendAck(mCampaignDetail, "clicked");
                 alertDialog.dismiss();
             }
