@@ -44,7 +44,8 @@ public class ConnectActivityLifecycleCallbacks implements Application.ActivityLi
     @Override
     public void onActivityStopped(Activity activity) {
         mActivityCount--;
-        if (mActivityCount == 0) {
+        // A configuration change stops the activity before its new instance starts; the app stays.
+        if (mActivityCount == 0 && !activity.isChangingConfigurations()) {
             ConnectInApp.getInstance().appGoingBackground();
         }
         // Both names share the same prefix, so this matches on local class name; the in-app
