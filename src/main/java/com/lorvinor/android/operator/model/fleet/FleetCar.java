@@ -214,6 +214,9 @@ public class FleetCar extends BaseResponseModel implements Comparable<FleetCar>,
 
         if (this.licenseNumber != null && car.licenseNumber != null) {
             equal = this.licenseNumber.equalsIgnoreCase(car.licenseNumber);
+        } else if (this.licenseNumber != null || car.licenseNumber != null) {
+            // A car with a license number never equals one without.
+            equal = false;
         } else {
             equal = (this.isEmpty == car.isEmpty);
         }
@@ -221,11 +224,19 @@ public class FleetCar extends BaseResponseModel implements Comparable<FleetCar>,
     }
 
     /**
-     * Every car without a license number hashes to 0.
+     * Every car without a license number hashes to 0. Others hash their number whatever its case,
+     * as equals compares it.
      */
     @Override
     public int hashCode() {
-        return this.licenseNumber != null ? this.licenseNumber.hashCode() : 0;
+        if (this.licenseNumber == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < licenseNumber.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(licenseNumber.charAt(i)));
+        }
+        return h;
     }
 
     @Override
