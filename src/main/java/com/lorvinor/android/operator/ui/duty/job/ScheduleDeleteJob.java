@@ -136,6 +136,7 @@ public class ScheduleDeleteJob extends Job{
 
                 } catch (Exception e) {
                     DLogger.i(TAG, e.getMessage());
+                    EventBus.getDefault().post(new ScheduleDeleteReadyEvent());
                 }
             }
         }
