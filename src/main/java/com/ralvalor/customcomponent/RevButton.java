@@ -605,16 +605,15 @@ public class RevButton extends Button {
 		}
 		this.text = "";
 		CharSequence tmp = text;
-		// The first filter that returns non-null wins and the rest are skipped; a null result
-		// falls back to the unfiltered text.
+		// Every filter is applied in turn to the result of the previous ones; a null result
+		// keeps the text unchanged.
 		if (filters != null) {
 			for (int i = 0; i < filters.length; i++) {
-				tmp = filters[i].filter(tmp, 0, tmp.length(),
+				CharSequence filtered = filters[i].filter(tmp, 0, tmp.length(),
 						new SpannedString(""), 0, 0);
 
-				if (tmp != null)
-					break;
-				tmp = text;
+				if (filtered != null)
+					tmp = filtered;
 			}
 		}
 
