@@ -126,6 +126,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     || 38 == itemType
                     || 39 == itemType
                     || 40 == itemType) {
+                // A load still pending for the recycled row would replace the fixed drawable.
+                Glide.clear(driverGenericNotifItemViewHolder.driverIcon);
                 driverGenericNotifItemViewHolder.driverIcon.setImageResource(R.drawable.mini);
             } else if (100 == itemType) {
                 setBitmapFromPath(driverGenericNotifItemViewHolder.driverIcon, item.getImageUrl(), R.drawable.ola);
