@@ -267,6 +267,9 @@ public class PerformanceTabDriverFragment extends PerformanceBaseFragment implem
 
     @Override
     public void onDestroyView() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
