@@ -1,5 +1,6 @@
 package com.lorvinor.android.operator.ui.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -133,7 +134,11 @@ public class OperatorAppWebViewActivity extends LoggedInActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    DLogger.i(TAG, "No activity to handle: " + url);
+                }
                 return true;
             }
             return false;
