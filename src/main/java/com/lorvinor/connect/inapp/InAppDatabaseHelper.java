@@ -198,12 +198,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
                 campaignId = cursor.getString(cursor.getColumnIndex(KEY_CAMPAIGN_ID));
 
                 Gson g = new Gson();
-                Trigger trigger;
-                if (!(g instanceof Gson)) {
-                    trigger = g.fromJson(rules, Trigger.class);
-                } else {
-                    trigger = GsonInstrumentation.fromJson(g, rules, Trigger.class);
-                }
+                Trigger trigger = GsonInstrumentation.fromJson(g, rules, Trigger.class);
 
                 // An empty attribute list qualifies at once. A null list leaves qualified false,
                 // and the loop moves on to the next row.
@@ -266,14 +261,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 String campaignDetailString = c.getString(c.getColumnIndex(KEY_DETAIL));
                 Gson g = new Gson();
-                if (!(g instanceof Gson)) {
-                    // Use g as usual
-                    detail = g.fromJson(campaignDetailString, CampaignDetail.class);
-                } else {
-                    //Use GsonInstrumentation:
-                    detail = GsonInstrumentation.fromJson(g, campaignDetailString, CampaignDetail.class);
-
-                }
+                detail = GsonInstrumentation.fromJson(g, campaignDetailString, CampaignDetail.class);
             }
             c.close();
         }

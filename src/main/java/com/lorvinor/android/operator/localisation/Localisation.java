@@ -136,11 +136,7 @@ public class Localisation {
             Gson gson = new Gson();
             Type stringsType = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            if (!(gson instanceof Gson)) {
-                translationMap = gson.fromJson(stringsJsonString, stringsType);
-            } else {
-                translationMap = GsonInstrumentation.fromJson(gson, stringsJsonString, stringsType);
-            }
+            translationMap = GsonInstrumentation.fromJson(gson, stringsJsonString, stringsType);
             DLogger.i(TAG, "Number of translations received: " + translationMap.size());
             DLogger.i(TAG, "action_ok: " + translationMap.get("action_ok"));
 
@@ -154,11 +150,7 @@ public class Localisation {
             Gson gson2 = new Gson();
             Type arraysType = new TypeToken<HashMap<String, String[]>>() {
             }.getType();
-            if (!(gson2 instanceof Gson)) {
-                arrayMap = gson2.fromJson(arraysJsonString, arraysType);
-            } else {
-                arrayMap = GsonInstrumentation.fromJson(gson2, arraysJsonString, arraysType);
-            }
+            arrayMap = GsonInstrumentation.fromJson(gson2, arraysJsonString, arraysType);
 
             DLogger.i(TAG, "Number of arrays received: " + arrayMap.size());
             DLogger.i(TAG, "nav_drawer_items: " + String.valueOf(arrayMap.get("nav_drawer_items")));
