@@ -88,11 +88,7 @@ public class InboxContentProvider extends ContentProvider {
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         switch (mUriMatcher.match(uri)) {
             case INBOX_DATA_ALL:
-                if (!(db instanceof SQLiteDatabase)) {
-                    count = db.delete(InboxMetaData.InboxTable.TABLE_NAME, selection, selectionArgs);
-                } else {
-                    count = SQLiteInstrumentation.delete(db, InboxMetaData.InboxTable.TABLE_NAME, selection, selectionArgs);
-                }
+                count = SQLiteInstrumentation.delete(db, InboxMetaData.InboxTable.TABLE_NAME, selection, selectionArgs);
                 break;
             case INBOX_DATA_ONE:
                 // For inbox/<id> the id is always path segment 1.
@@ -116,11 +112,7 @@ public class InboxContentProvider extends ContentProvider {
                 String whereClause = (!TextUtils.isEmpty(selection) ? "(" + selection + ")  AND " : "")
                         + InboxMetaData.InboxTable.ID + " = ?";
 
-                if (!(db instanceof SQLiteDatabase)) {
-                    count = db.delete(InboxMetaData.InboxTable.TABLE_NAME, whereClause, where);
-                } else {
-                    count = SQLiteInstrumentation.delete(db, InboxMetaData.InboxTable.TABLE_NAME, whereClause, where);
-                }
+                count = SQLiteInstrumentation.delete(db, InboxMetaData.InboxTable.TABLE_NAME, whereClause, where);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -155,13 +147,9 @@ public class InboxContentProvider extends ContentProvider {
 
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         long id;
-        if (!(db instanceof SQLiteDatabase)) {
-            // insertOrThrow raises SQLException on failure instead of returning -1, so no URI
-            // ending in -1 is produced.
-            id = db.insertOrThrow(InboxMetaData.InboxTable.TABLE_NAME, null, values);
-        } else {
-            id = SQLiteInstrumentation.insertOrThrow(db, InboxMetaData.InboxTable.TABLE_NAME, null, values);
-        }
+        // insertOrThrow raises SQLException on failure instead of returning -1, so no URI
+        // ending in -1 is produced.
+        id = SQLiteInstrumentation.insertOrThrow(db, InboxMetaData.InboxTable.TABLE_NAME, null, values);
         Uri contentUri = ContentUris.withAppendedId(InboxMetaData.CONTENT_URI, id);
         getContext().getContentResolver().notifyChange(contentUri, null);
         return contentUri;
@@ -225,11 +213,7 @@ public class InboxContentProvider extends ContentProvider {
 
         switch (mUriMatcher.match(uri)) {
             case INBOX_DATA_ALL:
-                if (!(db instanceof SQLiteDatabase)) {
-                    count = db.update(InboxMetaData.InboxTable.TABLE_NAME, values, selection, selectionArgs);
-                } else {
-                    count = SQLiteInstrumentation.update(db, InboxMetaData.InboxTable.TABLE_NAME, values, selection, selectionArgs);
-                }
+                count = SQLiteInstrumentation.update(db, InboxMetaData.InboxTable.TABLE_NAME, values, selection, selectionArgs);
                 break;
             case INBOX_DATA_ONE:
 
@@ -252,11 +236,7 @@ public class InboxContentProvider extends ContentProvider {
                 String whereClause = (!TextUtils.isEmpty(selection) ? "(" + selection + ")  AND " : "")
                         + InboxMetaData.InboxTable.ID + " = ?";
 
-                if (!(db instanceof SQLiteDatabase)) {
-                    count = db.update(InboxMetaData.InboxTable.TABLE_NAME, values, whereClause, where);
-                } else {
-                    count = SQLiteInstrumentation.update(db, InboxMetaData.InboxTable.TABLE_NAME, values, whereClause, where);
-                }
+                count = SQLiteInstrumentation.update(db, InboxMetaData.InboxTable.TABLE_NAME, values, whereClause, where);
                 break;
 
             default:
@@ -318,11 +298,7 @@ public class InboxContentProvider extends ContentProvider {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            if (!(db instanceof SQLiteDatabase)) {
-                db.execSQL(SQL_QUERY_CREATE);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, SQL_QUERY_CREATE);
-            }
+            SQLiteInstrumentation.execSQL(db, SQL_QUERY_CREATE);
         }
 
         @Override
