@@ -112,16 +112,8 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(CREATE_TABLE_REQUEST);
-        } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, CREATE_TABLE_REQUEST);
-        }
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(DELETE_TRIGGER);
-        } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, DELETE_TRIGGER);
-        }
+        SQLiteInstrumentation.execSQL(db, CREATE_TABLE_REQUEST);
+        SQLiteInstrumentation.execSQL(db, DELETE_TRIGGER);
     }
 
     @Override
@@ -135,17 +127,9 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
         switch (oldVersion) {
             case 1:
                 // version 2 added KEY_IS_COMPRESSED column. Default value for column is 0.
-                if (!(db instanceof SQLiteDatabase)) {
-                    db.execSQL("ALTER TABLE " + TABLE_REQUEST + " add column " + KEY_IS_COMPRESSED + " INTEGER DEFAULT 0");
-                } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "ALTER TABLE " + TABLE_REQUEST + " add column " + KEY_IS_COMPRESSED + " INTEGER DEFAULT 0");
-                }
+                SQLiteInstrumentation.execSQL(db, "ALTER TABLE " + TABLE_REQUEST + " add column " + KEY_IS_COMPRESSED + " INTEGER DEFAULT 0");
                 // update default value for older migrated data also
-                if (!(db instanceof SQLiteDatabase)) {
-                    db.execSQL("UPDATE " + TABLE_REQUEST + " SET " + KEY_IS_COMPRESSED + "=0" + " WHERE " + KEY_IS_COMPRESSED + " IS NULL");
-                } else {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "UPDATE " + TABLE_REQUEST + " SET " + KEY_IS_COMPRESSED + "=0" + " WHERE " + KEY_IS_COMPRESSED + " IS NULL");
-                }
+                SQLiteInstrumentation.execSQL(db, "UPDATE " + TABLE_REQUEST + " SET " + KEY_IS_COMPRESSED + "=0" + " WHERE " + KEY_IS_COMPRESSED + " IS NULL");
                 break;
             default:
                 throw new IllegalStateException("onUpgrade() with unknown oldVersion" + oldVersion);
@@ -186,11 +170,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
         cv.put(KEY_CREATED_AT, System.currentTimeMillis());
         cv.put(KEY_IS_COMPRESSED, isCompressed ? 1 : 0);
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.insert(TABLE_REQUEST, null, cv);
-        } else {
-            SQLiteInstrumentation.insert((SQLiteDatabase) db, TABLE_REQUEST, null, cv);
-        }
+        SQLiteInstrumentation.insert(db, TABLE_REQUEST, null, cv);
     }
 
     /**
@@ -211,11 +191,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 KEY_IS_IMMEDIATE,
                 KEY_URL);
 
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(selectQuery, null);
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, null);
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, null);
 
         if (cursor != null) {
             HashMap<String, String> mapData = new HashMap<>();
@@ -251,11 +227,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 KEY_URL);
 
 
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(selectQuery, null);
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, null);
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, null);
 
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -289,11 +261,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                         KEY_URL,
                         BATCHED_DATA_LIMIT);
                 String[] selectionArgs = {entry.getKey()};
-                if (!(db instanceof SQLiteDatabase)) {
-                    cursor = db.rawQuery(selectQuery, selectionArgs);
-                } else {
-                    cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, selectionArgs);
-                }
+                cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, selectionArgs);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         String requestId = UUID.randomUUID().toString();
@@ -316,11 +284,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(KEY_STATUS, Batcher.Status.NEW.getStatus());
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.update(TABLE_REQUEST, cv, null, null);
-        } else {
-            SQLiteInstrumentation.update((SQLiteDatabase) db, TABLE_REQUEST, cv, null, null);
-        }
+        SQLiteInstrumentation.update(db, TABLE_REQUEST, cv, null, null);
     }
 
     /**
@@ -338,11 +302,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                         KEY_STATUS,
                         Batcher.Status.SENDING.getStatus()),
                 ids);
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(updateQuery);
-        } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, updateQuery);
-        }
+        SQLiteInstrumentation.execSQL(db, updateQuery);
     }
 
     /**
@@ -356,11 +316,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 status.getStatus(),
                 KEY_REQUEST_ID,
                 requestId);
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(updateQuery);
-        } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, updateQuery);
-        }
+        SQLiteInstrumentation.execSQL(db, updateQuery);
     }
 
     /**
@@ -377,11 +333,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 KEY_STATUS,
                 status.getStatus(),
                 KEY_REQUEST_ID);
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(selectQuery, null);
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, null);
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, null);
 
         ArrayList<String> requestIds = new ArrayList<>();
 
@@ -409,11 +361,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 KEY_URL,
                 FormattingUtils.toString(urlList),
                 KEY_REQUEST_ID);
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(selectQuery, null);
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, null);
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, null);
 
         ArrayList<String> requestIds = new ArrayList<>();
 
@@ -439,11 +387,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = String.format(Locale.ENGLISH,
                 "select %s,%s,%s,%s,%s from request where %s = ?", KEY_URL, KEY_URL_ID, KEY_METHOD, KEY_DATA, KEY_IS_COMPRESSED, KEY_REQUEST_ID);
         String[] selectionArgs = {requestId};
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(selectQuery, selectionArgs);
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, selectQuery, selectionArgs);
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, selectQuery, selectionArgs);
         JSONArray jsonArray = new JSONArray();
         String url = "";
         int urlId = -1;
@@ -489,19 +433,11 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
      * Removes every row of the batch, whatever its status.
      */
     public void deleteRequest(String requestId) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_REQUEST, KEY_REQUEST_ID + "=?", new String[]{requestId});
-        } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_REQUEST, KEY_REQUEST_ID + "=?", new String[]{requestId});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_REQUEST, KEY_REQUEST_ID + "=?", new String[]{requestId});
     }
 
     public void deleteRequestForUrl(String url) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_REQUEST, KEY_URL + "=?", new String[]{url});
-        } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_REQUEST, KEY_URL + "=?", new String[]{url});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_REQUEST, KEY_URL + "=?", new String[]{url});
     }
 
     public void openDB() {
@@ -541,11 +477,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
      * Replaces every row for this url, of any status, with the single new request.
      */
     public void updateIntoTable(BatchRequestObject requestObject) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_REQUEST, KEY_URL + "=?", new String[]{requestObject.getUrl()});
-        } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_REQUEST, KEY_URL + "=?", new String[]{requestObject.getUrl()});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_REQUEST, KEY_URL + "=?", new String[]{requestObject.getUrl()});
         insertIntoRequestTable(requestObject);
     }
 
@@ -553,10 +485,6 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
      * Deletes all rows, including batches still in SENDING.
      */
     public void flushAll() {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_REQUEST, null, null);
-        } else {
-            SQLiteInstrumentation.delete((SQLiteDatabase) db, TABLE_REQUEST, null, null);
-        }
+        SQLiteInstrumentation.delete(db, TABLE_REQUEST, null, null);
     }
 }
