@@ -85,18 +85,10 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Any non-null db is a SQLiteDatabase, so the SQLiteInstrumentation branch is the one
         // taken. Both branches run the same statement; the same holds for every such pair below.
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(CREATE_TABLE_CAMPAIGN_RULES);
-        } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_TABLE_CAMPAIGN_RULES);
-        }
+        SQLiteInstrumentation.execSQL(db, CREATE_TABLE_CAMPAIGN_RULES);
 
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(CREATE_TABLE_CAMPAIGN_DETAILS);
-        } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_TABLE_CAMPAIGN_DETAILS);
-        }
+        SQLiteInstrumentation.execSQL(db, CREATE_TABLE_CAMPAIGN_DETAILS);
     }
 
     // Upgrading Tables
@@ -116,11 +108,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_RULES, rules);
         values.put(KEY_PRIORITY, priority);
         values.put(KEY_CREATED_AT, System.currentTimeMillis());
-        if (!(db instanceof SQLiteDatabase)) {
-            db.insert(TABLE_CAMPAIGN_RULES, null, values);
-        } else {
-            SQLiteInstrumentation.insert(db, TABLE_CAMPAIGN_RULES, null, values);
-        }
+        SQLiteInstrumentation.insert(db, TABLE_CAMPAIGN_RULES, null, values);
     }
 
     public void insertIntoDetailTable(String campaignId, String campaignName, String campaignRequestId, String detail, int frequencyCount) {
@@ -135,11 +123,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
         // A campaign may be shown this many times; updateCampaign counts it down.
         values.put(KEY_FREQUENCY_COUNT, frequencyCount);
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.insert(TABLE_CAMPAIGN_DETAIL, null, values);
-        } else {
-            SQLiteInstrumentation.insert(db, TABLE_CAMPAIGN_DETAIL, null, values);
-        }
+        SQLiteInstrumentation.insert(db, TABLE_CAMPAIGN_DETAIL, null, values);
     }
 
     public void openDB() {
@@ -182,11 +166,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
                 + TABLE_CAMPAIGN_RULES + " where " + KEY_FROM + " <= " + now + " AND " + KEY_TO + " >= " + now + " AND "
                 + KEY_EVENT + " = ? order by " + KEY_PRIORITY + " DESC";
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(query, new String[]{event.getEvent()});
-        } else {
-            cursor = SQLiteInstrumentation.rawQuery(db, query, new String[]{event.getEvent()});
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, query, new String[]{event.getEvent()});
 
 
         boolean qualified = false;
@@ -230,18 +210,10 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
      * detail is left.
      */
     public void deleteAllData(String campaignId) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_CAMPAIGN_DETAIL, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-        } else {
-            SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_DETAIL, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_DETAIL, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
 
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_CAMPAIGN_RULES, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-        } else {
-            SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
 
     }
 
@@ -250,11 +222,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
         String query = String.format(Locale.ENGLISH, "select %s from %s where %s = ?", KEY_DETAIL, TABLE_CAMPAIGN_DETAIL, KEY_CAMPAIGN_ID);
         String[] args = new String[]{String.valueOf(campaignId)};
         Cursor c;
-        if (!(db instanceof SQLiteDatabase)) {
-            c = db.rawQuery(query, args);
-        } else {
-            c = SQLiteInstrumentation.rawQuery(db, query, args);
-        }
+        c = SQLiteInstrumentation.rawQuery(db, query, args);
 
         CampaignDetail detail = null;
         if (c != null) {
@@ -276,11 +244,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
         String query = "select DISTINCT " + KEY_EVENT + " from " + TABLE_CAMPAIGN_RULES + " where " + KEY_TO + " >= '"
                 + System.currentTimeMillis() + "'";
         Cursor c;
-        if (!(db instanceof SQLiteDatabase)) {
-            c = db.rawQuery(query, null);
-        } else {
-            c = SQLiteInstrumentation.rawQuery(db, query, null);
-        }
+        c = SQLiteInstrumentation.rawQuery(db, query, null);
 
 
         List<String> listEvents = new ArrayList<>();
@@ -301,11 +265,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
                 + KEY_CAMPAIGN_ID + " = ?";
         String[] args = new String[]{String.valueOf(campaignId)};
         Cursor c;
-        if (!(db instanceof SQLiteDatabase)) {
-            c = db.rawQuery(query, args);
-        } else {
-            c = SQLiteInstrumentation.rawQuery(db, query, args);
-        }
+        c = SQLiteInstrumentation.rawQuery(db, query, args);
 
 
         if (c != null) {
@@ -319,11 +279,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
                     int count = frequencyCount - 1;
                     ContentValues values = new ContentValues();
                     values.put(KEY_FREQUENCY_COUNT, count);
-                    if (!(db instanceof SQLiteDatabase)) {
-                        db.update(TABLE_CAMPAIGN_DETAIL, values, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-                    } else {
-                        SQLiteInstrumentation.update(db, TABLE_CAMPAIGN_DETAIL, values, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
-                    }
+                    SQLiteInstrumentation.update(db, TABLE_CAMPAIGN_DETAIL, values, KEY_CAMPAIGN_ID + "=?", new String[]{campaignId});
                 }
             }
             c.close();
@@ -333,17 +289,9 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
     public void deleteInActiveCampaigns() {
         // Expired rules must go first. The next statement then drops every detail left without any
         // rule, including those whose rules just expired.
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_CAMPAIGN_RULES, KEY_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
-        } else {
-            SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, KEY_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
-        }
+        SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, KEY_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL("Delete from " + TABLE_CAMPAIGN_DETAIL + " where " + KEY_CAMPAIGN_ID + " NOT IN" + " (select " + "DISTINCT " + KEY_CAMPAIGN_ID + " from " + TABLE_CAMPAIGN_RULES + ")");
-        } else {
-            SQLiteInstrumentation.execSQL(db, "Delete from " + TABLE_CAMPAIGN_DETAIL + " where " + KEY_CAMPAIGN_ID + " NOT IN" + " (select " + "DISTINCT " + KEY_CAMPAIGN_ID + " from " + TABLE_CAMPAIGN_RULES + ")");
-        }
+        SQLiteInstrumentation.execSQL(db, "Delete from " + TABLE_CAMPAIGN_DETAIL + " where " + KEY_CAMPAIGN_ID + " NOT IN" + " (select " + "DISTINCT " + KEY_CAMPAIGN_ID + " from " + TABLE_CAMPAIGN_RULES + ")");
 
 
     }
@@ -352,18 +300,10 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
      * Empties both tables but keeps their schema.
      */
     public void flushAll() {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_CAMPAIGN_RULES, null, null);
-        } else {
-            SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, null, null);
-        }
+        SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_RULES, null, null);
 
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_CAMPAIGN_DETAIL, null, null);
-        } else {
-            SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_DETAIL, null, null);
-        }
+        SQLiteInstrumentation.delete(db, TABLE_CAMPAIGN_DETAIL, null, null);
 
     }
 }
