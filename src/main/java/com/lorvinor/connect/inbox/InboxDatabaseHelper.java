@@ -69,11 +69,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(final SQLiteDatabase db) {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.execSQL(CREATE_TABLE_INBOX);
-        } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_TABLE_INBOX);
-        }
+        SQLiteInstrumentation.execSQL(db, CREATE_TABLE_INBOX);
     }
 
     @Override
@@ -117,13 +113,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
         deleteExpiredEntries();
         List<InboxEntity> list = new ArrayList<>();
         final Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.query(TABLE_INBOX, new String[]{"*"}, null, null, null, null, KEY_TIMESTAMP + " DESC");
-        } else {
-            SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-            cursor = SQLiteInstrumentation.query(db, TABLE_INBOX, new String[]{"*"}, null, null, null, null, KEY_TIMESTAMP + " DESC");
-
-        }
+        cursor = SQLiteInstrumentation.query(db, TABLE_INBOX, new String[]{"*"}, null, null, null, null, KEY_TIMESTAMP + " DESC");
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -145,13 +135,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
      * valid_to 1000 is deleted and valid_to 1500 is kept.
      */
     private void deleteExpiredEntries() {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_INBOX, KEY_VALID_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
-        } else {
-            SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-            SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_VALID_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
-
-        }
+        SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_VALID_TO + "<?", new String[]{String.valueOf(System.currentTimeMillis())});
     }
 
     /**
@@ -161,24 +145,13 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
      */
     private void handleOverflow() {
         final Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
-            cursor = db.rawQuery(String.format("select count(*) from %s", TABLE_INBOX), null);
-        } else {
-            SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-            cursor = SQLiteInstrumentation.rawQuery(db, String.format("select count(*) from %s", TABLE_INBOX), null);
-
-        }
+        cursor = SQLiteInstrumentation.rawQuery(db, String.format("select count(*) from %s", TABLE_INBOX), null);
         if (cursor != null) {
             final int count;
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
                 if (count > mMaxCount) {
-                    if (!(db instanceof SQLiteDatabase)) {
-                        db.delete(TABLE_INBOX, KEY_TIMESTAMP + " in (select " + KEY_TIMESTAMP + " from " + TABLE_INBOX + " order by " + KEY_TIMESTAMP + " limit " + (count - mMaxCount) + ")", null);
-                    } else {
-                        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-                        SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_TIMESTAMP + " in (select " + KEY_TIMESTAMP + " from " + TABLE_INBOX + " order by " + KEY_TIMESTAMP + " limit " + (count - mMaxCount) + ")", null);
-                    }
+                    SQLiteInstrumentation.delete(db, TABLE_INBOX, KEY_TIMESTAMP + " in (select " + KEY_TIMESTAMP + " from " + TABLE_INBOX + " order by " + KEY_TIMESTAMP + " limit " + (count - mMaxCount) + ")", null);
                 }
             }
             cursor.close();
@@ -186,12 +159,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void flushAll() {
-        if (!(db instanceof SQLiteDatabase)) {
-            db.delete(TABLE_INBOX, null, null);
-        } else {
-            SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-            SQLiteInstrumentation.delete(db, TABLE_INBOX, null, null);
-        }
+        SQLiteInstrumentation.delete(db, TABLE_INBOX, null, null);
     }
 
     /**
@@ -210,12 +178,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
         // The insertion time drives ordering and overflow trimming, independent of validFrom.
         contentValues.put(KEY_TIMESTAMP, System.currentTimeMillis());
 
-        if (!(db instanceof SQLiteDatabase)) {
-            db.replace(TABLE_INBOX, null, contentValues);
-        } else {
-            SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) db;
-            SQLiteInstrumentation.replace(db, TABLE_INBOX, null, contentValues);
-        }
+        SQLiteInstrumentation.replace(db, TABLE_INBOX, null, contentValues);
         // Trimming runs after the write so that the count includes the new row.
         handleOverflow();
     }
