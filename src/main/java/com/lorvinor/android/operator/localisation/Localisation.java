@@ -128,11 +128,7 @@ public class Localisation {
             JSONObject translationObject = new JSONObject(translations);
             JSONObject stringObject = translationObject.optJSONObject("strings");
             String stringsJsonString;
-            if (!(stringObject instanceof JSONObject)) {
-                stringsJsonString = stringObject.toString(0);
-            } else {
-                stringsJsonString = JSONObjectInstrumentation.toString(stringObject, 0);
-            }
+            stringsJsonString = JSONObjectInstrumentation.toString(stringObject, 0);
             Gson gson = new Gson();
             Type stringsType = new TypeToken<HashMap<String, String>>() {
             }.getType();
@@ -142,11 +138,7 @@ public class Localisation {
 
             JSONObject arrayObject = translationObject.optJSONObject("arrays");
             String arraysJsonString;
-            if (!(arrayObject instanceof JSONObject)) {
-                arraysJsonString = arrayObject.toString(0);
-            } else {
-                arraysJsonString = JSONObjectInstrumentation.toString(arrayObject, 0);
-            }
+            arraysJsonString = JSONObjectInstrumentation.toString(arrayObject, 0);
             Gson gson2 = new Gson();
             Type arraysType = new TypeToken<HashMap<String, String[]>>() {
             }.getType();
