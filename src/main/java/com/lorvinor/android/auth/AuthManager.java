@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.lorvinor.android.auth.callback.AuthCallback;
 import com.lorvinor.android.auth.callback.AuthTokenCallback;
+import com.lorvinor.android.auth.constant.ErrorCodes;
 import com.lorvinor.android.auth.contract.AuthManagerContract;
 import com.lorvinor.android.auth.contract.NetworkContract;
 import com.lorvinor.android.auth.logger.DLogger;
@@ -32,6 +33,7 @@ import com.lorvinor.android.auth.model.response.SessionListResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -118,7 +120,7 @@ public class AuthManager implements AuthManagerContract {
     }
 
     @Override
-    public void preAuth(String oauth_consumer_key, String oauth_signature_method, String oauth_signature, String oauth_nonce) {
+    public void preAuth(String mobileNumber, String diallingCode, String authScheme, String provider) {
         if (!isReady()) {
             DLogger.i(TAG, "Ignoring authorize since AuthManagerContract is not ready");
             return;
@@ -136,16 +138,16 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("X-Client-Id", mAuthConfig.getClientKey());
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             headerValue.put("X-Os-Id", mAuthConfig.getAndroidId());
-            PreAuthRequest body = new PreAuthRequest(oauth_signature,
-                    oauth_nonce, oauth_consumer_key, oauth_signature_method);
+            PreAuthRequest body = new PreAuthRequest(authScheme,
+                    provider, mobileNumber, diallingCode);
             mNetworkContract.preAuth(mPreAuthCall, API_TAG_PREAUTH, headerValue, body);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_PREAUTH);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_PREAUTH);
         }
     }
 
     @Override
-    public void authenticate(String country_code, String mobile_number, String otp) {
+    public void authenticate(String mobileNumber, String diallingCode, String otp) {
 
         if (!isReady()) {
             DLogger.i(TAG, "Ignoring authorize since AuthManagerContract is not ready");
@@ -159,10 +161,10 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("X-Request-Key", mAuthConfig.getRequestKey());
             headerValue.put("X-Access-token", getPreAuthAccessToken());
             headerValue.put("Content-Type", mAuthConfig.getContentType());
-            AuthRequest body = new AuthRequest(country_code, mobile_number, otp);
+            AuthRequest body = new AuthRequest(mobileNumber, diallingCode, otp);
             mNetworkContract.authenticate(mAuthenticateCall, API_TAG_AUTH, headerValue, body);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_AUTH);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_AUTH);
         }
     }
 
@@ -230,7 +232,7 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             mNetworkContract.logout(mLogoutCall, API_TAG_LOGOUT, headerValue);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_LOGOUT);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_LOGOUT);
         }
     }
 
@@ -248,7 +250,7 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             mNetworkContract.logoutAllSessions(mLogoutAllSessionsCall, API_TAG_LOGOUT_ALL_SESSIONS, headerValue);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_LOGOUT_ALL_SESSIONS);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_LOGOUT_ALL_SESSIONS);
         }
     }
 
@@ -266,7 +268,7 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             mNetworkContract.logoutOtherSessions(mLogoutOtherSessionsCall, API_TAG_LOGOUT_OTHER_SESSIONS, headerValue);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_LOGOUT_OTHER_SESSIONS);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_LOGOUT_OTHER_SESSIONS);
         }
     }
 
@@ -284,7 +286,7 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             mNetworkContract.logoutSelectiveSessions(mLogoutSelectSessionsCall, API_TAG_LOGOUT_SELECTIVE_SESSIONS, headerValue, fingerPrints);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_LOGOUT_SELECTIVE_SESSIONS);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_LOGOUT_SELECTIVE_SESSIONS);
         }
     }
 
@@ -302,7 +304,7 @@ public class AuthManager implements AuthManagerContract {
             headerValue.put("Content-Type", mAuthConfig.getContentType());
             mNetworkContract.getSessionList(mGetSessionsListCall, API_TAG_GET_SESSION_LIST, headerValue);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_GET_SESSION_LIST);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_GET_SESSION_LIST);
         }
     }
 
@@ -331,7 +333,7 @@ public class AuthManager implements AuthManagerContract {
             // Not logged In. Get user to login
             DLogger.i(TAG, "authorize: Not logged in, show Login screen");
             // Code 0 with a null tag means no session exists and the user has to log in.
-            this.notifyFailure(new AuthError(0, "UNKNOWN"), null);
+            this.notifyFailure(new AuthError(AuthError.UNKNOWN, "UNKNOWN"), null);
         }
     }
 
@@ -354,7 +356,7 @@ public class AuthManager implements AuthManagerContract {
             AuthenticateChildRequest body = new AuthenticateChildRequest();
             mNetworkContract.authenticateChildToken(mAuthenticateChildCall, API_TAG_CHILD_AUTH, headerValue, body);
         } else {
-            this.notifyFailure(new AuthError(3, "AUTH_DISABLED"), API_TAG_CHILD_AUTH);
+            this.notifyFailure(new AuthError(AuthError.AUTH_DISABLED, "AUTH_DISABLED"), API_TAG_CHILD_AUTH);
         }
     }
 
@@ -368,18 +370,18 @@ public class AuthManager implements AuthManagerContract {
         // A 401 triggers a refresh. A 403 clears the tokens only when the body carries a
         // force-logout code. Every other status is ignored here.
         switch (httpStatus) {
-            case 401: {
+            case ErrorCodes.EC_UNAUTHORIZED: {
                 // Expired token
                 DLogger.w(TAG, "Access unauthorized HTTP 401");
                 refresh();
                 break;
             }
-            case 403: {
+            case ErrorCodes.EC_FORBIDDEN: {
                 // Forbidden
                 if (this.isForceLogoutResponse(responseData)) {
                     DLogger.w(TAG, "Access Forbidden HTTP 403");
                     clear();
-                    this.notifyFailure(new AuthError(4, "Force logged out"), null);
+                    this.notifyFailure(new AuthError(AuthError.FORCE_LOGOUT, "Force logged out"), null);
                 }
                 break;
             }
@@ -501,7 +503,7 @@ public class AuthManager implements AuthManagerContract {
             // A body that does not parse gives error code 0. The server's code is passed through
             // otherwise.
             int errorCode = response != null ? response.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_PREAUTH);
         }
 
@@ -510,7 +512,7 @@ public class AuthManager implements AuthManagerContract {
 
             // An invalid pre-auth response is reported to listeners as an empty response failure.
             if (!mResult.isValid()) {
-                notifyFailure(new AuthError(1, "Empty response"), API_TAG_PREAUTH);
+                notifyFailure(new AuthError(AuthError.EMPTY_RESPONSE, "Empty response"), API_TAG_PREAUTH);
                 return;
             }
 
@@ -533,7 +535,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "authenticate: AuthToken onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_AUTH);
         }
 
@@ -543,13 +545,13 @@ public class AuthManager implements AuthManagerContract {
             DLogger.v(TAG, "authenticate: AuthToken onSuccess");
             // A non-200 code reports type 2 and an invalid body reports type 1. These are checked
             // in that order, so a non-200 response is never checked for validity.
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_AUTH);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_AUTH);
                 return;
             }
@@ -561,7 +563,7 @@ public class AuthManager implements AuthManagerContract {
             if (parseAuthResponse(mResult)) {
                 notifySuccess(API_TAG_AUTH);
             } else {
-                AuthError authError = new AuthError(5, "Parsing failed");
+                AuthError authError = new AuthError(AuthError.PARSING_FAILED, "Parsing failed");
                 notifyFailure(authError, API_TAG_AUTH);
             }
             unlock();
@@ -575,7 +577,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "authenticateChild: AuthToken onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_CHILD_AUTH);
         }
 
@@ -583,13 +585,13 @@ public class AuthManager implements AuthManagerContract {
         public void onSuccess(AuthenticateChildResponse mResult) {
 
             DLogger.v(TAG, "authenticateChild: AuthToken onSuccess");
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_CHILD_AUTH);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_CHILD_AUTH);
                 return;
             }
@@ -606,7 +608,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "mGetSessionsListCall: AuthToken onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_GET_SESSION_LIST);
         }
 
@@ -614,13 +616,13 @@ public class AuthManager implements AuthManagerContract {
         public void onSuccess(SessionListResponse mResult) {
 
             DLogger.v(TAG, "mGetSessionsListCall: AuthToken onSuccess");
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_GET_SESSION_LIST);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_GET_SESSION_LIST);
                 return;
             }
@@ -642,7 +644,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "mLogoutAllSessionsCall: LogoutAllSessions onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_LOGOUT_ALL_SESSIONS);
         }
 
@@ -650,13 +652,13 @@ public class AuthManager implements AuthManagerContract {
         public void onSuccess(LogoutAllSessionsResponse mResult) {
 
             DLogger.v(TAG, "mLogoutAllSessionsCall: LogoutAllSessions onSuccess");
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_LOGOUT_ALL_SESSIONS);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_LOGOUT_ALL_SESSIONS);
                 return;
             }
@@ -675,7 +677,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "mLogoutOtherSessionsCall: AuthToken onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_LOGOUT_OTHER_SESSIONS);
         }
 
@@ -683,13 +685,13 @@ public class AuthManager implements AuthManagerContract {
         public void onSuccess(LogoutOtherSessionsResponse mResult) {
 
             DLogger.v(TAG, "mLogoutOtherSessionsCall: AuthToken onSuccess");
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_LOGOUT_OTHER_SESSIONS);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_LOGOUT_OTHER_SESSIONS);
                 return;
             }
@@ -707,7 +709,7 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "mLogoutOtherSessionsCall: AuthToken onFailure: " + responseData);
             BaseAuthResponse baseAuthResponse = getBaseAuthresponseFromJson(responseData);
             int errorCode = baseAuthResponse != null ? baseAuthResponse.code : 0;
-            AuthError authError = new AuthError(2, errorCode, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, errorCode, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_LOGOUT_SELECTIVE_SESSIONS);
         }
 
@@ -716,13 +718,13 @@ public class AuthManager implements AuthManagerContract {
 
 
             DLogger.v(TAG, "mLogoutOtherSessionsCall: AuthToken onSuccess");
-            if (mResult == null || mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult == null || mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_LOGOUT_SELECTIVE_SESSIONS);
                 return;
             }
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "Empty response");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "Empty response");
                 notifyFailure(authError, API_TAG_LOGOUT_SELECTIVE_SESSIONS);
                 return;
             }
@@ -741,19 +743,19 @@ public class AuthManager implements AuthManagerContract {
             DLogger.w(TAG, "Access Forbidden HTTP " + httpStatus);
             // A 403 with a force-logout code reports type 4. Every other failure reports type 2.
             switch (httpStatus) {
-                case 403: {
+                case ErrorCodes.EC_FORBIDDEN: {
                     if (isForceLogoutResponse(responseData)) {
                         clear();
-                        AuthError authError = new AuthError(4, "Force logged out");
+                        AuthError authError = new AuthError(AuthError.FORCE_LOGOUT, "Force logged out");
                         notifyFailure(authError, API_TAG_REFRESH);
                     } else {
-                        AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+                        AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                         notifyFailure(authError, API_TAG_REFRESH);
                     }
                     break;
                 }
                 default: {
-                    AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+                    AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                     notifyFailure(authError, API_TAG_REFRESH);
                     break;
                 }
@@ -763,14 +765,14 @@ public class AuthManager implements AuthManagerContract {
         @Override
         public void onSuccess(RefreshResponse mResult) {
 
-            if (mResult.code != 200) {
-                AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            if (mResult.code != HttpURLConnection.HTTP_OK) {
+                AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
                 notifyFailure(authError, API_TAG_REFRESH);
                 return;
             }
             // Type 1 here uses "EMPTY_RESPONSE", while the other callbacks use "Empty response".
             if (!mResult.isValid()) {
-                AuthError authError = new AuthError(1, "EMPTY_RESPONSE");
+                AuthError authError = new AuthError(AuthError.EMPTY_RESPONSE, "EMPTY_RESPONSE");
                 notifyFailure(authError, API_TAG_REFRESH);
                 return;
             }
@@ -780,7 +782,7 @@ public class AuthManager implements AuthManagerContract {
             if (parseRefreshResponse(mResult)) {
                 notifySuccess(API_TAG_REFRESH);
             } else {
-                AuthError authError = new AuthError(5, "Parsing failed");
+                AuthError authError = new AuthError(AuthError.PARSING_FAILED, "Parsing failed");
                 notifyFailure(authError, API_TAG_REFRESH);
             }
             unlock();
@@ -793,7 +795,7 @@ public class AuthManager implements AuthManagerContract {
         public void onFailure(int httpStatus, String responseData) {
 
             DLogger.w(TAG, "logout failed: " + responseData);
-            AuthError authError = new AuthError(2, "FAILURE_RESPONSE");
+            AuthError authError = new AuthError(AuthError.FAILURE_RESPONSE, "FAILURE_RESPONSE");
             notifyFailure(authError, API_TAG_LOGOUT);
         }
 

@@ -30,21 +30,21 @@ public interface AuthManagerContract {
     /**
      * Use the method to authenticate user. Will result in callback based on listeners.
      *
-     * @param countryCode user country code
-     * @param phoneNumber user phone number
-     * @param otp         user otp
+     * @param mobileNumber user phone number
+     * @param diallingCode country dialling code
+     * @param otp          user otp
      */
-    void authenticate(String countryCode, String phoneNumber, String otp);
+    void authenticate(String mobileNumber, String diallingCode, String otp);
 
     /**
      * Use the method to pre-authenticate user. Will result in callback based on listeners.
      *
-     * @param countryCode user country code
-     * @param mobile      user phone number
-     * @param deviceID    device ID
-     * @param osID        os ID
+     * @param mobileNumber user phone number
+     * @param diallingCode country dialling code
+     * @param authScheme   auth scheme, e.g. "OTP"
+     * @param provider     provider, e.g. "Operator"
      */
-    void preAuth(String countryCode, String mobile, String deviceID, String osID);
+    void preAuth(String mobileNumber, String diallingCode, String authScheme, String provider);
 
     /**
      * To know the status of user if is logged in user is valid and

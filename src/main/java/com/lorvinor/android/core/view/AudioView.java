@@ -32,7 +32,7 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
     int mCurrentPosition = 0;
     int mTotal = 0;
     private String mAudioUrl;
-    private SeekBarProgressRunnable mSeekBarProgressRunnable;
+    private SeekBarProgressThread mSeekBarProgressThread;
     boolean isAudioInitialized;
     private boolean isAudioPrepared;
 
@@ -59,11 +59,11 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
         LinearLayout audioviewLayout = (LinearLayout) inflater.inflate(R.layout.audio_view, null);
         addView(audioviewLayout);
 
-        playButton = (ImageView) audioviewLayout.findViewById(R.id.play_button);
+        playButton = audioviewLayout.findViewById(R.id.play_button);
         playButton.setOnClickListener(this);
 
-        mSeekBar = (SeekBar) audioviewLayout.findViewById(R.id.audio_seek_bar);
-        loadingBar = (ProgressBar) audioviewLayout.findViewById(R.id.audio_progress_bar);
+        mSeekBar = audioviewLayout.findViewById(R.id.audio_seek_bar);
+        loadingBar = audioviewLayout.findViewById(R.id.audio_progress_bar);
     }
 
     /**
@@ -156,11 +156,11 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
         mSeekBar.setMax(mTotal);
         try {
             // Interrupt the previous poller so only one thread updates the seek bar.
-            if(mSeekBarProgressRunnable != null && mSeekBarProgressRunnable.isAlive()){
-                mSeekBarProgressRunnable.interrupt();
+            if(mSeekBarProgressThread != null && mSeekBarProgressThread.isAlive()){
+                mSeekBarProgressThread.interrupt();
             }
-            mSeekBarProgressRunnable = new SeekBarProgressRunnable();
-            mSeekBarProgressRunnable.start();
+            mSeekBarProgressThread = new SeekBarProgressThread();
+            mSeekBarProgressThread.start();
         }catch (IllegalThreadStateException ignored){
         }
 
@@ -187,7 +187,7 @@ public class AudioView extends RelativeLayout implements MediaPlayer.OnPreparedL
      * Polls the position once a second until it reaches the duration. Any exception, including an
      * interrupt, ends the thread.
      */
-    class SeekBarProgressRunnable extends Thread{
+    class SeekBarProgressThread extends Thread{
         @Override
         public void run() {
             while (mpPlayer != null && mCurrentPosition < mTotal){

@@ -26,7 +26,7 @@ public class CustomProgressDialog extends ProgressDialog {
         setContentView(R.layout.custom_progressdialog);
 
         // This view exists only after onCreate has run.
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
+        txtMessage = findViewById(R.id.txtMessage);
     }
 
     /** {@inheritDoc} */
