@@ -143,7 +143,7 @@ public class OCApplication extends MultiDexApplication {
      */
     private void enableAnalytics() {
         NewRelic.withApplicationToken(getString(R.string.newrelic_key)).start(this);
-        AnalyticsManager.getInstance().init(2, 3);
+        AnalyticsManager.getInstance().init(AnalyticsManager.Answers, AnalyticsManager.Qubole);
     }
 
     /**
@@ -189,7 +189,7 @@ public class OCApplication extends MultiDexApplication {
             // Re-initialises analytics with a three-argument form, overriding the two-argument
             // setup done in enableAnalytics.
             if (appConfig.enableFoxtrot) {
-                AnalyticsManager.getInstance().init(2, 0, 3);
+                AnalyticsManager.getInstance().init(AnalyticsManager.Answers, AnalyticsManager.Foxtrot, AnalyticsManager.Qubole);
             }
             // When the server sends no display messages, errorDisplayMessage keeps the defaults
             // set in onCreate. Otherwise the server map replaces them and is shared by reference.

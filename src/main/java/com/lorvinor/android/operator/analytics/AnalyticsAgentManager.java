@@ -32,16 +32,16 @@ final class AnalyticsAgentManager {
         mSparseArray.clear();
         for(int agent: agents) {
             switch (agent) {
-                case 2:
+                case AnalyticsManager.Answers:
                     // append acts like put when the key is not above the last one stored, so a
                     // repeated key replaces the earlier instance.
-                    mSparseArray.append(2, new AnswersAgent());
+                    mSparseArray.append(AnalyticsManager.Answers, new AnswersAgent());
                     break;
-                case 0:
-                    mSparseArray.append(0, new FoxtrotAgent());
+                case AnalyticsManager.Foxtrot:
+                    mSparseArray.append(AnalyticsManager.Foxtrot, new FoxtrotAgent());
                     break;
-                case 3:
-                    mSparseArray.append(3, new QuboleAgent());
+                case AnalyticsManager.Qubole:
+                    mSparseArray.append(AnalyticsManager.Qubole, new QuboleAgent());
                     break;
                 default:
                     // An unknown key is logged and skipped; the other keys are still added.

@@ -83,7 +83,7 @@ public interface AnalyticsConstants {
     String EVENT_FLEET_PAGE_SHOWN = "Fleet";
     String EVENT_CAR_PROFILE_SCREEN_SHOWN = "Fleet - Car Detail";
     String EVENT_DRIVER_PROFILE_SCREEN_SHOWN = "Fleet - Driver Detail";
-    String EVENT_TRACK_ACTIVE_CAB_SEARACHED = "Fleet - Search";
+    String EVENT_TRACK_ACTIVE_CAB_SEARCHED = "Fleet - Search";
     String EVENT_PAYMENT_DETAILS_SHOWN = "Account Summary";
     /**
      * Same text as FABRIC_SCREEN_ID_DOCUMENT.

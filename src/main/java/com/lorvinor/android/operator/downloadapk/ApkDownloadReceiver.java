@@ -30,18 +30,18 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
             return;
         }
 
-        ApkDownloadManager downloadManager =
+        ApkDownloadManager apkDownloadManager =
                 ApkDownloadManager.getInstance(OCApplication.getAppContext());
 
-        DownloadManager mDownloadManager =
+        DownloadManager downloadManager =
                 (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
 
-        Uri fileUri = downloadManager.getDownloadedFileUri();
-        long downloadId = downloadManager.getDownloadedFileID();
+        Uri fileUri = apkDownloadManager.getDownloadedFileUri();
+        long downloadId = apkDownloadManager.getDownloadedFileID();
 
         // Show a toast when the download completed successfully.
-        if (checkDownloadStatus(mDownloadManager, context, downloadId)) {
+        if (checkDownloadStatus(downloadManager, context, downloadId)) {
 
             Toast.makeText(
                     context,
@@ -52,7 +52,7 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
                     Toast.LENGTH_LONG)
                     .show();
 
-            installApk(context, downloadManager, mDownloadManager, fileUri, downloadId);
+            installApk(context, apkDownloadManager, downloadManager, fileUri, downloadId);
         }
 
     }
@@ -91,12 +91,12 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
         }
     }
 
-    private boolean checkDownloadStatus(DownloadManager mDownloadManager, Context context, long downloadID) {
+    private boolean checkDownloadStatus(DownloadManager downloadManager, Context context, long downloadID) {
         
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadID);
 
-        Cursor cursor = mDownloadManager.query(query);
+        Cursor cursor = downloadManager.query(query);
 
         if (cursor.moveToFirst()) {
 

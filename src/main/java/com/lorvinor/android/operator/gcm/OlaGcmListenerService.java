@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
 import com.lorvinor.android.operator.model.gcm.GCMNotificationModel;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
@@ -44,7 +45,7 @@ public class OlaGcmListenerService extends FirebaseMessagingService {
             GCMNotificationModel gcmNotificationModel = getGCMNotificationObjectFromJSON(bundle.getString("data"));
             // Type 34 asks for a fresh app config; everything else goes to the inbox
             if (gcmNotificationModel != null && gcmNotificationModel.type != null
-                    && gcmNotificationModel.type.intValue() == 34) {
+                    && gcmNotificationModel.type.intValue() == Constants.NOTIFICATION_TYPE_CONFIG_TYPE) {
                 new ConfigManager().getAppConfig();
             } else {
                 InboxDataPersistService.startActionSave(OCApplication.getAppContext(), bundle, 1);

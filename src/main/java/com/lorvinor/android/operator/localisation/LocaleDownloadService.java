@@ -66,8 +66,7 @@ public class LocaleDownloadService extends OlaService {
                 @Override
                 public void onError(Throwable e) {
                     DLogger.i(TAG, e.toString());
-                    // The failure is broadcast as 0, the same value as RESULT_CANCELED.
-                    result = 0;
+                    result = Activity.RESULT_CANCELED;
                     publishResults("", result);
                     NetworkContractImpl.getInstance().logError(e);
                     result = Activity.RESULT_CANCELED;
@@ -76,13 +75,13 @@ public class LocaleDownloadService extends OlaService {
                 @Override
                 public void onNext(Response<ResponseBody> response) {
                     try {
-                        String temp = response.body().string();
-                        DLogger.i(TAG, temp);
+                        String translationsJson = response.body().string();
+                        DLogger.i(TAG, translationsJson);
 
                         // MODE_PRIVATE replaces any earlier file; Localisation.readTranslationFile
                         // reads this same name.
                         FileOutputStream stream = openFileOutput("translations", MODE_PRIVATE);
-                        stream.write(temp.getBytes());
+                        stream.write(translationsJson.getBytes());
                         stream.close();
 
                         // The stored hash is the version the app config lists for this locale.
@@ -92,7 +91,7 @@ public class LocaleDownloadService extends OlaService {
                         // Without force load the file is saved, but the in-memory strings stay as
                         // they are until the file is read again.
                         if (forceLoad) {
-                            Localisation.getInstance().loadTranslationsToMap(temp);
+                            Localisation.getInstance().loadTranslationsToMap(translationsJson);
                         }
 
                         result = Activity.RESULT_OK;

@@ -116,18 +116,18 @@ public class DataManager {
 
             case "post":
                 // requestContent must hold UTF-8 text; it is sent as an application/json body.
-                String jsonOBJ = new String(requestContent, UTF8_CHARSET);
-                DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + jsonOBJ);
-                mAuthorisedOlaPapiService.makeAPICall(url, RequestBody.create(MediaType.parse("application/json"), jsonOBJ))
+                String postBody = new String(requestContent, UTF8_CHARSET);
+                DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + postBody);
+                mAuthorisedOlaPapiService.makeAPICall(url, RequestBody.create(MediaType.parse("application/json"), postBody))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(apiSubscriber);
                 break;
 
             case "put":
-                String jsonOBJVal = new String(requestContent, UTF8_CHARSET);
-                DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + jsonOBJVal);
-                mAuthorisedOlaPapiService.makePutAPICall(url, RequestBody.create(MediaType.parse("application/json"), jsonOBJVal))
+                String putBody = new String(requestContent, UTF8_CHARSET);
+                DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + putBody);
+                mAuthorisedOlaPapiService.makePutAPICall(url, RequestBody.create(MediaType.parse("application/json"), putBody))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(apiSubscriber);
@@ -151,27 +151,27 @@ public class DataManager {
             // An unrecognised request type sends nothing and returns false.
             switch (requestType.toLowerCase()) {
                 case "get":
-                    Call<ResponseBody> call = mAuthorisedOlaPapiService.makeAPICallSYNC(url);
-                    Response<ResponseBody> response = call.execute();
+                    Call<ResponseBody> getCall = mAuthorisedOlaPapiService.makeAPICallSYNC(url);
+                    Response<ResponseBody> getResponse = getCall.execute();
                     // Retrofit gives a null body for a non-2xx response, so the call to string()
                     // throws here and the result is false.
-                    DLogger.d(TAG, "response: " + response.body().string());
+                    DLogger.d(TAG, "response: " + getResponse.body().string());
                     break;
 
                 case "post":
-                    String jsonOBJ = new String(requestContent, UTF8_CHARSET);
-                    DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + jsonOBJ);
-                    Call<ResponseBody> callVal = mAuthorisedOlaPapiService.makeAPICallSYNC(url, RequestBody.create(MediaType.parse("application/json"), jsonOBJ));
-                    Response<ResponseBody> response01 = callVal.execute();
-                    DLogger.d(TAG, "response: " + response01.body().string());
+                    String postBody = new String(requestContent, UTF8_CHARSET);
+                    DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + postBody);
+                    Call<ResponseBody> postCall = mAuthorisedOlaPapiService.makeAPICallSYNC(url, RequestBody.create(MediaType.parse("application/json"), postBody));
+                    Response<ResponseBody> postResponse = postCall.execute();
+                    DLogger.d(TAG, "response: " + postResponse.body().string());
                     break;
 
                 case "put":
-                    String jsonOBJVal = new String(requestContent, UTF8_CHARSET);
-                    DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + jsonOBJVal);
-                    Call<ResponseBody> callValue = mAuthorisedOlaPapiService.makePutAPICallSYNC(url, RequestBody.create(MediaType.parse("application/json"), jsonOBJVal));
-                    Response<ResponseBody> response02 = callValue.execute();
-                    DLogger.d(TAG, "response: " + response02.body().string());
+                    String putBody = new String(requestContent, UTF8_CHARSET);
+                    DLogger.d(TAG, "sendBatchedRequest: jsonObject: " + putBody);
+                    Call<ResponseBody> putCall = mAuthorisedOlaPapiService.makePutAPICallSYNC(url, RequestBody.create(MediaType.parse("application/json"), putBody));
+                    Response<ResponseBody> putResponse = putCall.execute();
+                    DLogger.d(TAG, "response: " + putResponse.body().string());
 
                     break;
 

@@ -17,6 +17,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.model.gcm.GCMNotificationModel;
 import com.lorvinor.android.operator.receiver.VideoNotificationClickedReceiver;
@@ -61,9 +62,9 @@ public class OCNotificationManager {
                 ContextCompat.getColor(OCApplication.getAppContext(), R.color.ola_notification_short_icon_bg));
         // Zero or one unread message gets the expanded single-message style with a type-specific
         // icon. Anything more gets the inbox summary.
-        int totoalUnreadMessages = InboxDataBaseManager.getInstance().getUnreadNormalMessagesCount();
+        int totalUnreadMessages = InboxDataBaseManager.getInstance().getUnreadNormalMessagesCount();
 
-        if (totoalUnreadMessages <= 1) {
+        if (totalUnreadMessages <= 1) {
             String formattedBody = TextFormatUtils.getFormattedNotificationMessageBody(gcmNotificationModel.message.body, gcmNotificationModel.type);
             Bitmap largeIcon = BitmapFactoryInstrumentation.decodeResource(context.getResources(), ImageUtils.getIconForType(gcmNotificationModel.type));
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(formattedBody))
@@ -73,7 +74,7 @@ public class OCNotificationManager {
             Bitmap largeIcon = BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             // In this branch the count is always above 1, so with 3 unread the prefix is "3 ",
             // giving "3 New notifications".
-            String notificationPrefix = totoalUnreadMessages > 1 ? (totoalUnreadMessages + " ") : "";
+            String notificationPrefix = totalUnreadMessages > 1 ? (totalUnreadMessages + " ") : "";
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle().addLine(
                     "You have " + notificationPrefix + "new notifications")
                     .setBigContentTitle(notificationPrefix + "New notifications");
@@ -96,7 +97,7 @@ public class OCNotificationManager {
         // Assigning flags replaces every flag the builder set, including setAutoCancel(false).
         // Only auto-cancel and show-lights remain.
         notification.flags = (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS);
-        notify(context, 100, notification);
+        notify(context, Constants.OPERATOR_APP_NOTIFICATION_ID, notification);
     }
 
     /**
@@ -170,7 +171,7 @@ public class OCNotificationManager {
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
         notification.ledARGB = Color.YELLOW;
         notification.flags = (Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS);
-        notify(context, 101, notification);
+        notify(context, Constants.OPERATOR_APP_RICH_NOTIFICATION_ID, notification);
     }
 
     /**
@@ -223,22 +224,22 @@ public class OCNotificationManager {
 
         switch (tag) {
 
-            case 1:
-            case 26:
+            case Constants.NOTIFICATION_TYPE_DDD:
+            case Constants.NOTIFICATION_TYPE_DRIVER_CANCELLATION:
                 return receivePushForDdd;
 
             // DOFD messages
-            case 2:
-            case 3:
-            case 24:
+            case Constants.NOTIFICATION_TYPE_DRIVER_OFF_DUTY:
+            case Constants.NOTIFICATION_TYPE_DRIVER_ON_DUTY:
+            case Constants.NOTIFICATION_TYPE_DRIVER_IDLE_SINCE:
                 return receivePushForDOFD;
 
-            case 4:
-            case 5:
+            case Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_OUT:
+            case Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_IN:
                 return receivePushForDriverLogout;
 
             // Incentive Updates Push
-            case 25:
+            case Constants.NOTIFICATION_TYPE_INCENTIVE:
                 return receivePushForIncentive;
             default:
                 return true;
@@ -252,41 +253,41 @@ public class OCNotificationManager {
     public static boolean isValidNotificationType(int messageType) {
 
         switch (messageType) {
-            case 100:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
-            case 32:
-            case 33:
-            case 35:
-            case 36:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 41:
-            case 42:
-            case 43:
-            case 44:
-            case 45:
-            case 46:
-            case 47:
+            case Constants.NOTIFICATION_TYPE_PROMOTION:
+            case Constants.NOTIFICATION_TYPE_DDD:
+            case Constants.NOTIFICATION_TYPE_DRIVER_OFF_DUTY:
+            case Constants.NOTIFICATION_TYPE_DRIVER_ON_DUTY:
+            case Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_OUT:
+            case Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_IN:
+            case Constants.NOTIFICATION_TYPE_PAYMENT_RECEIVED:
+            case Constants.NOTIFICATION_TYPE_ZENDESK_ACK:
+            case Constants.NOTIFICATION_TYPE_SHIFT_DRIVER_OFF_ROAD:
+            case Constants.NOTIFICATION_TYPE_SHIFT_CAR_OFF_ROAD:
+            case Constants.NOTIFICATION_TYPE_SHIFT_ALERT:
+            case Constants.NOTIFICATION_TYPE_DRIVER_OFF_ROAD:
+            case Constants.NOTIFICATION_TYPE_DRIVER_IDLE_SINCE:
+            case Constants.NOTIFICATION_TYPE_INCENTIVE:
+            case Constants.NOTIFICATION_TYPE_DRIVER_CANCELLATION:
+            case Constants.NOTIFICATION_TYPE_DRIVER_PERF_DOWNGRADED:
+            case Constants.NOTIFICATION_TYPE_SRT_ACK:
+            case Constants.NOTIFICATION_TYPE_DRIVER_PROFILE_UPDATE:
+            case Constants.NOTIFICATION_TYPE_CAR_PROFILE_UPDATE:
+            case Constants.NOTIFICATION_TYPE_OPERATOR_PROFILE_UPDATE:
+            case Constants.NOTIFICATION_TYPE_SUPPORT_TICKET_UPDATE:
+            case Constants.NOTIFICATION_TYPE_DRIVER_PERFORMANCE_UPGRADE:
+            case Constants.NOTIFICATION_TYPE_EXCEL_SHEET_GENERATION_UPDATE_SUCCESS:
+            case Constants.NOTIFICATION_TYPE_EXCEL_SHEET_GENERATION_UPDATE_FAILED:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_PENDING:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_APPROVED:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_REJECTED:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_RESUBMIT:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_DRIVER_APPLICATION_STATUS_UPDATE_PENDING:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_DRIVER_APPLICATION_STATUS_UPDATE_APPROVED:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_DRIVER_APPLICATION_STATUS_UPDATE_REJECTED:
+            case Constants.NOTIFICATION_TYPE_SUVIDHA_DRIVER_APPLICATION_STATUS_UPDATE_RESUBMIT:
+            case Constants.NOTIFICATION_TYPE_GO_HOME_SWITCHED_ON_OFF:
+            case Constants.NOTIFICATION_TYPE_RIDE_RECOMPLETION:
+            case Constants.NOTIFICATION_TYPE_RICH_ELEMENT:
                 return true;
         }
         return false;

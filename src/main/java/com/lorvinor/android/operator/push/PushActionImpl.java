@@ -50,19 +50,19 @@ public class PushActionImpl implements IActions{
 
     @Override
     public PendingIntent getPendingIntent(NotificationActionInfo actionInfo) {
-        Intent intentLikeButton = new Intent(actionInfo.mContext, ConnectNotificationActionReceiver.class);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_IS_AUTO_CANCEL, actionInfo.mIsAutoCancel);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_NOTIFICATION_ID, actionInfo.mNotificationId);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_TEXT, actionInfo.mText);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_LABEL, actionInfo.mLabel);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_DATA, actionInfo.mData);
-        intentLikeButton.putExtra(ConnectNotificationActionReceiver.ARG_BOOKING_ID, actionInfo.mBookingId);
+        Intent actionIntent = new Intent(actionInfo.mContext, ConnectNotificationActionReceiver.class);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_IS_AUTO_CANCEL, actionInfo.mIsAutoCancel);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_NOTIFICATION_ID, actionInfo.mNotificationId);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_TEXT, actionInfo.mText);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_LABEL, actionInfo.mLabel);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_DATA, actionInfo.mData);
+        actionIntent.putExtra(ConnectNotificationActionReceiver.ARG_BOOKING_ID, actionInfo.mBookingId);
         // The request code comes from booking id plus action text. This gives each booking and
         // action its own PendingIntent, so FLAG_UPDATE_CURRENT on one button does not overwrite
         // another's extras.
         return PendingIntent.getBroadcast(actionInfo.mContext,
                 (actionInfo.mBookingId+""+actionInfo.mText).hashCode(),
-                intentLikeButton,
+                actionIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -88,7 +88,7 @@ public class PartnerSharedPreference {
     private final String CURRENT_LOCALE = "current_locale";
     private final String CURRENT_LOCALE_HASH = "current_locale_hash";
 
-    private final Object lockImei;
+    private final Object prefsLock;
 
     private static final String KEY_FLASH_MODE = "key_flash_mode";
     private static final String KEY_DOWNLOAD_FILE_URI = "key_download_file_uri";
@@ -98,7 +98,7 @@ public class PartnerSharedPreference {
     private PartnerSharedPreference(Context context) {
         mContext = context.getApplicationContext();
         mObSharedPreference = ObscuredSharedPreference.getPrefs(mContext, preferenceFileName, Context.MODE_PRIVATE);
-        lockImei = new Object();
+        prefsLock = new Object();
     }
 
     /**
@@ -122,9 +122,9 @@ public class PartnerSharedPreference {
      * @param jsonString
      */
     public void setConfigJson(String jsonString) {
-        // Holds lockImei, the lock shared by every synchronized accessor in this class, so these
+        // Holds prefsLock, the lock shared by every synchronized accessor in this class, so these
         // guarded calls never interleave with one another. Unguarded accessors do not take it.
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putString(CONFIG_JSON, jsonString).apply();
         }
     }
@@ -143,7 +143,7 @@ public class PartnerSharedPreference {
      * @param driverLogout
      */
     public void setSettingReceivePushForDriverLogout(boolean driverLogout) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(SETTING_LOGOUT, driverLogout).apply();
         }
     }
@@ -152,7 +152,7 @@ public class PartnerSharedPreference {
      * get if application has to start listening to driver logout
      */
     public boolean getSettingReceivePushForDriverLogout() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             // Like the other settings flags, this defaults to false until a value is stored.
             return mObSharedPreference.getBoolean(SETTING_LOGOUT, false);
         }
@@ -164,7 +164,7 @@ public class PartnerSharedPreference {
      * @param dofd
      */
     public void setSettingReceivePushForDOFD(boolean dofd) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(SETTING_DOFD, dofd).apply();
         }
     }
@@ -173,7 +173,7 @@ public class PartnerSharedPreference {
      * get if application has to start listening to DOFD
      */
     public boolean getSettingReceivePushForDOFD() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             return mObSharedPreference.getBoolean(SETTING_DOFD, false);
         }
     }
@@ -184,7 +184,7 @@ public class PartnerSharedPreference {
      * @param incentive
      */
     public void setSettingReceivePushForIncentive(boolean incentive) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(SETTING_INCENTIVE, incentive).apply();
         }
     }
@@ -193,7 +193,7 @@ public class PartnerSharedPreference {
      * get if application has to start listening to incentive
      */
     public boolean getSettingReceivePushForIncentive() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             return mObSharedPreference.getBoolean(SETTING_INCENTIVE, false);
         }
     }
@@ -204,7 +204,7 @@ public class PartnerSharedPreference {
      * @param ddd
      */
     public void setSettingReceivePushForDdd(boolean ddd) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(SETTING_DDD, ddd).apply();
         }
     }
@@ -213,7 +213,7 @@ public class PartnerSharedPreference {
      * get if application has to start listening to DDD
      */
     public boolean getSettingReceivePushForDdd() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             return mObSharedPreference.getBoolean(SETTING_DDD, false);
         }
     }
@@ -480,8 +480,7 @@ public class PartnerSharedPreference {
      */
     public String getDeviceIMEI() {
         // Falls back to an empty string, not null, when the key is absent.
-        String deviceIMEI = mObSharedPreference.getString(DEVICE_IMEI, "");
-        return deviceIMEI;
+        return mObSharedPreference.getString(DEVICE_IMEI, "");
     }
 
 
@@ -562,14 +561,14 @@ public class PartnerSharedPreference {
     /**
      * Used to update the current selected fleet to shared preference for showing fleet info
      * when shift screen re launched/rotated.
-     * @param FleetModel Fleet model details.
+     * @param fleetModel Fleet model details.
      */
-    public void setShiftFleet(FleetModel FleetModel) {
+    public void setShiftFleet(FleetModel fleetModel) {
         // A null model stores null under the key, and getShiftFleet then returns null.
-        if(FleetModel != null) {
+        if(fleetModel != null) {
             Gson gson = new Gson();
             mObSharedPreference.edit().putString(SHIFT_FLEET_MODEL,
-                    gson.toJson(FleetModel)).apply();
+                    gson.toJson(fleetModel)).apply();
         } else {
             mObSharedPreference.edit().putString(SHIFT_FLEET_MODEL, null).apply();
         }
@@ -621,7 +620,7 @@ public class PartnerSharedPreference {
      * @param trackToolTip
      */
     public void setTrackToolTipUIShowStatus(boolean trackToolTip) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(TRACK_TOOLTIP, trackToolTip).apply();
         }
     }
@@ -630,7 +629,7 @@ public class PartnerSharedPreference {
      * get the status of tool tip ui
      */
     public boolean getTrackToolTipUIShowStatus() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             // This defaults to true until a status is stored.
             return mObSharedPreference.getBoolean(TRACK_TOOLTIP, true);
         }
@@ -643,7 +642,7 @@ public class PartnerSharedPreference {
      */
 
     public void setRefreshApiCallStatus(boolean status){
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(REFRESH_API_CALL_STATUS, status).apply();
         }
     }
@@ -653,7 +652,7 @@ public class PartnerSharedPreference {
      */
 
     public boolean isRefreshApiCallInitiated(){
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             // Defaults to false, meaning no refresh is in progress.
             return mObSharedPreference.getBoolean(REFRESH_API_CALL_STATUS, false);
         }
@@ -666,7 +665,7 @@ public class PartnerSharedPreference {
      * false - dialog already shown. No need to show again
      */
     public boolean isAccountStatementUsedFirstTime() {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             // This defaults to true, meaning the dialog counts as not yet shown on a fresh install
             // or after clear().
             return mObSharedPreference.getBoolean(ACCOUNT_STATEMENT_FIRST_TIME, true);
@@ -679,7 +678,7 @@ public class PartnerSharedPreference {
      * @param usedFirstTime
      */
     public void setAccountStatementUsedFirstTime(boolean usedFirstTime) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             mObSharedPreference.edit().putBoolean(ACCOUNT_STATEMENT_FIRST_TIME, usedFirstTime).apply();
         }
     }
@@ -699,7 +698,7 @@ public class PartnerSharedPreference {
      * @param data payload to cache
      */
     public void cacheLocalisedNavDrawerData(final AuthenticatedConfigModel.LocalisedNavDrawerData data) {
-        synchronized (lockImei) {
+        synchronized (prefsLock) {
             // A null payload is ignored, which leaves any previously cached drawer data in place.
             if(data != null) {
                 Gson gson = new Gson();

@@ -324,8 +324,7 @@ public class OCUtils {
                     // Concatenating "" turns numbers and booleans into text, e.g. 5 becomes "5".
                     String value = contentJson.get(key) + "";
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                        String mValue = value;
-                        supportUrlMap.put(key, mValue);
+                        supportUrlMap.put(key, value);
                     }
                 }
             }
@@ -525,9 +524,7 @@ public class OCUtils {
 
     public static boolean isPackageInstalled(String package_name) {
         // Always returns true; package_name is not consulted.
-        boolean checkVal = true;
-
-        return checkVal;
+        return true;
     }
 
     /**

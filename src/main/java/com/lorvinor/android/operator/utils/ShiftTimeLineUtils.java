@@ -15,7 +15,7 @@ public class ShiftTimeLineUtils {
      * Whole days elapsed since START_DATE_LONG, using integer division. The value is computed
      * once, when the class loads.
      */
-    public static int CURRENT_DAY_INDEX = (int) (((DateUtils.getDayStartLongTime(System.currentTimeMillis()) / 1000) - START_DATE_LONG) / (24 * 60 * 60));
+    public static int CURRENT_DAY_INDEX = (int) (((DateUtils.getDayStartLongTime(System.currentTimeMillis()) / 1000) - START_DATE_LONG) / ShiftTimeLineUtils.SECONDS_IN_A_DAY);
 
     public static final int SECONDS_IN_A_DAY = 86400;
 
@@ -29,7 +29,7 @@ public class ShiftTimeLineUtils {
 
     public static long getDayEnd(int day) {
         // Start plus 86400 seconds, which equals the next day's start.
-        return DateUtils.getDayStartLongTime(System.currentTimeMillis() + (day - CURRENT_DAY_INDEX) * 86400000L) / 1000 + (24 * 60 * 60);
+        return DateUtils.getDayStartLongTime(System.currentTimeMillis() + (day - CURRENT_DAY_INDEX) * 86400000L) / 1000 + SECONDS_IN_A_DAY;
     }
 
     public static String getMonthForInt(int num) {

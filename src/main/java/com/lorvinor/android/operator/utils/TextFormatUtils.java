@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.ui.landing.login.countrysupport.CountryHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -286,9 +287,9 @@ public class TextFormatUtils {
     }
 
     public static String getFormattedNotificationMessageBody(String notificationMessageBody, int notificationType) {
-        // Only types 6 and 46 get the currency placeholder replaced; for those the body must be
-        // non-null.
-        if(notificationType == 6 || notificationType == 46) {
+        // Only the payment-received and ride-recompletion types get the currency placeholder
+        // replaced; for those the body must be non-null.
+        if(notificationType == Constants.NOTIFICATION_TYPE_PAYMENT_RECEIVED || notificationType == Constants.NOTIFICATION_TYPE_RIDE_RECOMPLETION) {
             notificationMessageBody = notificationMessageBody.replace("{{currencySymbol}}",CountryHelper.getCountryCurrency());
         }
         return notificationMessageBody;

@@ -195,12 +195,12 @@ public class FoxtrotAgent extends AnalyticsAgent {
         List<FoxtrotMetrics> foxtrotMetricsList = OperatorDBSessionManager.getInstance().getDaoSession()
             .getFoxtrotMetricsDao().loadAll();
         for (FoxtrotMetrics foxtrotMetrics : foxtrotMetricsList) {
-            FoxtrotEventModel foxtrotEventModels = new FoxtrotEventModel();
-            foxtrotEventModels.setEventName(foxtrotMetrics.getEventName());
+            FoxtrotEventModel foxtrotEventModel = new FoxtrotEventModel();
+            foxtrotEventModel.setEventName(foxtrotMetrics.getEventName());
             // Data is rebuilt from the JSON written on insert, including its timestamp.
             Data data = new Gson().fromJson(foxtrotMetrics.getData(), Data.class);
-            foxtrotEventModels.setData(data);
-            eventsList.add(foxtrotEventModels);
+            foxtrotEventModel.setData(data);
+            eventsList.add(foxtrotEventModel);
         }
 
         return eventsList;
@@ -208,8 +208,8 @@ public class FoxtrotAgent extends AnalyticsAgent {
 
     void publishData(List<FoxtrotEventModel> eventData) {
 
-        Subscription _sub;
-        _sub = NetworkFactory.getInstance().getAuthorisedOlaPapiService(OCApplication.getAppContext())
+        Subscription subscription;
+        subscription = NetworkFactory.getInstance().getAuthorisedOlaPapiService(OCApplication.getAppContext())
             .sendFoxtrotEvents(eventData)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<FoxtrotPostResponseModel>() {
@@ -251,7 +251,7 @@ public class FoxtrotAgent extends AnalyticsAgent {
                 }
             });
 
-        mCompositeSubscription.add(_sub);
+        mCompositeSubscription.add(subscription);
     }
 
 }

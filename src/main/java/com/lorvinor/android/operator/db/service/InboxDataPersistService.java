@@ -16,6 +16,7 @@ import com.library.inbox.InboxSharedPreference;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.OperatorNotification;
 import com.lorvinor.android.operator.eventbus.NewNotificationEvent;
 import com.lorvinor.android.operator.gcm.OlaService;
@@ -175,8 +176,8 @@ public class InboxDataPersistService extends OlaService {
                 // metrics start at 0. The media metric is -1 for type 47 and 2 otherwise.
                 saveNotificationToDB(notifType, notificationCreatedTimeStamp, title, TextUtils.isEmpty(message) ? licenseNumber :
                         message, imageUrl, expiryTimeStamp, userClickable,
-                        messageId, deeplink, notifData, 0, 0, notifType == 47 ?
-                                -1 : 2);
+                        messageId, deeplink, notifData, InboxMetaData.PENDING, InboxMetaData.PENDING, notifType == Constants.NOTIFICATION_TYPE_RICH_ELEMENT ?
+                                InboxMetaData.DORMANT : InboxMetaData.SENT);
 
                 // Acknowledge delivery to the server
                 ArrayList<GCMDeliveryStatusRequest> gcmDeliveryStatusRequests = new ArrayList<>();
@@ -199,8 +200,8 @@ public class InboxDataPersistService extends OlaService {
                         .canShowNotificationPopup(notifType)) {
                     // Types 20 and 21 clear the stored shift fleet before the notification is
                     // shown.
-                    if (notifType == 20 || notifType ==
-                            21) {
+                    if (notifType == Constants.NOTIFICATION_TYPE_SHIFT_DRIVER_OFF_ROAD || notifType ==
+                            Constants.NOTIFICATION_TYPE_SHIFT_CAR_OFF_ROAD) {
                         mPartnerSharedPreferences.setShiftFleet(null);
                     }
                     Intent notificationIntent = new Intent(OCApplication.getAppContext(), SplashActivity.class);
@@ -208,7 +209,7 @@ public class InboxDataPersistService extends OlaService {
                     // CLEAR_TOP with SINGLE_TOP lets an existing SplashActivity receive the
                     // deeplink instead of stacking a new one.
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    if (notifType == 47) {
+                    if (notifType == Constants.NOTIFICATION_TYPE_RICH_ELEMENT) {
                         downloadImage(model, notificationIntent);
                     } else {
                         OCNotificationManager.showNotification(InboxDataPersistService.this, model, notificationIntent);
@@ -246,7 +247,7 @@ public class InboxDataPersistService extends OlaService {
     private void saveConnectPromotionNotificationToDB(int type, long timestamp, String title, String message, String imageUrl, long
             expiryTimeStamp, boolean userClickable, String messageId, String deeplink, String notifData) {
         DLogger.d(TAG,"saveNotificationToDB type " + type + "title  " + type);
-        saveNotificationToDB(type, timestamp,title, message, imageUrl, expiryTimeStamp, userClickable, messageId, deeplink, notifData, 2, 2, 2);
+        saveNotificationToDB(type, timestamp,title, message, imageUrl, expiryTimeStamp, userClickable, messageId, deeplink, notifData, InboxMetaData.SENT, InboxMetaData.SENT, InboxMetaData.SENT);
     }
 
     private void saveNotificationToDB(int type, long timestamp, String title, String message, String imageUrl, long
@@ -329,6 +330,6 @@ public class InboxDataPersistService extends OlaService {
             deeplink = "olaoperator://app/launch?landing_page=nf";
         }
 
-        saveConnectPromotionNotificationToDB(100,timestamp,title, message, imageUrl, expiryTimeStamp, false, messageId, deeplink, obj.toString());
+        saveConnectPromotionNotificationToDB(Constants.NOTIFICATION_TYPE_PROMOTION,timestamp,title, message, imageUrl, expiryTimeStamp, false, messageId, deeplink, obj.toString());
     }
 }

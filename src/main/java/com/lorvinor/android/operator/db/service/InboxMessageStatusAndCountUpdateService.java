@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.lorvinor.android.operator.OCApplication;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.OperatorNotification;
 import com.lorvinor.android.operator.gcm.OlaService;
@@ -75,8 +76,8 @@ public class InboxMessageStatusAndCountUpdateService extends OlaService {
         try {
             // A SecurityException while cancelling ids 100 and 101 is swallowed so both reports
             // below still run.
-            NotificationManagerCompat.from(OCApplication.getAppContext()).cancel(100);
-            NotificationManagerCompat.from(OCApplication.getAppContext()).cancel(101);
+            NotificationManagerCompat.from(OCApplication.getAppContext()).cancel(Constants.OPERATOR_APP_NOTIFICATION_ID);
+            NotificationManagerCompat.from(OCApplication.getAppContext()).cancel(Constants.OPERATOR_APP_RICH_NOTIFICATION_ID);
         } catch (SecurityException e) {
             // Cancelling the notifications may be refused; ignore it
         }

@@ -58,9 +58,9 @@ public class AppLanguageChooserActivity extends LoggedInActivity implements Recy
         NewRelic.setInteractionName("App Language Picker");
         sendInteractionEventToFabricAnswers("Screen Interaction", "App Language Picker Screen", "App Language Picker");
         setContentView(R.layout.activity_app_language_chooser);
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
-        mAppLangPickerRV = (RecyclerView) findViewById(R.id.rv_app_language_chooser);
-        mAppLangLabel = (TextView) findViewById(R.id.tv_app_language_label);
+        mToolBar = findViewById(R.id.toolbar);
+        mAppLangPickerRV = findViewById(R.id.rv_app_language_chooser);
+        mAppLangLabel = findViewById(R.id.tv_app_language_label);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             this.setTitle(mLocalisation.getString("language_chooser_activity_title", R.string.language_chooser_activity_title));

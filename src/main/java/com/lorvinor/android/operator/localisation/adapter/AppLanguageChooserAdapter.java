@@ -116,7 +116,7 @@ public class AppLanguageChooserAdapter extends RecyclerView.Adapter<RecyclerView
 
         public AppLanguageViewHolder(View view) {
             super(view);
-            displayTV = (AppCompatCheckedTextView) view.findViewById(R.id.acctv_language_display_text);
+            displayTV = view.findViewById(R.id.acctv_language_display_text);
         }
     }
 }

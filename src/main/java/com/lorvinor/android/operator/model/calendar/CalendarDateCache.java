@@ -39,8 +39,7 @@ public class CalendarDateCache {
 	public static RangeCalendarModel getDefaultCalendarModel() {
 		// The calendar always ends one day after today; no range dates are set, so the default
 		// model starts with nothing selected.
-		Date rangeEndDate = DateUtils.getDayAfter(1);
-		Date calendarEndDate = rangeEndDate;
+		Date calendarEndDate = DateUtils.getDayAfter(1);
 		RangeCalendarModel rangeCalendarModel;
 		if (OCApplication.getAppConfig() != null) {
 			int calendarRange = OCApplication.getAppConfig().calendarDaysWindow;

@@ -247,7 +247,6 @@ public class OperatorConfigModel {
         public String[] webTokens;
     }
 
-	@SuppressWarnings("unchecked")
 	public static Map<String, ErrorMessage> getDefaultDisplayMessage() {
 		Type type = new TypeToken<Map<String, ErrorMessage>>() {
 		}.getType();
@@ -272,8 +271,7 @@ public class OperatorConfigModel {
 				"       \"msg\": \"Some error occurred. Please try again later\"\n" +
 				"     }\n" +
 				"   }\n";
-		// The cast matches the TypeToken's Map type. The JSON is parsed on every call, so each
-		// caller gets a separate map.
-		return (Map<String, ErrorMessage>) GsonInstrumentation.fromJson(new Gson(), defaultMessage, type);
+		// The JSON is parsed on every call, so each caller gets a separate map.
+		return GsonInstrumentation.fromJson(new Gson(), defaultMessage, type);
 	}
 }

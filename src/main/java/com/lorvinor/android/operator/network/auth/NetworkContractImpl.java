@@ -15,6 +15,7 @@ import com.lorvinor.android.auth.callback.AuthTokenCallback;
 import com.lorvinor.android.auth.contract.NetworkContract;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.auth.model.AuthConfig;
+import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.request.AuthRequest;
 import com.lorvinor.android.auth.model.request.AuthenticateChildRequest;
 import com.lorvinor.android.auth.model.request.PreAuthRequest;
@@ -417,7 +418,7 @@ public class NetworkContractImpl implements NetworkContract, SurveyApiContract {
         }
         if (activity != null && !activity.isFinishing()) {
             Intent intent = new Intent(activity, activity.getClass());
-            intent.putExtra(LoggedInActivity.KEY_AUTH_ACTION, 4);
+            intent.putExtra(LoggedInActivity.KEY_AUTH_ACTION, AuthError.FORCE_LOGOUT);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }

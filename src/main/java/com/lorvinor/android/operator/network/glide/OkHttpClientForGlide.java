@@ -23,7 +23,7 @@ public class OkHttpClientForGlide {
      * Any setup failure is rethrown unchecked, so callers get no client at all rather than a
      * partly configured one.
      */
-    public static OkHttpClient getUnsafeOkHttpClient() {
+    public static OkHttpClient getPinnedOkHttpClient() {
         try {
             // No store: the trust manager falls back to the platform's default trusted CAs.
             KeyStore trustStore = null;

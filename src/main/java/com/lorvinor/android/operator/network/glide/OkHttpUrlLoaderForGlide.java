@@ -34,7 +34,7 @@ public class OkHttpUrlLoaderForGlide implements ModelLoader<String, InputStream>
 
         @Override
         public ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory factories) {
-            return new OkHttpUrlLoaderForGlide(OkHttpClientForGlide.getUnsafeOkHttpClient());
+            return new OkHttpUrlLoaderForGlide(OkHttpClientForGlide.getPinnedOkHttpClient());
         }
 
         @Override

@@ -44,37 +44,27 @@ public class CustomSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(final Socket socket, final String host, final int port, final boolean autoClose) throws IOException {
-        Socket customSocket = sslSocketFactory.createSocket(socket, host, port, autoClose);
-        customSocket = enableTLSOnSocket(customSocket);
-        return customSocket;
+        return enableTLSOnSocket(sslSocketFactory.createSocket(socket, host, port, autoClose));
     }
 
     @Override
     public Socket createSocket(final String host, final int port) throws IOException, UnknownHostException {
-        Socket customSocket = sslSocketFactory.createSocket(host, port);
-        customSocket = enableTLSOnSocket(customSocket);
-        return customSocket;
+        return enableTLSOnSocket(sslSocketFactory.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(final String host, final int port, final InetAddress localHost, final int localPort) throws IOException, UnknownHostException {
-        Socket customSocket = sslSocketFactory.createSocket(host, port, localHost, localPort);
-        customSocket = enableTLSOnSocket(customSocket);
-        return customSocket;
+        return enableTLSOnSocket(sslSocketFactory.createSocket(host, port, localHost, localPort));
     }
 
     @Override
     public Socket createSocket(final InetAddress host, final int port) throws IOException {
-        Socket customSocket = sslSocketFactory.createSocket(host, port);
-        customSocket = enableTLSOnSocket(customSocket);
-        return customSocket;
+        return enableTLSOnSocket(sslSocketFactory.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(final InetAddress host, final int port, final InetAddress localAddress, final int localPort) throws IOException {
-        Socket customSocket = sslSocketFactory.createSocket(host, port, localAddress, localPort);
-        customSocket = enableTLSOnSocket(customSocket);
-        return customSocket;
+        return enableTLSOnSocket(sslSocketFactory.createSocket(host, port, localAddress, localPort));
     }
 
     private Socket enableTLSOnSocket(Socket socket) {

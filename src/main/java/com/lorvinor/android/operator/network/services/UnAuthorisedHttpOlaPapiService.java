@@ -12,8 +12,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 /**
- * No fixed paths: every call goes to the URL passed in, as a GET with one argument or a POST with
- * a body.
+ * No fixed paths: every call goes to the URL passed in, as a GET, or a POST/PUT with a body.
  */
 public interface UnAuthorisedHttpOlaPapiService {
     @GET

@@ -28,8 +28,7 @@ public class EndPointUtils {
         } catch (MalformedURLException e) {
             // Wrapping keeps the parse failure as the cause, and callers only need to handle
             // BadEndpoint.
-            BadEndpoint badEndpoint = new BadEndpoint(e);
-            throw badEndpoint;
+            throw new BadEndpoint(e);
         }
     }
 }

@@ -39,12 +39,11 @@ public class ProfileController {
     public static final String PROFILE_NAME_CAR = "Car";
     public static final String PROFILE_NAME_DRIVER = "Driver";
     /**
-     * These keys are passed to Profile.Builder.addAttr. The driver branch passes the literals "0",
-     * "3" and "8" instead, so renumbering the constants does not change driver attributes.
+     * These keys are passed to Profile.Builder.addAttr.
      */
     public static final String ATTR_TYPE_PHONE = "0";
     public static final String ATTR_TYPE_EMAIL = "1";
-    public static final String ATTR_TYPE_LICENCSE = "3";
+    public static final String ATTR_TYPE_LICENCE = "3";
     public static final String ATTR_TYPE_CAR_REG_NUM = "4";
     public static final String ATTR_TYPE_CAR_CATEGORY = "5";
     public static final String ATTR_TYPE_CAR_COLOR = "6";
@@ -248,9 +247,9 @@ public class ProfileController {
                                 builder.documents(data.getDocuments());
                                 builder.rating(data.getRating());
                                 builder.imageUrl(data.getImageUrl());
-                                builder.addAttr("0", data.getMobileNumber());
-                                builder.addAttr("3", data.getLicenceNo());
-                                builder.addAttr("8", data.getAddress());
+                                builder.addAttr(ATTR_TYPE_PHONE, data.getMobileNumber());
+                                builder.addAttr(ATTR_TYPE_LICENCE, data.getLicenceNo());
+                                builder.addAttr(ATTR_TYPE_ADDRESS, data.getAddress());
                                 builder.addLaunchableAttr(ATTR_TYPE_DOCUMENTS, mLocalisation.getString("driver_documents", R.string.driver_documents));
                                 builder.displayState(data.getDisplayState());
                                 if (mListener != null) {

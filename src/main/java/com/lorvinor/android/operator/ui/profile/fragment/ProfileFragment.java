@@ -307,7 +307,7 @@ public class ProfileFragment extends BaseFragment implements ProfileController.P
                 return R.drawable.ic_communication_phone;
             case ProfileController.ATTR_TYPE_EMAIL:
                 return R.drawable.ic_communication_email;
-            case ProfileController.ATTR_TYPE_LICENCSE:
+            case ProfileController.ATTR_TYPE_LICENCE:
                 return R.drawable.ic_licence_number;
             case ProfileController.ATTR_TYPE_CAR_REG_NUM:
                 return R.drawable.ic_car_number;
