@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.databinding.ActivityRangeCalendarBinding;
 import com.lorvinor.android.operator.eventbus.DateSelectionEvent;
 import com.lorvinor.android.operator.localisation.Localisation;
@@ -87,7 +88,7 @@ public class RangeCalendarActivity extends LoggedInActivity implements TabLayout
             if ("calendar_mode_shift".equalsIgnoreCase(mMode) && mRangeCalendarModel !=null){
                 mRangeCalendarModel.setCalendarStart(DateUtils.getToday());
                 saveBackup();
-                int shiftMaxDays = 90;
+                int shiftMaxDays = Constants.DEFAULT_MAX_ALLOWED_SHIFT_DAYS;
                 if (OCApplication.getAppConfig() != null && OCApplication.getAppConfig().maxAllowedShifDays != null) {
                     shiftMaxDays = OCApplication.getAppConfig().maxAllowedShifDays;
                 }

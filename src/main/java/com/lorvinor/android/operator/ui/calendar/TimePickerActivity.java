@@ -50,26 +50,26 @@ public class TimePickerActivity extends LoggedInActivity implements
         }
 
         // false selects 12-hour mode with AM/PM.
-        TimePickerDialog datePickerDialog = TimePickerDialog
+        TimePickerDialog timePickerDialog = TimePickerDialog
                 .newInstance(this, calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         false);
         // The minute step of 15 limits choices to quarter hours: 00, 15, 30, 45.
-        datePickerDialog.setTimeInterval(1, 15);
-        datePickerDialog.setAccentColor(ContextCompat.getColor(
+        timePickerDialog.setTimeInterval(1, 15);
+        timePickerDialog.setAccentColor(ContextCompat.getColor(
                 this,R.color.switch_compat_active));
-        datePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        timePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override public void onCancel(DialogInterface dialog) {
             }
         });
         // This activity only hosts the dialog, so any dismiss ends it. After a cancel no
         // TimeSelectionEvent is posted.
-        datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override public void onDismiss(DialogInterface dialog) {
                 finish();
             }
         });
-        datePickerDialog.show(getFragmentManager(), TIME_PICKER_FRAG_TAG);
+        timePickerDialog.show(getFragmentManager(), TIME_PICKER_FRAG_TAG);
     }
 
     /**

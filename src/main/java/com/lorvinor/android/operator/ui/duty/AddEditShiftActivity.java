@@ -23,7 +23,7 @@ public class AddEditShiftActivity extends LoggedInActivity implements View.OnCli
 
     Toolbar mToolbar;
     TextView mActionLabel;
-    boolean mLaunchMethod;
+    boolean mLaunchedFromFab;
     public int fragmentContainerId;
     String[] mWorkingDays = {"sunday", "tuesday","saturday"};
     String mLaunchMode;
@@ -46,14 +46,14 @@ public class AddEditShiftActivity extends LoggedInActivity implements View.OnCli
     private void buildViews() {
         Intent intent = getIntent();
         mLaunchMode = intent.getStringExtra("launch_mode");
-        // Without this extra, mLaunchMethod keeps its current value, which is false on first
+        // Without this extra, mLaunchedFromFab keeps its current value, which is false on first
         // creation.
         if (intent.hasExtra("launch_from_fab_button")) {
-            mLaunchMethod = intent.getBooleanExtra("launch_from_fab_button", true);
+            mLaunchedFromFab = intent.getBooleanExtra("launch_from_fab_button", true);
         }
         setContentView(R.layout.activity_add_shift);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mActionLabel = (TextView) findViewById(R.id.action_label);
+        mToolbar = findViewById(R.id.toolbar);
+        mActionLabel = findViewById(R.id.action_label);
         mActionLabel.setOnClickListener(this);
 
         fragmentContainerId = R.id.container;
@@ -70,14 +70,14 @@ public class AddEditShiftActivity extends LoggedInActivity implements View.OnCli
         // other than the three leaves mFragment as it was.
         switch (mLaunchMode) {
             case "add":
-                    mFragment = ShiftFragment.newInstance(mLaunchMode, mShift, mLaunchMethod);
+                    mFragment = ShiftFragment.newInstance(mLaunchMode, mShift, mLaunchedFromFab);
                 break;
             case "view":
                 mFragment = ShiftDetailsFragment.newInstance(mShift, mLaunchMode, false);
                 break;
 
             case "edit":
-                mFragment = ShiftFragment.newInstance(mLaunchMode, mShift, mLaunchMethod);
+                mFragment = ShiftFragment.newInstance(mLaunchMode, mShift, mLaunchedFromFab);
                 break;
         }
     }

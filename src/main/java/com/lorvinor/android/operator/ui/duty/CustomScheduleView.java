@@ -889,9 +889,8 @@ public class CustomScheduleView extends View {
             if (!mRect.contains(x, y)) {
                 continue;
             } else {
-                ShiftPerformanceData performanceData = new ShiftPerformanceData(getCar(mShift.car), getDriver(schedule.resources),
+                return new ShiftPerformanceData(getCar(mShift.car), getDriver(schedule.resources),
                         getDriver(session.driverSugarId), schedule.id != null ? schedule : null, session);
-                return performanceData;
             }
         }
 

@@ -25,7 +25,7 @@ public class ShiftPerformanceActivity extends LoggedInActivity {
         setTheme(R.style.DMEditShiftStyle);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shift_performance);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         ShiftPerformanceData data = getIntent().getParcelableExtra("shift_performance_data");
         // Without data, the activity shows only the bare layout.
         if (data == null)

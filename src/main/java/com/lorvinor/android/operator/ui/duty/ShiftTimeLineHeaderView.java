@@ -96,9 +96,9 @@ public class ShiftTimeLineHeaderView extends View {
         float startPos = (mReferenceCardSize - carsTextWidth) / 2;
         // Holds the ascent's size. The baseline ends up at (height + ascent) / 2: with height 40
         // and ascent 12 the baseline is 26, so the text spans 14 to 26 around the middle.
-        float descent = Math.abs(mTextPaintRobotoMedium.getFontMetrics().ascent);
-        float lowerBoundary = (getHeight() - descent) / 2f;
-        float textStartLine =  descent + lowerBoundary;
+        float ascent = Math.abs(mTextPaintRobotoMedium.getFontMetrics().ascent);
+        float lowerBoundary = (getHeight() - ascent) / 2f;
+        float textStartLine =  ascent + lowerBoundary;
         canvas.drawText(carsText, startPos, textStartLine , mTextPaintRobotoMedium);
         // Switches mTextPaint to the smaller regular font on every draw. Its settings from init
         // apply only until the first draw.
@@ -138,8 +138,8 @@ public class ShiftTimeLineHeaderView extends View {
      * The whole width minus the card column and the left padding counted twice.
      */
     private float getTimeLineWidth() {
-        float referenceCardWidth = mContext.getResources().getDimension(R.dimen.schedule_timeline_left_padding);
-        return (mWidth - (mReferenceCardSize + (referenceCardWidth * 2)));
+        float leftPadding = mContext.getResources().getDimension(R.dimen.schedule_timeline_left_padding);
+        return (mWidth - (mReferenceCardSize + (leftPadding * 2)));
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.model.duty.search.response.SearchResponse;
 import com.lorvinor.android.operator.ui.widget.ScheduleTimeLineMarker;
+import com.lorvinor.android.operator.utils.ShiftTimeLineUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class ShiftTimeLinePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // The page count is fixed and does not depend on mData.
-        int  days = 3197;
+        int  days = ShiftTimeLineUtils.TOTAL_NUMBER_PAGES;
         return days;
     }
 

@@ -133,7 +133,7 @@ public class ShiftTimeLineRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            customScheduleView = (CustomScheduleView) itemView.findViewById(R.id.rv_custom_view);
+            customScheduleView = itemView.findViewById(R.id.rv_custom_view);
         }
 
         public void setOnItemClickListener(final int position) {

@@ -113,7 +113,7 @@ public class CalendarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         View rootView = inflater.inflate(R.layout.fragment_calendar, container, false);
-        mCalendarView = (CalendarPickerView) rootView.findViewById(R.id.calendar_view);
+        mCalendarView = rootView.findViewById(R.id.calendar_view);
         mCalendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Date date) {

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class ShiftDetailsFragment extends BaseFragment implements View.OnClickListener {
 
     private final static String ARG_SHOULD_SHOW_MESSAGE = "should_show_message";
-    TextView mCaeStatusTV;
+    TextView mCarStatusTV;
     TextView mDriverStatusTV;
     TextView mTimeLabel;
     TextView mDateLabel;
@@ -107,35 +107,35 @@ public class ShiftDetailsFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_shift_details, container, false);
-        mDriverIV = (ImageView) root.findViewById(R.id.iv_driver_icon);
-        mCarIcon = (ImageView) root.findViewById(R.id.iv_car_icon);
-        mCarNumber = (TextView) root.findViewById(R.id.tv_duty_car);
-        mCarModel = (TextView) root.findViewById(R.id.tv_duty_car_model);
-        mScheduledDriver = (TextView) root.findViewById(R.id.tv_driver);
-        mRating = (TextView) root.findViewById(R.id.tv_driver_rating);
+        mDriverIV = root.findViewById(R.id.iv_driver_icon);
+        mCarIcon = root.findViewById(R.id.iv_car_icon);
+        mCarNumber = root.findViewById(R.id.tv_duty_car);
+        mCarModel = root.findViewById(R.id.tv_duty_car_model);
+        mScheduledDriver = root.findViewById(R.id.tv_driver);
+        mRating = root.findViewById(R.id.tv_driver_rating);
 
-        mShiftHours = (TextView) root.findViewById(R.id.tv_shift_summary);
-        mShiftDate = (TextView) root.findViewById(R.id.tv_shift_date);
-        mShiftTime = (TextView) root.findViewById(R.id.tv_shift_time);
+        mShiftHours = root.findViewById(R.id.tv_shift_summary);
+        mShiftDate = root.findViewById(R.id.tv_shift_date);
+        mShiftTime = root.findViewById(R.id.tv_shift_time);
 
         mDateLabel = root.findViewById(R.id.label_date);
         mTimeLabel = root.findViewById(R.id.label_time);
 
-        mEditBtn = (Button) root.findViewById(R.id.btn_edit);
+        mEditBtn = root.findViewById(R.id.btn_edit);
         mEditBtn.setOnClickListener(this);
-        mDelBtn = (Button) root.findViewById(R.id.btn_delete);
+        mDelBtn = root.findViewById(R.id.btn_delete);
         mDelBtn.setOnClickListener(this);
 
-        mSun = (TextView) root.findViewById(R.id.ind_sun);
-        mMon = (TextView) root.findViewById(R.id.ind_mon);
-        mTue = (TextView) root.findViewById(R.id.ind_tue);
-        mWed = (TextView) root.findViewById(R.id.ind_wed);
-        mThu = (TextView) root.findViewById(R.id.ind_thu);
-        mFri = (TextView) root.findViewById(R.id.ind_fri);
-        mSat = (TextView) root.findViewById(R.id.ind_sat);
-        mDriverStatusTV = (TextView) root.findViewById(R.id.tv_driver_status);
-        mCaeStatusTV = (TextView) root.findViewById(R.id.tv_car_status);
-        mDriverScheduleLabelTV = (TextView) root.findViewById(R.id.tv_driver_schedule_label);
+        mSun = root.findViewById(R.id.ind_sun);
+        mMon = root.findViewById(R.id.ind_mon);
+        mTue = root.findViewById(R.id.ind_tue);
+        mWed = root.findViewById(R.id.ind_wed);
+        mThu = root.findViewById(R.id.ind_thu);
+        mFri = root.findViewById(R.id.ind_fri);
+        mSat = root.findViewById(R.id.ind_sat);
+        mDriverStatusTV = root.findViewById(R.id.tv_driver_status);
+        mCarStatusTV = root.findViewById(R.id.tv_car_status);
+        mDriverScheduleLabelTV = root.findViewById(R.id.tv_driver_schedule_label);
 
         // Registered here and unregistered in onDestroyView, so delete results are delivered only
         // while the view exists. Keeping the pair in these callbacks matters because EventBus
@@ -165,7 +165,7 @@ public class ShiftDetailsFragment extends BaseFragment implements View.OnClickLi
         mCarNumber.setText(mShift.getCar().licenseNumber);
         mCarModel.setText(mShift.getCar().model);
         mCarIcon.setImageResource(ImageUtils.getIconForCarCategory(mShift.getCar().categoryAliasName));
-        updateDisplayState(mShift.getCar().displayState, mCaeStatusTV);
+        updateDisplayState(mShift.getCar().displayState, mCarStatusTV);
         if (mShift.getActualDriver() != null) {
             ImageUtils.loadCircularImage(getActivity(), mShift.getActualDriver().imageUrl,
                     R.drawable.img_profile_driver, R.drawable.img_profile_driver, mDriverIV, true);

@@ -73,7 +73,7 @@ public class ShiftDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.mFri = Utils.findRequiredViewAsType(source, R.id.ind_fri, "field 'mFri'", TextView.class);
         target.mSat = Utils.findRequiredViewAsType(source, R.id.ind_sat, "field 'mSat'", TextView.class);
         target.mDriverStatusTV = Utils.findRequiredViewAsType(source, R.id.tv_driver_status, "field 'mDriverStatusTV'", TextView.class);
-        target.mCaeStatusTV = Utils.findRequiredViewAsType(source, R.id.tv_car_status, "field 'mCaeStatusTV'", TextView.class);
+        target.mCarStatusTV = Utils.findRequiredViewAsType(source, R.id.tv_car_status, "field 'mCarStatusTV'", TextView.class);
         target.mDriverScheduleLabelTV = Utils.findRequiredViewAsType(source, R.id.tv_driver_schedule_label, "field 'mDriverScheduleLabelTV'", TextView.class);
     }
 
@@ -105,7 +105,7 @@ public class ShiftDetailsFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.mFri = null;
         target.mSat = null;
         target.mDriverStatusTV = null;
-        target.mCaeStatusTV = null;
+        target.mCarStatusTV = null;
         target.mDriverScheduleLabelTV = null;
 
         // Detaching both button listeners stops late clicks from reaching a fragment whose fields

@@ -15,6 +15,7 @@ import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.databinding.FragmentAddEditShiftBinding;
 import com.lorvinor.android.operator.eventbus.DateSelectionEvent;
 import com.lorvinor.android.operator.eventbus.ScheduleResponseReadyEvent;
@@ -37,6 +38,7 @@ import com.lorvinor.android.operator.ui.search.ShiftSearchActivity;
 import com.lorvinor.android.operator.ui.widget.SpinnerProgressDialog;
 import com.lorvinor.android.operator.utils.DateUtils;
 import com.lorvinor.android.operator.utils.ImageUtils;
+import com.lorvinor.android.operator.utils.ShiftTimeLineUtils;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -63,7 +65,7 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
      * Kept in a static field, not in the arguments bundle, so the last newInstance call sets it
      * for every instance. It only chooses the "Fab" or "Slot" analytics source.
      */
-    private static boolean mLaunchMethod;
+    private static boolean mLaunchedFromFab;
     public static final String RESULT_SELECTED_CAR = "shift_result_selected_car";
     public static final String RESULT_SELECTED_DRIVER = "shift_result_selected_driver";
     View root;
@@ -117,9 +119,9 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
         //  Required empty public constructor
     }
 
-    public static ShiftFragment newInstance(String mode,ShiftEvent shiftEvent, boolean launchMethod) {
+    public static ShiftFragment newInstance(String mode,ShiftEvent shiftEvent, boolean launchedFromFab) {
         ShiftFragment fragment = new ShiftFragment();
-        mLaunchMethod = launchMethod;
+        mLaunchedFromFab = launchedFromFab;
         Bundle args = new Bundle();
         args.putString(LAUNCH_MODE, mode);
         args.putParcelable(SHIFT_FOR_EDIT, shiftEvent);
@@ -177,7 +179,7 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
             }
         }else if("add".equals(mLaunchMode)){
             //Entry Point
-            analyticsData.put("Source", mLaunchMethod ? "Fab" : "Slot");
+            analyticsData.put("Source", mLaunchedFromFab ? "Fab" : "Slot");
         }
         //Number of days
         long numberOfDays = mShift.getNumberOfDays();
@@ -486,12 +488,12 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
      * is 13 h 45 min, shown as "01:45 PM". A value of 0 shows "12:00 AM", and hour 12 shows "12:xx
      * PM".
      */
-    private String getTimeString(long shiftStartTime) {
-        while (shiftStartTime >= 86400000L) {
-            shiftStartTime = shiftStartTime - 86400000L;
+    private String getTimeString(long timeOfDayMillis) {
+        while (timeOfDayMillis >= 86400000L) {
+            timeOfDayMillis = timeOfDayMillis - 86400000L;
         }
-        int hours = (int) (shiftStartTime / 3600000L);
-        int minutes = (int) ((shiftStartTime % 3600000L) / 60000L);
+        int hours = (int) (timeOfDayMillis / 3600000L);
+        int minutes = (int) ((timeOfDayMillis % 3600000L) / 60000L);
         int displayHours;
         if (hours == 0) {
             displayHours = 12;
@@ -655,7 +657,7 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
             // 06:00 becomes end 06:00 + 86,400 s, an 8-hour shift.
             if (mShift.getShiftStartTime() >= mShift.getShiftEndTime()) {
                 long time = mShift.getShiftEndTime();
-                mShift.setShiftEndTime(time / 1000 + 86400);
+                mShift.setShiftEndTime(time / 1000 + ShiftTimeLineUtils.SECONDS_IN_A_DAY);
             }
             long timeDifference = mShift.getShiftEndTime() - mShift.getShiftStartTime();
             long configMinInterval;
@@ -663,7 +665,7 @@ public class ShiftFragment extends BaseFragment implements CompoundButton.OnChec
                 configMinInterval = OCApplication.getAppConfig().getMinShiftInterval();
             } else {
                 // With no app config, the minimum shift length is 3,600,000 ms, which is one hour.
-                configMinInterval = 3600000L;
+                configMinInterval = Constants.DEFAULT_MIN_SHIFT_TIME;
             }
             if (configMinInterval > timeDifference) {
                 String minDutyHourIntervalMessage = mLocalisation.getString(

@@ -158,9 +158,9 @@ public class ShiftPerformanceDetailsFragment extends BaseFragment {
             // example, 30600 s gives 8 h and (30600 - 28800) / 60 = 30 min. Leftover seconds are
             // dropped.
             float duration = performanceData.schedule.effectiveEndTime - performanceData.schedule.effectiveStartTime;
-            int hoursFloat = (int) (duration / 3600);
-            int minutes = (int) ((duration - (hoursFloat * 3600)) / 60);
-            summary.setText(String.format(mLocalisation.getString("shift_summary_label", R.string.shift_summary_label), hoursFloat, minutes));
+            int hours = (int) (duration / 3600);
+            int minutes = (int) ((duration - (hours * 3600)) / 60);
+            summary.setText(String.format(mLocalisation.getString("shift_summary_label", R.string.shift_summary_label), hours, minutes));
             summary = mAssignedShiftSummaryLayout.findViewById(R.id.tv_shift_from_date);
             // Date needs milliseconds, so each seconds value is converted first.
             summary.setText(DateUtils.format(new Date(TimeUnit.SECONDS.toMillis(performanceData.schedule.effectiveStartTime)), "EEEE, dd MMM"));
@@ -185,9 +185,9 @@ public class ShiftPerformanceDetailsFragment extends BaseFragment {
         // rows are then swapped for the unperformed text.
         if (performanceData.performanceData != null) {
             long durationCompletedSeconds = performanceData.performanceData.to - performanceData.performanceData.from;
-            int hoursFloatCompleted = (int) (durationCompletedSeconds / 3600);
-            int minutesCompleted = (int) ((durationCompletedSeconds - (hoursFloatCompleted * 3600)) / 60);
-            completedSummary.setText(String.format(mLocalisation.getString("shift_performance_summary_label", R.string.shift_performance_summary_label), hoursFloatCompleted, minutesCompleted));
+            int hoursCompleted = (int) (durationCompletedSeconds / 3600);
+            int minutesCompleted = (int) ((durationCompletedSeconds - (hoursCompleted * 3600)) / 60);
+            completedSummary.setText(String.format(mLocalisation.getString("shift_performance_summary_label", R.string.shift_performance_summary_label), hoursCompleted, minutesCompleted));
             completedFromDate.setText(DateUtils.format(new Date(TimeUnit.SECONDS.toMillis(performanceData.performanceData.from)), "EEEE, dd MMM"));
             completedFromTime.setText(DateUtils.format(new Date(TimeUnit.SECONDS.toMillis(performanceData.performanceData.from)), "hh:mm a"));
             completedToDate.setText(DateUtils.format(new Date(TimeUnit.SECONDS.toMillis(performanceData.performanceData.to)), "EEEE, dd MMM"));
@@ -217,14 +217,14 @@ public class ShiftPerformanceDetailsFragment extends BaseFragment {
         // example, 5400 s gives 1 h 30 min.
         if (performanceData.performanceData != null && performanceData.performanceData.actualSessionTime != null) {
             long onDuration = performanceData.performanceData.actualSessionTime;
-            int hoursFloatOnDuty = (int) (onDuration / 3600);
-            int minutesOnDuty = (int) ((onDuration - (hoursFloatOnDuty * 3600)) / 60);
-            mOnDutyTv.setText(String.format(getString(R.string.shift_performance_onDuty_label), hoursFloatOnDuty, minutesOnDuty));
+            int hoursOnDuty = (int) (onDuration / 3600);
+            int minutesOnDuty = (int) ((onDuration - (hoursOnDuty * 3600)) / 60);
+            mOnDutyTv.setText(String.format(getString(R.string.shift_performance_onDuty_label), hoursOnDuty, minutesOnDuty));
         }
     }
 
-    private float getDuration(long minsFrom, long minsTo) {
-        long duration = Math.abs(minsTo - minsFrom);
+    private float getDuration(long secondsFrom, long secondsTo) {
+        long duration = Math.abs(secondsTo - secondsFrom);
         return duration / 3600f;
     }
 

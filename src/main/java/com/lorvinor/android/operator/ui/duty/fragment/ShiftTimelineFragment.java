@@ -252,7 +252,7 @@ public class ShiftTimelineFragment extends BaseFragment implements ViewPager.OnP
         public int getCount() {
             // Every page's date is computed relative to CURRENT_DAY_INDEX, so that index must stay
             // within the pages. 3197 pages end on 31 Dec 2024; from then on today is the middle page.
-            return Math.max(3197, 2 * ShiftTimeLineUtils.CURRENT_DAY_INDEX + 1);
+            return Math.max(ShiftTimeLineUtils.TOTAL_NUMBER_PAGES, 2 * ShiftTimeLineUtils.CURRENT_DAY_INDEX + 1);
         }
 
         public SparseArray<TimelineViewFragment> getRegisteredFragments() {

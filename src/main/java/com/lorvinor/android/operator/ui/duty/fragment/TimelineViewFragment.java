@@ -128,14 +128,14 @@ public class TimelineViewFragment extends BaseFragment {
 
     private void initTimeLineView(View view){
 
-        mScheduleTimeLineMarker = (ScheduleTimeLineMarker) view.findViewById(R.id.current_timeline_marker);
-        mDutiesRV = (RecyclerView) view.findViewById(R.id.rv_shift_timeline);
-        mNoScheduleErrorLl = (LinearLayout) view.findViewById(R.id.ll_no_schedule_retrieved);
-        mScheduleContainerLl = (LinearLayout) view.findViewById(R.id.ll_schedule_container);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
-        mRVContainer = (FrameLayout) view.findViewById(R.id.frame_rv_container);
-        mErrorTV1 = (TextView)view.findViewById(R.id.tv_error1);
-        mErrorTV2 = (TextView)view.findViewById(R.id.tv_error2);
+        mScheduleTimeLineMarker = view.findViewById(R.id.current_timeline_marker);
+        mDutiesRV = view.findViewById(R.id.rv_shift_timeline);
+        mNoScheduleErrorLl = view.findViewById(R.id.ll_no_schedule_retrieved);
+        mScheduleContainerLl = view.findViewById(R.id.ll_schedule_container);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeContainer);
+        mRVContainer = view.findViewById(R.id.frame_rv_container);
+        mErrorTV1 = view.findViewById(R.id.tv_error1);
+        mErrorTV2 = view.findViewById(R.id.tv_error2);
 
         mLocalisation.setString(mErrorTV1, "shift_something_went_wrong");
         mLocalisation.setString(mErrorTV2, "shift_pull_down_to_refresh");
@@ -244,7 +244,7 @@ public class TimelineViewFragment extends BaseFragment {
             // Seconds since epoch at the start of the day this page shows, counted in fixed
             // 86400-second steps from today's start. For example, one page after CURRENT_DAY_INDEX
             // asks for tomorrow's start, and endInSec at start + 86399 is that day's last second.
-            long startInSec = todayStartLongTime + ((mPosition - ShiftTimeLineUtils.CURRENT_DAY_INDEX) * 86400);
+            long startInSec = todayStartLongTime + ((mPosition - ShiftTimeLineUtils.CURRENT_DAY_INDEX) * ShiftTimeLineUtils.SECONDS_IN_A_DAY);
             long endInSec = startInSec + 86399;
 
             SearchRequest request = new SearchRequest(String.valueOf(startInSec), String.valueOf(endInSec));

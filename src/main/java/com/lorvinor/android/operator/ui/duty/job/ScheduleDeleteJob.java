@@ -118,12 +118,12 @@ public class ScheduleDeleteJob extends Job{
                 }
 
                 try {
-                    String jsonObject = ((HttpException) throwable).response().errorBody().string();
+                    String errorBody = ((HttpException) throwable).response().errorBody().string();
 
-                    DLogger.i(TAG, jsonObject);
+                    DLogger.i(TAG, errorBody);
 
                     Gson gson = new Gson();
-                    BaseResponseModel baseResponseModel = (BaseResponseModel)GsonInstrumentation.fromJson(gson, jsonObject, BaseResponseModel.class);
+                    BaseResponseModel baseResponseModel = GsonInstrumentation.fromJson(gson, errorBody, BaseResponseModel.class);
 
                     mAnalyticsMap.put("Status", "Failure");
                     mAnalyticsMap.put("Reason", baseResponseModel.status);

@@ -143,14 +143,14 @@ public class ScheduleJob extends Job {
                 }
 
                 try {
-                    String jsonObject = ((HttpException) throwable).response().errorBody().string();
+                    String errorBody = ((HttpException) throwable).response().errorBody().string();
 
-                    DLogger.i(TAG, jsonObject);
+                    DLogger.i(TAG, errorBody);
 
                     Gson gson = new Gson();
                     // The error body is parsed as a ScheduleResponse, and its status becomes the
                     // "Reason" value.
-                    ScheduleResponse scheduleResponse = (ScheduleResponse)GsonInstrumentation.fromJson(gson, jsonObject, ScheduleResponse.class);
+                    ScheduleResponse scheduleResponse = GsonInstrumentation.fromJson(gson, errorBody, ScheduleResponse.class);
 
                     mAnalyticsMap.put("Status", "Failure");
                     mAnalyticsMap.put("Reason", scheduleResponse.status);
