@@ -124,8 +124,8 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
         // example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
         if (car.fleetStatusCode == 1 && car.message != null) {
             long millis = car.message.timeStamp * 1000L;
-            long rejectedDays = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
-            int days = (int) rejectedDays;
+            long daysSinceSubmitted = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
+            int days = (int) daysSinceSubmitted;
             StringBuilder builder = new StringBuilder();
             builder.append("Submitted ").append(days).append(" days ago");
             holder.mMessageTV.setText(builder.toString());
@@ -148,8 +148,8 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
         });
         if (car.fleetStatusCode == 1 && car.message != null) {
             long millis = car.message.timeStamp * 1000L;
-            long rejectedDays = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
-            int days = (int) rejectedDays;
+            long daysSinceSubmitted = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
+            int days = (int) daysSinceSubmitted;
             holder.mMessageTV.setText("Submitted " + days + " days ago");
         }
 
@@ -250,13 +250,13 @@ public class FleetTabCarAdapter extends AbsBaseFleetTabAdapter<FleetCar, FleetTa
 
         public ViewHolder(View view) {
             super(view);
-            mRegistrationTV = (TextView) view.findViewById(R.id.tv_title);
-            mModelTV = (TextView) view.findViewById(R.id.tv_model);
-            mAvatarIV = (ImageView) view.findViewById(R.id.iv_avatar);
-            mStatusTV = (TextView) view.findViewById(R.id.status);
-            mMessageTV = (TextView) view.findViewById(R.id.tv_message);
-            mMessageReasonTV = (TextView) view.findViewById(R.id.tv_status_reason);
-            mDriverAppButton = (TextView) view.findViewById(R.id.get_driver_app_button);
+            mRegistrationTV = view.findViewById(R.id.tv_title);
+            mModelTV = view.findViewById(R.id.tv_model);
+            mAvatarIV = view.findViewById(R.id.iv_avatar);
+            mStatusTV = view.findViewById(R.id.status);
+            mMessageTV = view.findViewById(R.id.tv_message);
+            mMessageReasonTV = view.findViewById(R.id.tv_status_reason);
+            mDriverAppButton = view.findViewById(R.id.get_driver_app_button);
         }
     }
 }

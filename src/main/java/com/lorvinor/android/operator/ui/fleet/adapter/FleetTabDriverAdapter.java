@@ -115,8 +115,8 @@ public class FleetTabDriverAdapter
 
         if (driver.fleetStatusCode == 1 && driver.message != null) {
             long millis = driver.message.timeStamp * 1000L;
-            long rejectedDays = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
-            int days = (int) rejectedDays;
+            long daysSinceSubmitted = DateUtils.getDaysBetween(millis, System.currentTimeMillis());
+            int days = (int) daysSinceSubmitted;
             StringBuilder builder = new StringBuilder();
             builder.append("Submitted ").append(days).append(" days ago");
             holder.mMessageTV.setText(builder.toString());
@@ -242,12 +242,12 @@ public class FleetTabDriverAdapter
 
         public ViewHolder(View view) {
             super(view);
-            mTitleTV = (TextView) view.findViewById(R.id.tv_title);
-            mRatingTV = (TextView) view.findViewById(R.id.tv_rating);
-            mStatusTV = (TextView) view.findViewById(R.id.status);
-            mAvatarIV = (ImageView) view.findViewById(R.id.iv_avatar);
-            mMessageTV = (TextView) view.findViewById(R.id.tv_message);
-            mMessageReasonTV = (TextView) view.findViewById(R.id.tv_status_reason);
+            mTitleTV = view.findViewById(R.id.tv_title);
+            mRatingTV = view.findViewById(R.id.tv_rating);
+            mStatusTV = view.findViewById(R.id.status);
+            mAvatarIV = view.findViewById(R.id.iv_avatar);
+            mMessageTV = view.findViewById(R.id.tv_message);
+            mMessageReasonTV = view.findViewById(R.id.tv_status_reason);
         }
     }
 

@@ -62,8 +62,7 @@ public class FleetFragment extends TabbedFragment {
      * caller adds them.
      */
     public static FleetFragment newInstance() {
-        FleetFragment fleetFragment = new FleetFragment();
-        return fleetFragment;
+        return new FleetFragment();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
     private List<FleetCar> mFleetCars;
     private String mSuvidhaCarStatusUrl;
 
-    RecyclerView mDriverFleetRV;
+    RecyclerView mCarFleetRV;
 
     MessageTypePickerWidget mMessageTypePickerWidget;
 
@@ -65,23 +65,22 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
 
     public static FleetTabCarsFragment newInstance() {
 
-        FleetTabCarsFragment firstFragment = new FleetTabCarsFragment();
-        return firstFragment;
+        return new FleetTabCarsFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_fleet_tab_cars, container, false);
-        mDriverFleetRV = (RecyclerView) mRootView.findViewById(R.id.rv_car_fleet);
-        mMessageTypePickerWidget = (MessageTypePickerWidget) mRootView.findViewById(R.id.messagepicker_widget);
+        mCarFleetRV = mRootView.findViewById(R.id.rv_car_fleet);
+        mMessageTypePickerWidget = mRootView.findViewById(R.id.messagepicker_widget);
 
-        mDriverFleetRV.setHasFixedSize(true);
+        mCarFleetRV.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
-        mDriverFleetRV.setLayoutManager(llm);
+        mCarFleetRV.setLayoutManager(llm);
         mAdapter = new FleetTabCarAdapter(this, getActivity());
-        mDriverFleetRV.setAdapter(mAdapter);
+        mCarFleetRV.setAdapter(mAdapter);
         return mRootView;
     }
 
@@ -222,8 +221,6 @@ public class FleetTabCarsFragment extends BaseFragment implements RecyclerViewIt
 
         List<FleetCar> finalCars = new ArrayList<>();
 
-        // Needs mSelectedSpinnerPosition to be a valid index into a non-empty mTypeList. It is
-        // evaluated before the null checks below.
         // Without the config's fleetStatus there are no filters and every car is shown.
         String fleetStatus = mTypeList.isEmpty() ? "" : mTypeList.get(mSelectedSpinnerPosition).toLowerCase();
         if (mAdapter != null && mFleetCars != null) {

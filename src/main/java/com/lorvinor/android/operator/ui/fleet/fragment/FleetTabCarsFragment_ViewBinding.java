@@ -20,9 +20,7 @@ public class FleetTabCarsFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    // The car list goes into a field named mDriverFleetRV, the same name the drivers tab uses for
-    // its own list.
-    target.mDriverFleetRV = Utils.findRequiredViewAsType(source, R.id.rv_car_fleet, "field 'mDriverFleetRV'", RecyclerView.class);
+    target.mCarFleetRV = Utils.findRequiredViewAsType(source, R.id.rv_car_fleet, "field 'mCarFleetRV'", RecyclerView.class);
     target.mMessageTypePickerWidget = Utils.findRequiredViewAsType(source, R.id.messagepicker_widget, "field 'mMessageTypePickerWidget'", MessageTypePickerWidget.class);
   }
 
@@ -33,7 +31,7 @@ public class FleetTabCarsFragment_ViewBinding extends BaseFragment_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mDriverFleetRV = null;
+    target.mCarFleetRV = null;
     target.mMessageTypePickerWidget = null;
 
     super.unbind();

@@ -44,7 +44,7 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
     private int mSelectedSpinnerPosition;
     private List<String> mTypeList = new ArrayList<>();
     private HashMap<String, Integer> mFleetStatusMap;
-    private String mSuvudhaStatusUrl;
+    private String mSuvidhaStatusUrl;
 
 
     public FleetTabDriversFragment() {
@@ -52,15 +52,14 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
 
 
     public static FleetTabDriversFragment newInstance() {
-        FleetTabDriversFragment fragment = new FleetTabDriversFragment();
-        return fragment;
+        return new FleetTabDriversFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fleet_tab_drivers, container, false);
-        mDriverFleetRV = (RecyclerView) view.findViewById(R.id.rv_driver_fleet);
-        mMessageTypePickerWidget = (MessageTypePickerWidget)view.findViewById(R.id.messagepicker_widget);
+        mDriverFleetRV = view.findViewById(R.id.rv_driver_fleet);
+        mMessageTypePickerWidget = view.findViewById(R.id.messagepicker_widget);
         mDriverFleetRV.setHasFixedSize(true);
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
         recyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -125,7 +124,7 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
         mMessageTypePickerWidget.setPrompt(spinnerTitle);
         // Fleet data that arrived before this view existed is shown now.
         if (mFleetDrivers != null) {
-            load(mFleetDrivers, mSuvudhaStatusUrl);
+            load(mFleetDrivers, mSuvidhaStatusUrl);
         }
     }
 
@@ -158,7 +157,7 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
 
     public void load(List<FleetDriver> fleetDrivers , String suvidhaStatusUrl) {
         mFleetDrivers = fleetDrivers;
-        mSuvudhaStatusUrl = suvidhaStatusUrl;
+        mSuvidhaStatusUrl = suvidhaStatusUrl;
         // Without its view (and adapter) yet, the tab keeps the data for onViewCreated.
         if (mAdapter == null) {
             return;
@@ -290,7 +289,7 @@ public class FleetTabDriversFragment extends BaseFragment implements RecyclerVie
      */
     @Override
     public void onRVItemClick(View view, int position, Object object) {
-        FleetDriver fleetDriver =  (FleetDriver)mAdapter.getItemAt(position);
+        FleetDriver fleetDriver =  mAdapter.getItemAt(position);
         if(fleetDriver !=null){
             HashMap<String, String> analyticsMap = new HashMap<String, String>();
             analyticsMap.put("Fleet Driver Event", "Clicked on driver tile");
