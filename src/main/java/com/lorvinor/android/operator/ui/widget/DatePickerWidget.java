@@ -123,7 +123,7 @@ public class DatePickerWidget extends AppCompatSpinner {
         if (mShouldDatePickerDetailsBeCached) {
             mCurrentSelection = CalendarDateCache.getPosition();
         } else {
-            mCurrentSelection = 0;
+            mCurrentSelection = TODAY;
         }
     }
 

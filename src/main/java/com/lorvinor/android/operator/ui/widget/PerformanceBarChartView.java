@@ -23,6 +23,7 @@ import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.model.performance.DriverPerformanceDetailsResponse;
 import com.lorvinor.android.operator.ui.performance.DayXAxisValueFormatter;
+import com.lorvinor.android.operator.utils.ShiftTimeLineUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -254,7 +255,7 @@ public class PerformanceBarChartView extends LinearLayout {
 
         int firstTimeStamp = Integer.parseInt(firstKey);
 
-        int previousTimeStamp = firstTimeStamp - 86400;
+        int previousTimeStamp = firstTimeStamp - ShiftTimeLineUtils.SECONDS_IN_A_DAY;
 
         // Adds a zero bar one day (86400 s) before the first key into the caller's map. For
         // example, first key "172800" adds "86400". Where it lands in iteration depends on the map
@@ -271,19 +272,19 @@ public class PerformanceBarChartView extends LinearLayout {
 
         ArrayList<BarEntry> entries = new ArrayList<>();
 
-        int tempTodayIndex = 0;
-        for (Map.Entry<String, DriverPerformanceDetailsResponse.BookingCancelledDriver> driverEntry : data.entrySet()) {
-            DriverPerformanceDetailsResponse.BookingCancelledDriver driver = driverEntry.getValue();
+        int xIndex = 0;
+        for (Map.Entry<String, DriverPerformanceDetailsResponse.BookingCancelledDriver> dayEntry : data.entrySet()) {
+            DriverPerformanceDetailsResponse.BookingCancelledDriver dayCounts = dayEntry.getValue();
             // Each entry becomes a stacked bar, with ddd at the bottom and normal on top.
-            entries.add(new BarEntry(tempTodayIndex, new float[]{driver.ddd, driver.normal}));
+            entries.add(new BarEntry(xIndex, new float[]{dayCounts.ddd, dayCounts.normal}));
 
             // Every matching key overwrites the today index, so the last match in iteration order
             // wins.
-            if (isToday(driverEntry.getKey())) {
-                mTrendChart.setTodayIndex(tempTodayIndex);
+            if (isToday(dayEntry.getKey())) {
+                mTrendChart.setTodayIndex(xIndex);
             }
 
-            tempTodayIndex++;
+            xIndex++;
         }
 
         // When a data set already exists, only its values are replaced. Colours, bar width and
@@ -322,7 +323,7 @@ public class PerformanceBarChartView extends LinearLayout {
 
         int firstTimeStamp = Integer.parseInt(firstKey);
 
-        int previousTimeStamp = firstTimeStamp - 86400;
+        int previousTimeStamp = firstTimeStamp - ShiftTimeLineUtils.SECONDS_IN_A_DAY;
 
         // Same one-day zero padding and axis rule as the cancelled-bookings chart, but with a
         // single bar value per day.
@@ -336,16 +337,16 @@ public class PerformanceBarChartView extends LinearLayout {
 
         ArrayList<BarEntry> entries = new ArrayList<>();
 
-        int tempTodayIndex = 0;
-        for (Map.Entry<String, Double> driverEntry : data.entrySet()) {
-            double loginHours = driverEntry.getValue();
-            entries.add(new BarEntry(tempTodayIndex, (float) (loginHours)));
+        int xIndex = 0;
+        for (Map.Entry<String, Double> dayEntry : data.entrySet()) {
+            double loginHours = dayEntry.getValue();
+            entries.add(new BarEntry(xIndex, (float) (loginHours)));
 
-            if (isToday(driverEntry.getKey())) {
-                mTrendChart.setTodayIndex(tempTodayIndex);
+            if (isToday(dayEntry.getKey())) {
+                mTrendChart.setTodayIndex(xIndex);
             }
 
-            tempTodayIndex++;
+            xIndex++;
         }
 
         if (mTrendChart.getData() != null && mTrendChart.getData().getDataSetCount() > 0) {
@@ -385,7 +386,7 @@ public class PerformanceBarChartView extends LinearLayout {
 
         int firstTimeStamp = Integer.parseInt(firstKey);
 
-        int previousTimeStamp = firstTimeStamp - 86400;
+        int previousTimeStamp = firstTimeStamp - ShiftTimeLineUtils.SECONDS_IN_A_DAY;
 
         // Same one-day zero padding as the other charts, with booking counts as plain bar heights.
         data.put(Integer.toString(previousTimeStamp), 0);
@@ -398,16 +399,16 @@ public class PerformanceBarChartView extends LinearLayout {
 
         ArrayList<BarEntry> entries = new ArrayList<>();
 
-        int tempTodayIndex = 0;
-        for (Map.Entry<String, Integer> driverEntry : data.entrySet()) {
-            int bookings = driverEntry.getValue();
-            entries.add(new BarEntry(tempTodayIndex, bookings));
+        int xIndex = 0;
+        for (Map.Entry<String, Integer> dayEntry : data.entrySet()) {
+            int bookings = dayEntry.getValue();
+            entries.add(new BarEntry(xIndex, bookings));
 
-            if (isToday(driverEntry.getKey())) {
-                mTrendChart.setTodayIndex(tempTodayIndex);
+            if (isToday(dayEntry.getKey())) {
+                mTrendChart.setTodayIndex(xIndex);
             }
 
-            tempTodayIndex++;
+            xIndex++;
         }
 
         if (mTrendChart.getData() != null && mTrendChart.getData().getDataSetCount() > 0) {
@@ -439,7 +440,7 @@ public class PerformanceBarChartView extends LinearLayout {
     private boolean isToday(String timeStamp) {
         long timeDiff = Math.abs(Long.parseLong(timeStamp) - (System.currentTimeMillis() / 1000));
 
-        return timeDiff < 86400;
+        return timeDiff < ShiftTimeLineUtils.SECONDS_IN_A_DAY;
     }
 
     public void setHeading(CharSequence headingText) {

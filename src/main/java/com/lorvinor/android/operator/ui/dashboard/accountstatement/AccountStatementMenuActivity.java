@@ -401,7 +401,7 @@ public class AccountStatementMenuActivity extends LoggedInActivity implements Op
                     operatorPreferenceEmail, from, to, true);
         } else {
             AnalyticsManager.getInstance().logEvent("Account Statement - Exceeded 7 days");
-            OCUtils.showEmailSentConfirmationDialog(AccountStatementMenuActivity.this, 3, null, null, null, false);
+            OCUtils.showEmailSentConfirmationDialog(AccountStatementMenuActivity.this, OCUtils.EMAIL_STATEMENT_CONDITIONS_NOT_MET, null, null, null, false);
         }
     }
 

@@ -41,6 +41,7 @@ import com.lorvinor.android.operator.ui.dashboard.accountstatement.AccountStatem
 import com.lorvinor.android.operator.ui.landing.login.countrysupport.CountryHelper;
 import com.lorvinor.android.operator.ui.main.MainActivity;
 import com.lorvinor.android.operator.ui.performance.PerformanceActivity;
+import com.lorvinor.android.operator.ui.performance.fragment.PerformanceBaseFragment;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
 import com.lorvinor.android.operator.ui.widget.DatePickerWidget;
 import com.lorvinor.android.operator.utils.DateUtils;
@@ -121,41 +122,41 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        mDatePickerWidget = (DatePickerWidget) rootView.findViewById(R.id.datepicker_widget);
-        mCarOnDutyLabelText = (TextView) rootView.findViewById(R.id.tv_car_on_duty_label);
-        mCarOnDutyCountText = (TextView) rootView.findViewById(R.id.tv_car_on_duty_count);
-        mCarOffDutyLabelText = (TextView) rootView.findViewById(R.id.tv_car_off_duty_label);
-        mCarOffDutyCountText = (TextView) rootView.findViewById(R.id.tv_car_off_duty_count);
-        mDriverPerformanceLabel = (TextView) rootView.findViewById(R.id.tv_driver_performance_label);
-        mPerDriverLabel = (TextView) rootView.findViewById(R.id.tv_driver_performance_duration);
-        mDriverLoggedInLabel = (TextView) rootView.findViewById(R.id.tv_drivers_logged_in_label);
-        mPerDayDriverBookingText = (TextView) rootView.findViewById(R.id.tv_bookings_per_driver_label);
-        mOlaScoreText = (TextView) rootView.findViewById(R.id.tv_ola_score_label);
-        mLoginHoursPerDriverLabel = (TextView) rootView.findViewById(R.id.tv_driver_login_hrs_per_driver_label);
-        mDriverCancellationLabel = (TextView) rootView.findViewById(R.id.tv_cancellations_per_driver_label);
-        mUnderWarningLabel = (TextView) rootView.findViewById(R.id.tv_drivers_under_warning_label);
-        mCarPerformanceLabel = (TextView) rootView.findViewById(R.id.tv_car_performance_label);
-        mPerCarLabel = (TextView) rootView.findViewById(R.id.tv_car_performance_duration);
-        mCarDrivenLabel = (TextView) rootView.findViewById(R.id.tv_cars_driven_label);
-        mPerCarBookingsLabel = (TextView) rootView.findViewById(R.id.tv_bookings_per_car_label);
-        mKmsPerCarLabel = (TextView) rootView.findViewById(R.id.tv_kms_per_car_label);
-        mEarningPerDayLabel = (TextView) rootView.findViewById(R.id.tv_earnings_per_car_label);
-        mTvDriversLoggedIn = (TextView) rootView.findViewById(R.id.tv_drivers_logged_in);
-        mTvBookingsPerDriver = (TextView) rootView.findViewById(R.id.tv_bookings_per_driver);
-        mTvAvgOlaScore = (TextView) rootView.findViewById(R.id.tv_ola_score);
-        mTvLoginHrsPerDriver = (TextView) rootView.findViewById(R.id.tv_driver_login_hrs_per_driver);
-        mTvCancellationsPerDriver = (TextView) rootView.findViewById(R.id.tv_cancellations_per_driver);
-        mTvDriversUnderWarning = (TextView) rootView.findViewById(R.id.tv_drivers_under_warning);
-        mTvCarsDriven = (TextView) rootView.findViewById(R.id.tv_cars_driven);
-        mTvBookingsPerCar = (TextView) rootView.findViewById(R.id.tv_bookings_per_car);
-        mTvKmsPerCar = (TextView) rootView.findViewById(R.id.tv_kms_per_car);
-        mTvEarningsPerCar = (TextView) rootView.findViewById(R.id.tv_earnings_per_car);
-        mTvLowCurrentBalCars = (TextView) rootView.findViewById(R.id.tv_low_current_balance_cars);
-        mGetAccountStatementView = (TextView) rootView.findViewById(R.id.tv_get_account_statmt);
+        mDatePickerWidget = rootView.findViewById(R.id.datepicker_widget);
+        mCarOnDutyLabelText = rootView.findViewById(R.id.tv_car_on_duty_label);
+        mCarOnDutyCountText = rootView.findViewById(R.id.tv_car_on_duty_count);
+        mCarOffDutyLabelText = rootView.findViewById(R.id.tv_car_off_duty_label);
+        mCarOffDutyCountText = rootView.findViewById(R.id.tv_car_off_duty_count);
+        mDriverPerformanceLabel = rootView.findViewById(R.id.tv_driver_performance_label);
+        mPerDriverLabel = rootView.findViewById(R.id.tv_driver_performance_duration);
+        mDriverLoggedInLabel = rootView.findViewById(R.id.tv_drivers_logged_in_label);
+        mPerDayDriverBookingText = rootView.findViewById(R.id.tv_bookings_per_driver_label);
+        mOlaScoreText = rootView.findViewById(R.id.tv_ola_score_label);
+        mLoginHoursPerDriverLabel = rootView.findViewById(R.id.tv_driver_login_hrs_per_driver_label);
+        mDriverCancellationLabel = rootView.findViewById(R.id.tv_cancellations_per_driver_label);
+        mUnderWarningLabel = rootView.findViewById(R.id.tv_drivers_under_warning_label);
+        mCarPerformanceLabel = rootView.findViewById(R.id.tv_car_performance_label);
+        mPerCarLabel = rootView.findViewById(R.id.tv_car_performance_duration);
+        mCarDrivenLabel = rootView.findViewById(R.id.tv_cars_driven_label);
+        mPerCarBookingsLabel = rootView.findViewById(R.id.tv_bookings_per_car_label);
+        mKmsPerCarLabel = rootView.findViewById(R.id.tv_kms_per_car_label);
+        mEarningPerDayLabel = rootView.findViewById(R.id.tv_earnings_per_car_label);
+        mTvDriversLoggedIn = rootView.findViewById(R.id.tv_drivers_logged_in);
+        mTvBookingsPerDriver = rootView.findViewById(R.id.tv_bookings_per_driver);
+        mTvAvgOlaScore = rootView.findViewById(R.id.tv_ola_score);
+        mTvLoginHrsPerDriver = rootView.findViewById(R.id.tv_driver_login_hrs_per_driver);
+        mTvCancellationsPerDriver = rootView.findViewById(R.id.tv_cancellations_per_driver);
+        mTvDriversUnderWarning = rootView.findViewById(R.id.tv_drivers_under_warning);
+        mTvCarsDriven = rootView.findViewById(R.id.tv_cars_driven);
+        mTvBookingsPerCar = rootView.findViewById(R.id.tv_bookings_per_car);
+        mTvKmsPerCar = rootView.findViewById(R.id.tv_kms_per_car);
+        mTvEarningsPerCar = rootView.findViewById(R.id.tv_earnings_per_car);
+        mTvLowCurrentBalCars = rootView.findViewById(R.id.tv_low_current_balance_cars);
+        mGetAccountStatementView = rootView.findViewById(R.id.tv_get_account_statmt);
         dateIndependentCardView = rootView.findViewById(R.id.card_view_date_independent);
-        dateDependentView = (ViewGroup) rootView.findViewById(R.id.ll_date_dependent);
-        dateIndependentView = (ViewGroup) rootView.findViewById(R.id.ll_date_independent);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        dateDependentView = rootView.findViewById(R.id.ll_date_dependent);
+        dateIndependentView = rootView.findViewById(R.id.ll_date_independent);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipeContainer);
 
         rootView.findViewById(R.id.ll_active).setOnClickListener(this::onClick);
         rootView.findViewById(R.id.ll_inactive).setOnClickListener(this::onClick);
@@ -213,7 +214,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         mDatePickerWidget.registerEventBus(true);
 
         fetchCarLiveSmall();
-        invalidateAccountInfo(DatePickerWidget.getSelectedDate(0), DatePickerWidget.getSelectedDate(1));
+        invalidateAccountInfo(DatePickerWidget.getSelectedDate(DatePickerWidget.START_DATE), DatePickerWidget.getSelectedDate(DatePickerWidget.END_DATE));
         fetchPerformanceCardData();
         updateDashboardAndNavDrawerOnNewNoti();
     }
@@ -252,10 +253,10 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         View actionView = MenuItemCompat.getActionView(menuItem);
         // notification menu
         if (actionView != null) {
-            final TextView notiCountTextview = (TextView) actionView
+            final TextView notiCountTextview = actionView
                     .findViewById(R.id.actionbar_notifcation_textview);
-            ImageView notiImageView = ((ImageView) actionView
-                    .findViewById(R.id.message_notification_icon));
+            ImageView notiImageView = actionView
+                    .findViewById(R.id.message_notification_icon);
             notiImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -307,11 +308,11 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     }
 
     private void prepareView() {
-        Typeface fontMonsterratLight = OCUtils.getFont(getActivity(), "fonts/Roboto-Medium.ttf");
-        Typeface fontMonsterratMed = OCUtils.getFont(getActivity(), "fonts/Roboto-Light.ttf");
+        Typeface robotoMedium = OCUtils.getFont(getActivity(), "fonts/Roboto-Medium.ttf");
+        Typeface robotoLight = OCUtils.getFont(getActivity(), "fonts/Roboto-Light.ttf");
 
-        mCarOnDutyCountText.setTypeface(fontMonsterratLight, Typeface.NORMAL);
-        mCarOffDutyCountText.setTypeface(fontMonsterratMed, Typeface.NORMAL);
+        mCarOnDutyCountText.setTypeface(robotoMedium, Typeface.NORMAL);
+        mCarOffDutyCountText.setTypeface(robotoLight, Typeface.NORMAL);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -322,7 +323,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
                     // connection, the spinner is cancelled through the counter and the offline
                     // snackbar is shown.
                     if (mSwipeRefreshLayout.isRefreshing()) {
-                        invalidateAccountInfo(DatePickerWidget.getSelectedDate(0), DatePickerWidget.getSelectedDate(1));
+                        invalidateAccountInfo(DatePickerWidget.getSelectedDate(DatePickerWidget.START_DATE), DatePickerWidget.getSelectedDate(DatePickerWidget.END_DATE));
                         fetchCarLiveSmall();
                         fetchPerformanceCardData();
                     }
@@ -459,8 +460,8 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
 
             // getSelectedDate(0) and (1) are the range start and end in milliseconds. Integer
             // division truncates to whole seconds, so 90,999 ms becomes 90.
-            long startTime = DatePickerWidget.getSelectedDate(0) / 1000;
-            long endTime = DatePickerWidget.getSelectedDate(1) / 1000;
+            long startTime = DatePickerWidget.getSelectedDate(DatePickerWidget.START_DATE) / 1000;
+            long endTime = DatePickerWidget.getSelectedDate(DatePickerWidget.END_DATE) / 1000;
 
             showSwipeRefresh();
 
@@ -516,8 +517,8 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
         }
         if (NetworkUtils.isNetworkConnected(getContext())) {
 
-            long startTime = DatePickerWidget.getSelectedDate(0) / 1000;
-            long endTime = DatePickerWidget.getSelectedDate(1) / 1000;
+            long startTime = DatePickerWidget.getSelectedDate(DatePickerWidget.START_DATE) / 1000;
+            long endTime = DatePickerWidget.getSelectedDate(DatePickerWidget.END_DATE) / 1000;
 
             showSwipeRefresh();
 
@@ -608,7 +609,7 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
     }
 
     private void updateDynamicViewsWithValues(View rootView, final DynamicAccountInfoModel.AccountData.AccountInfoDynamicItem accountInfoDynamicItem, boolean isError) {
-        ImageView iconImageView = (ImageView) rootView.findViewById(R.id.iv_parent_icon);
+        ImageView iconImageView = rootView.findViewById(R.id.iv_parent_icon);
         String imageUrl;
         if (!TextUtils.isEmpty(accountInfoDynamicItem.iconUrl)) {
             // The "{{dp}}" token in the icon URL is replaced with the screen density string. Items
@@ -630,9 +631,9 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iconImageView);
 
-        TextView displayNameTextView = (TextView) rootView.findViewById(R.id.tv_display_name);
-        TextView amountTextView = (TextView) rootView.findViewById(R.id.tv_amount);
-        ImageView weblinkImageView = (ImageView) rootView.findViewById(R.id.iv_weblink);
+        TextView displayNameTextView = rootView.findViewById(R.id.tv_display_name);
+        TextView amountTextView = rootView.findViewById(R.id.tv_amount);
+        ImageView weblinkImageView = rootView.findViewById(R.id.iv_weblink);
 
         displayNameTextView.setText(accountInfoDynamicItem.displayName);
 
@@ -884,14 +885,14 @@ public class DashboardFragment extends BaseFragment implements DatePickerWidget.
             AnalyticsManager.getInstance().logEvent("Driver Performance", eventInfo);
             Intent intent = new Intent(getActivity(), PerformanceActivity.class);
             // Tab 0 is the driver tab; the car-performance branch below opens tab 1.
-            intent.putExtra("tab_to_open", 0);
+            intent.putExtra("tab_to_open", PerformanceBaseFragment.PERFORMANCE_TAB_DRIVER_FRAGMENT);
             getActivity().startActivity(intent);
         } else if (v.getId() == R.id.rl_car_performance) {
             HashMap<String, String> eventInfo = new HashMap<>();
             eventInfo.put("Car performance event type", "Clicked on Car Performance");
             AnalyticsManager.getInstance().logEvent("Car performance", eventInfo);
             Intent intent = new Intent(getActivity(), PerformanceActivity.class);
-            intent.putExtra("tab_to_open", 1);
+            intent.putExtra("tab_to_open", PerformanceBaseFragment.PERFORMANCE_TAB_CAR_FRAGMENT);
             getActivity().startActivity(intent);
         } else if (v.getId() == R.id.ll_get_account_statmt) {
             AnalyticsManager.getInstance().logEvent("Get Account Statement");

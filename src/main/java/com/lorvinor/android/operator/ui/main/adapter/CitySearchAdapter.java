@@ -94,7 +94,7 @@ public class CitySearchAdapter extends AbsBaseFleetTabAdapter<String, CitySearch
 
         public ViewHolder(View v) {
             super(v);
-            tvCityName = (TextView) v.findViewById(R.id.tv_city_name);
+            tvCityName = v.findViewById(R.id.tv_city_name);
         }
     }
 }

@@ -103,10 +103,10 @@ public class NavigationDrawerAdapter extends BaseAdapter {
         }
         // Separator rows carry no data; only item rows are bound.
         if (rowType == TYPE_ITEM) {
-            ImageView imgIcon = (ImageView) convertView.findViewById(R.id.icon);
-            TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
-            TextView txtCount = (TextView) convertView.findViewById(R.id.counter);
-            ImageView ivNewIcon = (ImageView) convertView.findViewById(R.id.iv_new_icon);
+            ImageView imgIcon = convertView.findViewById(R.id.icon);
+            TextView txtTitle = convertView.findViewById(R.id.title);
+            TextView txtCount = convertView.findViewById(R.id.counter);
+            ImageView ivNewIcon = convertView.findViewById(R.id.iv_new_icon);
             imgIcon.setSelected(position == mSelected);
             txtTitle.setSelected(position == mSelected);
             if (position == mSelected) {

@@ -39,8 +39,8 @@ public abstract class TabbedFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_tabbed, container, false);
-        mTabHost = (MaterialTabHost) view.findViewById(android.R.id.tabhost);
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
+        mTabHost = view.findViewById(android.R.id.tabhost);
+        mViewPager = view.findViewById(R.id.pager);
         mPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
         // Tabs are added in adapter order so tab index i is page i. Both the tab listener and
         // setCurrentItem rely on that match.

@@ -37,12 +37,12 @@ public class RichNotiViewerActivity extends LoggedInActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rich_noti_viewer);
-        mContainerImageView = (ImageView) findViewById(R.id.container);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        mRefreshButton = (ImageView) findViewById(R.id.refresh_button);
-        mRefreshLayout = (RelativeLayout) findViewById(R.id.refresh_layout);
-        mTryAgainTv = (TextView) findViewById(R.id.try_again_tv);
-        mCrossIV = (ImageView) findViewById(R.id.cross);
+        mContainerImageView = findViewById(R.id.container);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mRefreshButton = findViewById(R.id.refresh_button);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
+        mTryAgainTv = findViewById(R.id.try_again_tv);
+        mCrossIV = findViewById(R.id.cross);
         Intent intent = getIntent();
         // Images and GIFs use different extras: type "image" loads rich_image_url, and type "gif"
         // loads rich_media_url.

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.OperatorNotification;
 import com.lorvinor.android.operator.listeners.RecyclerViewItemClickListener;
@@ -76,14 +77,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
-        if (2 == viewType || 3 == viewType || 4 == viewType || 5 == viewType) {
+        if (Constants.NOTIFICATION_TYPE_DRIVER_OFF_DUTY == viewType || Constants.NOTIFICATION_TYPE_DRIVER_ON_DUTY == viewType || Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_OUT == viewType || Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_IN == viewType) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_notification_driver_logged, parent, false);
             return new DriverGenericNotifItemViewHolder(v);
         } else {
-            if (47 == viewType) {
+            if (Constants.NOTIFICATION_TYPE_RICH_ELEMENT == viewType) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_rich_notification, parent, false);
                 return new RichNotifItemViewHolder(v);
-            } else if (6 == viewType) {
+            } else if (Constants.NOTIFICATION_TYPE_PAYMENT_RECEIVED == viewType) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_notification_payment, parent, false);
                 return new PaymentReceivedNotifItemViewHolder(v);
             } else {
@@ -108,10 +109,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // This equals item.getType(), because getItemViewType returns the raw notification
             // type.
             int itemType = getItemViewType(position);
-            if (5 == itemType
-                    || 4 == itemType
-                    || 2 == itemType
-                    || 3 == itemType) {
+            if (Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_IN == itemType
+                    || Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_OUT == itemType
+                    || Constants.NOTIFICATION_TYPE_DRIVER_OFF_DUTY == itemType
+                    || Constants.NOTIFICATION_TYPE_DRIVER_ON_DUTY == itemType) {
                 // Types 2–5 show the licence number in the body instead of the message text.
                 driverGenericNotifItemViewHolder.message.setText(item.getLicenseNumber());
             } else {
@@ -119,19 +120,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // The avatar source depends on the type: none, a fixed drawable, a URL with a custom
             // fallback, hidden, or a URL with the profile fallback.
-            if (25 == itemType) {
+            if (Constants.NOTIFICATION_TYPE_INCENTIVE == itemType) {
                 driverGenericNotifItemViewHolder.driverIcon.setBackground(null);
-            } else if (21 == itemType
-                    || 37 == itemType
-                    || 38 == itemType
-                    || 39 == itemType
-                    || 40 == itemType) {
+            } else if (Constants.NOTIFICATION_TYPE_SHIFT_CAR_OFF_ROAD == itemType
+                    || Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_PENDING == itemType
+                    || Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_APPROVED == itemType
+                    || Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_REJECTED == itemType
+                    || Constants.NOTIFICATION_TYPE_SUVIDHA_CAR_APPLICATION_STATUS_UPDATE_RESUBMIT == itemType) {
                 // A load still pending for the recycled row would replace the fixed drawable.
                 Glide.clear(driverGenericNotifItemViewHolder.driverIcon);
                 driverGenericNotifItemViewHolder.driverIcon.setImageResource(R.drawable.mini);
-            } else if (100 == itemType) {
+            } else if (Constants.NOTIFICATION_TYPE_PROMOTION == itemType) {
                 setBitmapFromPath(driverGenericNotifItemViewHolder.driverIcon, item.getImageUrl(), R.drawable.ola);
-            } else if (32 == itemType) {
+            } else if (Constants.NOTIFICATION_TYPE_SUPPORT_TICKET_UPDATE == itemType) {
                 driverGenericNotifItemViewHolder.driverIcon.setVisibility(View.GONE);
             } else {
                 setBitmapFromPath(driverGenericNotifItemViewHolder.driverIcon, item.getImageUrl());
@@ -362,12 +363,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public DriverGenericNotifItemViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.iv_type);
-            driverIcon = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            message = (TextView) itemView.findViewById(R.id.tv_body);
-            date = (TextView) itemView.findViewById(R.id.tv_date);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
+            icon = itemView.findViewById(R.id.iv_type);
+            driverIcon = itemView.findViewById(R.id.iv_avatar);
+            title = itemView.findViewById(R.id.tv_title);
+            message = itemView.findViewById(R.id.tv_body);
+            date = itemView.findViewById(R.id.tv_date);
+            time = itemView.findViewById(R.id.tv_time);
         }
     }
 
@@ -380,12 +381,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public PaymentReceivedNotifItemViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_type);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
+            icon = itemView.findViewById(R.id.iv_type);
+            title = itemView.findViewById(R.id.tv_title);
             // The payment layout puts its body text under tv_details, not tv_body.
-            message = (TextView) itemView.findViewById(R.id.tv_details);
-            date = (TextView) itemView.findViewById(R.id.tv_date);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
+            message = itemView.findViewById(R.id.tv_details);
+            date = itemView.findViewById(R.id.tv_date);
+            time = itemView.findViewById(R.id.tv_time);
         }
     }
 
@@ -404,15 +405,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
 
             // The rich layout reuses the iv_avatar id for the media preview.
-            media = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            message = (TextView) itemView.findViewById(R.id.tv_body);
-            date = (TextView) itemView.findViewById(R.id.tv_date);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            play = (ImageView) itemView.findViewById(R.id.iv_play);
-            refreshButton = (ImageView) itemView.findViewById(R.id.refresh_button);
-            mRichContentFl = (FrameLayout) itemView.findViewById(R.id.rich_content_fl);
+            media = itemView.findViewById(R.id.iv_avatar);
+            title = itemView.findViewById(R.id.tv_title);
+            message = itemView.findViewById(R.id.tv_body);
+            date = itemView.findViewById(R.id.tv_date);
+            time = itemView.findViewById(R.id.tv_time);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            play = itemView.findViewById(R.id.iv_play);
+            refreshButton = itemView.findViewById(R.id.refresh_button);
+            mRichContentFl = itemView.findViewById(R.id.rich_content_fl);
         }
     }
 }

@@ -158,8 +158,8 @@ public class MessageTypeSpinnerAdapter extends BaseAdapter implements MessageTyp
         TextView subItemTextView;
 
         ViewHolder(View view) {
-            itemTextView = (TextView) view.findViewById(R.id.tv_item);
-            subItemTextView = (TextView) view.findViewById(R.id.tv_sub_item);
+            itemTextView = view.findViewById(R.id.tv_item);
+            subItemTextView = view.findViewById(R.id.tv_sub_item);
         }
     }
 
@@ -169,9 +169,9 @@ public class MessageTypeSpinnerAdapter extends BaseAdapter implements MessageTyp
         ColorStateList defaultTextColors;
 
         DropDownViewHolder(View view) {
-            nameTextView = (TextView) view.findViewById(R.id.tv_name);
+            nameTextView = view.findViewById(R.id.tv_name);
             defaultTextColors = nameTextView.getTextColors();
-            stateCheckBox = (CheckBox) view.findViewById(R.id.cb_state);
+            stateCheckBox = view.findViewById(R.id.cb_state);
         }
     }
 }

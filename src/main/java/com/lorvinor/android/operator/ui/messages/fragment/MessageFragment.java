@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
 import com.lorvinor.android.operator.db.OperatorNotification;
 import com.lorvinor.android.operator.db.service.InboxMessageStatusAndCountUpdateService;
@@ -42,7 +43,10 @@ public class MessageFragment extends BaseFragment implements DatePickerWidget.On
     /**
      * The message types each entry of msg_filter_array shows, by position; null shows every type.
      */
-    private static final int[][] MESSAGE_TYPE_FILTERS = {null, {2, 3, 4, 5}, {6}, {47}};
+    private static final int[][] MESSAGE_TYPE_FILTERS = {null,
+            {Constants.NOTIFICATION_TYPE_DRIVER_OFF_DUTY, Constants.NOTIFICATION_TYPE_DRIVER_ON_DUTY,
+                    Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_OUT, Constants.NOTIFICATION_TYPE_DRIVER_LOGGED_IN},
+            {Constants.NOTIFICATION_TYPE_PAYMENT_RECEIVED}, {Constants.NOTIFICATION_TYPE_RICH_ELEMENT}};
 
     DatePickerWidget mDatePickerWidget;
     MessageTypePickerWidget mMessageTypePickerWidget;

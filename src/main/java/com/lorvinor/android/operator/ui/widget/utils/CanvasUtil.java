@@ -18,26 +18,26 @@ public class CanvasUtil {
      * Create a rect whose corners may each be rounded. The path starts at the right edge and runs
      * top right -> top left -> bottom left -> bottom right.
      *
-     * @param p1 round the top left corner
-     * @param p2 round the top right corner
-     * @param p4 round the bottom right corner
-     * @param p3 round the bottom left corner
+     * @param roundTopLeft round the top left corner
+     * @param roundTopRight round the top right corner
+     * @param roundBottomRight round the bottom right corner
+     * @param roundBottomLeft round the bottom left corner
      */
-    public static Path roundedRect(Rect rect, float xPx, float yPx, boolean p1, boolean p2, boolean p4, boolean p3) {
+    public static Path roundedRect(Rect rect, float xPx, float yPx, boolean roundTopLeft, boolean roundTopRight, boolean roundBottomRight, boolean roundBottomLeft) {
         // The corner flags are passed on in the same positional order.
-        return roundedRect(rect.left, rect.top, rect.right, rect.bottom, xPx, yPx, p1, p2, p4, p3);
+        return roundedRect(rect.left, rect.top, rect.right, rect.bottom, xPx, yPx, roundTopLeft, roundTopRight, roundBottomRight, roundBottomLeft);
     }
 
     /**
      * Create a rect whose corners may each be rounded. The path starts at the right edge and runs
      * top right -> top left -> bottom left -> bottom right.
      *
-     * @param p1 round the top left corner
-     * @param p2 round the top right corner
-     * @param p4 round the bottom right corner
-     * @param p3 round the bottom left corner
+     * @param roundTopLeft round the top left corner
+     * @param roundTopRight round the top right corner
+     * @param roundBottomRight round the bottom right corner
+     * @param roundBottomLeft round the bottom left corner
      */
-    public static Path roundedRect(int left, int top, int right, int bottom, float xPx, float yPx, boolean p1, boolean p2, boolean p4, boolean p3) {
+    public static Path roundedRect(int left, int top, int right, int bottom, float xPx, float yPx, boolean roundTopLeft, boolean roundTopRight, boolean roundBottomRight, boolean roundBottomLeft) {
         Path path = new Path();
         if (xPx < 0) {
             xPx = 0;
@@ -62,7 +62,7 @@ public class CanvasUtil {
         // Start drawing the rect from the top right point
         path.moveTo(right, top + yPx);
 
-        if (p2) {
+        if (roundTopRight) {
             // Top right corner
             path.rQuadTo(0, -yPx, -xPx, -yPx);
         } else {
@@ -73,7 +73,7 @@ public class CanvasUtil {
 
         // Straight line
         path.rLineTo(-widthMinusCorners, 0);
-        if (p1) {
+        if (roundTopLeft) {
             // Top left corner
             path.rQuadTo(-xPx, 0, -xPx, yPx);
         } else {
@@ -84,7 +84,7 @@ public class CanvasUtil {
 
         // Straight line
         path.rLineTo(0, heightMinusCorners);
-        if (p3) {
+        if (roundBottomLeft) {
             // Bottom left corner
             path.rQuadTo(0, yPx, xPx, yPx);
         } else {
@@ -95,7 +95,7 @@ public class CanvasUtil {
 
         // Straight line
         path.rLineTo(widthMinusCorners, 0);
-        if (p4) {
+        if (roundBottomRight) {
             // Bottom right corner
             path.rQuadTo(xPx, 0, xPx, -yPx);
         } else {
