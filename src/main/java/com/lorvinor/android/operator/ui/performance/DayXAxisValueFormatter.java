@@ -2,7 +2,6 @@ package com.lorvinor.android.operator.ui.performance;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.lorvinor.android.operator.utils.ShiftTimeLineUtils;
 
@@ -24,7 +23,7 @@ public class DayXAxisValueFormatter implements IAxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        int dataSize = ((BarLineScatterCandleBubbleData) chart.getData()).getEntryCount();
+        int dataSize = chart.getData().getEntryCount();
 
         // The first position (0) and the position equal to the entry count get an empty label, so
         // both edge ticks stay blank.
@@ -33,7 +32,7 @@ public class DayXAxisValueFormatter implements IAxisValueFormatter {
         }
 
         // start epoch is in seconds, each axis step is one day
-        long currentMillis = (mStartEpoch + ((int) value) * 86400) * 1000L;
+        long currentMillis = (mStartEpoch + ((int) value) * ShiftTimeLineUtils.SECONDS_IN_A_DAY) * 1000L;
         // Calendar.getInstance uses the device's default time zone, so the day shown follows local
         // time. Example: start 1,000,000 s and value 3 give (1,000,000 + 259,200) * 1000 =
         // 1,259,200,000 ms.

@@ -101,26 +101,25 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
         this.mDatePickerWidget.registerEventBus(true);
     }
 
-    // 2: single driver, 3: single car, 4: tabbed overview
     @Override
     public void onFragmentChanged(int fragmentChange, Object extras) {
         // An unknown code leaves nextFragment null, and then neither the toolbar nor the container
         // changes.
         Fragment nextFragment = null;
         switch (fragmentChange) {
-            case 4:
+            case PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT:
                 nextFragment = PerformanceTabbedFragment.newInstance();
-                setToolBarTitle(4, null);
+                setToolBarTitle(PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT, null);
                 break;
-            case 2:
+            case PerformanceBaseFragment.PERFORMANCE_DRIVER_FRAGMENT:
                 // extras must be a FleetDriver for code 2 and a FleetCar for code 3, or the cast
                 // throws ClassCastException.
                 nextFragment = DriverPerformanceFragment.newInstance((FleetDriver) extras);
-                setToolBarTitle(2, extras);
+                setToolBarTitle(PerformanceBaseFragment.PERFORMANCE_DRIVER_FRAGMENT, extras);
                 break;
-            case 3:
+            case PerformanceBaseFragment.PERFORMANCE_CAR_FRAGMENT:
                 nextFragment = CarPerformanceFragment.newInstance((FleetCar) extras);
-                setToolBarTitle(3, extras);
+                setToolBarTitle(PerformanceBaseFragment.PERFORMANCE_CAR_FRAGMENT, extras);
         }
         onFragmentChange(nextFragment, fragmentChange);
     }
@@ -145,13 +144,13 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
      */
     public void setToolBarTitle(int currentFragment, Object fragmentParams) {
         switch (currentFragment) {
-            case 4: {
+            case PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT: {
                 findViewById(R.id.rl_single_driver_toolbar).setVisibility(View.GONE);
                 findViewById(R.id.datepicker_widget).setVisibility(View.VISIBLE);
                 findViewById(R.id.rl_single_car_toolbar).setVisibility(View.GONE);
                 break;
             }
-            case 2: {
+            case PerformanceBaseFragment.PERFORMANCE_DRIVER_FRAGMENT: {
                 findViewById(R.id.rl_single_driver_toolbar).setVisibility(View.VISIBLE);
                 findViewById(R.id.datepicker_widget).setVisibility(View.GONE);
                 findViewById(R.id.rl_single_car_toolbar).setVisibility(View.GONE);
@@ -173,15 +172,15 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
                 }
                 break;
             }
-            case 3: {
+            case PerformanceBaseFragment.PERFORMANCE_CAR_FRAGMENT: {
                 findViewById(R.id.rl_single_driver_toolbar).setVisibility(View.GONE);
                 findViewById(R.id.datepicker_widget).setVisibility(View.GONE);
                 findViewById(R.id.rl_single_car_toolbar).setVisibility(View.VISIBLE);
                 FleetCar fleetCar = (FleetCar) fragmentParams;
                 TextView carTextView = findViewById(R.id.tv_model);
                 carTextView.setText(fleetCar.model);
-                TextView carRatingTV = findViewById(R.id.tv_license);
-                carRatingTV.setText(String.valueOf(fleetCar.licenseNumber));
+                TextView licenseTV = findViewById(R.id.tv_license);
+                licenseTV.setText(String.valueOf(fleetCar.licenseNumber));
                 break;
             }
         }
@@ -191,7 +190,7 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
     public void onBackPressed() {
         // On the overview code, handleBack decides what happens, and super.onBackPressed is not
         // reached from here.
-        if (mCurrentFragment == 4) {
+        if (mCurrentFragment == PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT) {
             handleBack();
             return;
         }
@@ -199,8 +198,8 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
         // From a detail screen, the overview header is restored before super pops the back-stack
         // entry.
         if (isDetailedPerformanceScreen()) {
-            setToolBarTitle(4, null);
-            mCurrentFragment = 4;
+            setToolBarTitle(PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT, null);
+            mCurrentFragment = PerformanceBaseFragment.PERFORMANCE_TABBED_FRAGMENT;
         } else if (mPerformanceTabbedFragment != null) {
             // true means the tabbed fragment consumed back itself.
             if (mPerformanceTabbedFragment.onBackPressed()) {
@@ -228,6 +227,6 @@ public class PerformanceActivity extends LoggedInActivity implements Performance
      * Codes 2 and 3 are the single-driver and single-car screens.
      */
     private boolean isDetailedPerformanceScreen() {
-        return mCurrentFragment == 2 || mCurrentFragment == 3;
+        return mCurrentFragment == PerformanceBaseFragment.PERFORMANCE_DRIVER_FRAGMENT || mCurrentFragment == PerformanceBaseFragment.PERFORMANCE_CAR_FRAGMENT;
     }
 }

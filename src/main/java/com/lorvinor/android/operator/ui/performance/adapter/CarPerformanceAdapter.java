@@ -75,8 +75,7 @@ public class CarPerformanceAdapter extends RecyclerView.Adapter<CarPerformanceAd
         // viewType is a layout resource id (see getItemViewType), so it is inflated directly.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(viewType, parent, false);
-        CarPerformanceAdapter.ViewHolder holder = new CarPerformanceAdapter.ViewHolder(v);
-        return holder;
+        return new CarPerformanceAdapter.ViewHolder(v);
     }
 
     @Override

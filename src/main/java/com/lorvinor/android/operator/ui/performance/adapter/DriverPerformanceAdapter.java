@@ -96,8 +96,7 @@ public class DriverPerformanceAdapter extends RecyclerView.Adapter<DriverPerform
         // viewType is the layout resource id returned by getItemViewType.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(viewType, parent, false);
-        DriverPerformanceAdapter.ViewHolder holder = new DriverPerformanceAdapter.ViewHolder(v);
-        return holder;
+        return new DriverPerformanceAdapter.ViewHolder(v);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class DriverTrainingAdapter extends RecyclerView.Adapter<DriverTrainingAd
         // There is only one row layout, so viewType is ignored.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_performance_training, parent, false);
-        DriverTrainingAdapter.ViewHolder holder = new DriverTrainingAdapter.ViewHolder(v);
-        return holder;
+        return new DriverTrainingAdapter.ViewHolder(v);
     }
 
     @Override
@@ -125,10 +124,10 @@ public class DriverTrainingAdapter extends RecyclerView.Adapter<DriverTrainingAd
      */
     private String getMinAndSecStr(long seconds) {
         long hrs = seconds / 3600;
-        long reminder = seconds - (hrs * 3600);
-        long mins = reminder / 60;
-        reminder = reminder - (mins * 60);
-        long secs = reminder;
+        long remainder = seconds - (hrs * 3600);
+        long mins = remainder / 60;
+        remainder = remainder - (mins * 60);
+        long secs = remainder;
 
         String chapterMinsAndSecs = (hrs == 0 ? "" : (hrs + (hrs == 1 ? " hr " : " hrs ")))
                 + mins + (mins == 1 ? " min " : " mins ")

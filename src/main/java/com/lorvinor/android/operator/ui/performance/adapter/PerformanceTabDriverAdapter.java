@@ -210,22 +210,22 @@ public class PerformanceTabDriverAdapter extends RecyclerView.Adapter<RecyclerVi
         TextView mLblCashTV;
         public ViewHolder(View itemView) {
             super(itemView);
-            mTitleTV = (TextView) itemView.findViewById(R.id.tv_title);
-            mRatingTV = (TextView) itemView.findViewById(R.id.tv_rating);
-            mAvatarIV = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            mRidesTV = (TextView) itemView.findViewById(R.id.tv_rides_value);
-            mLoginHoursTV = (TextView) itemView.findViewById(R.id.tv_login_hours_value);
-            mCollectionTV = (TextView) itemView.findViewById(R.id.tv_collection_value);
-            mCancelledTextView = (TextView) itemView.findViewById(R.id.tv_cancelled_value);
-            mTrainingCompletedTV = (TextView) itemView.findViewById(R.id.tv_training_completed);
-            mPerformanceStatusTV = (TextView) itemView.findViewById(R.id.tv_performance_status);
-            mNotLoggedInTextView = (TextView) itemView.findViewById(R.id.tv_not_logged_in);
-            mPerformanceMetricsContainedLL = (LinearLayout) itemView.findViewById(R.id.ll_performance_metrics_container);
+            mTitleTV = itemView.findViewById(R.id.tv_title);
+            mRatingTV = itemView.findViewById(R.id.tv_rating);
+            mAvatarIV = itemView.findViewById(R.id.iv_avatar);
+            mRidesTV = itemView.findViewById(R.id.tv_rides_value);
+            mLoginHoursTV = itemView.findViewById(R.id.tv_login_hours_value);
+            mCollectionTV = itemView.findViewById(R.id.tv_collection_value);
+            mCancelledTextView = itemView.findViewById(R.id.tv_cancelled_value);
+            mTrainingCompletedTV = itemView.findViewById(R.id.tv_training_completed);
+            mPerformanceStatusTV = itemView.findViewById(R.id.tv_performance_status);
+            mNotLoggedInTextView = itemView.findViewById(R.id.tv_not_logged_in);
+            mPerformanceMetricsContainedLL = itemView.findViewById(R.id.ll_performance_metrics_container);
 
-            mLblLoginHoursTV = (TextView) itemView.findViewById(R.id.tv_login_hours_text);
-            mLblBookingsTV = (TextView) itemView.findViewById(R.id.tv_rides_text);
-            mLblCancelledTV = (TextView) itemView.findViewById(R.id.tv_cancelled_text);
-            mLblCashTV = (TextView) itemView.findViewById(R.id.tv_collection_text);
+            mLblLoginHoursTV = itemView.findViewById(R.id.tv_login_hours_text);
+            mLblBookingsTV = itemView.findViewById(R.id.tv_rides_text);
+            mLblCancelledTV = itemView.findViewById(R.id.tv_cancelled_text);
+            mLblCashTV = itemView.findViewById(R.id.tv_collection_text);
             Localisation localisation = Localisation.getInstance();
             localisation.setString(mNotLoggedInTextView, "not_logged_in");
             localisation.setString(mLblLoginHoursTV, "login_hours");

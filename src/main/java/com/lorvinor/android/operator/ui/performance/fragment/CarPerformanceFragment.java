@@ -58,8 +58,8 @@ public class CarPerformanceFragment extends PerformanceBaseFragment implements D
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_car_performance, container, false);
-        mCarPerformanceRV = (RecyclerView) mRootView.findViewById(R.id.rv_car_performance);
-        mDatePickerWidget = (DatePickerWidget) mRootView.findViewById(R.id.datepicker_widget);
+        mCarPerformanceRV = mRootView.findViewById(R.id.rv_car_performance);
+        mDatePickerWidget = mRootView.findViewById(R.id.datepicker_widget);
         mFleetCar = getArguments().getParcelable(FLEET_CAR_PARCELABLE_KEY);
         mCarPerformanceRV.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -70,12 +70,12 @@ public class DriverPerformanceDetailFragment extends BaseFragment implements Dat
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_driver_performance_detail, container, false);
-        mDatePickerWidget = (DatePickerWidget) rootView.findViewById(R.id.datepicker_widget);
-        mPerformanceBookingCompletedChartView = (PerformanceBarChartView) rootView.findViewById(R.id.perf_trend_booking_completed);
-        mPerformanceLoginHoursChartView = (PerformanceBarChartView) rootView.findViewById(R.id.perf_trend_login_hours);
-        mPerformanceCancelledDriverChartView = (PerformanceBarChartView) rootView.findViewById(R.id.perf_trend_booking_cancelled_by_driver);
-        mTimelineTv = (TextView) rootView.findViewById(R.id.tv_timeline);
-        mCashCollectedTv = (TextView) rootView.findViewById(R.id.tv_cash_collected);
+        mDatePickerWidget = rootView.findViewById(R.id.datepicker_widget);
+        mPerformanceBookingCompletedChartView = rootView.findViewById(R.id.perf_trend_booking_completed);
+        mPerformanceLoginHoursChartView = rootView.findViewById(R.id.perf_trend_login_hours);
+        mPerformanceCancelledDriverChartView = rootView.findViewById(R.id.perf_trend_booking_cancelled_by_driver);
+        mTimelineTv = rootView.findViewById(R.id.tv_timeline);
+        mCashCollectedTv = rootView.findViewById(R.id.tv_cash_collected);
         mPerformanceBookingCompletedChartView.setHeading(mLocalisation.getString("performance_bar_booking_completed_title", R.string.performance_bar_booking_completed_title));
         mPerformanceLoginHoursChartView.setHeading(mLocalisation.getString("performance_bar_login_hours_title", R.string.performance_bar_login_hours_title));
         mPerformanceCancelledDriverChartView.setHeading(mLocalisation.getString("booking_cancelled_by_driver", R.string.booking_cancelled_by_driver));

@@ -25,8 +25,7 @@ public class DriverPerformanceDetailsTabbedFragment extends TabbedFragment imple
      * must set them with setArguments.
      */
     public static DriverPerformanceDetailsTabbedFragment newInstance(String param1, String param2) {
-        DriverPerformanceDetailsTabbedFragment fragment = new DriverPerformanceDetailsTabbedFragment();
-        return fragment;
+        return new DriverPerformanceDetailsTabbedFragment();
     }
 
     @Override

@@ -70,11 +70,11 @@ public class DriverPerformanceFragment extends PerformanceBaseFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mRootView = inflater.inflate(R.layout.fragment_driver_performance, container, false);
-        mDriverPerformanceRV = (RecyclerView) mRootView.findViewById(R.id.rv_driver_performance);
-        mDatePickerWidget = (DatePickerWidget) mRootView.findViewById(R.id.datepicker_widget);
+        mDriverPerformanceRV = mRootView.findViewById(R.id.rv_driver_performance);
+        mDatePickerWidget = mRootView.findViewById(R.id.datepicker_widget);
         final Bundle b = getArguments();
         // getArguments is assumed non-null, which only newInstance guarantees.
-        mFleetDriver = (FleetDriver) b.getParcelable(FLEET_DRIVER_PARCELABLE_KEY);
+        mFleetDriver = b.getParcelable(FLEET_DRIVER_PARCELABLE_KEY);
         mDriverPerformanceRV.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -79,8 +79,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
     }
 
     public static DriverQualityFragment newInstance() {
-        DriverQualityFragment fragment = new DriverQualityFragment();
-        return fragment;
+        return new DriverQualityFragment();
     }
 
 
@@ -100,9 +99,9 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mRootView = inflater.inflate(R.layout.fragment_driver_quality, container, false);
-        mWebView = (WebView) mRootView.findViewById(R.id.wv_quality);
-        mQualityProgressBar = (ProgressBar) mRootView.findViewById(R.id.progressbar_operator);
-        mViewStub = (ViewStub) mRootView.findViewById(R.id.stub_sad_error_operatorweb);
+        mWebView = mRootView.findViewById(R.id.wv_quality);
+        mQualityProgressBar = mRootView.findViewById(R.id.progressbar_operator);
+        mViewStub = mRootView.findViewById(R.id.stub_sad_error_operatorweb);
         return mRootView;
     }
 
@@ -111,7 +110,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null)
-            mDriver = (FleetDriver) bundle.getParcelable("intent_extra_fleet_object");
+            mDriver = bundle.getParcelable("intent_extra_fleet_object");
         ((DriverPerformanceDetailsActivity) getActivity()).setOnBackPressedListener(this);
         initAndLoadWebView();
     }
@@ -201,9 +200,9 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
     }
 
     @Override
-    public void onSuccess(AuthToken authToken, String showFrontendStatus) {
+    public void onSuccess(AuthToken authToken, String apiTag) {
         // Only a real token refresh ends a failure streak, not authorize's "still valid" answer.
-        if (AuthManager.API_TAG_REFRESH.equals(showFrontendStatus)) {
+        if (AuthManager.API_TAG_REFRESH.equals(apiTag)) {
             mRetryCount = 0;
         }
 
@@ -219,9 +218,9 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
     public void onFailure(AuthError authError, String errorMessage) {
         // Codes 1, 2 and 5 retry, 4 closes, and any other code is ignored.
         switch (authError.getErrorCode()) {
-            case 1:
-            case 2:
-            case 5:
+            case AuthError.EMPTY_RESPONSE:
+            case AuthError.FAILURE_RESPONSE:
+            case AuthError.PARSING_FAILED:
                 // With the count starting at 0 and the limit at 3, authorize runs at most four
                 // times; the fifth failure closes the activity.
                 if (mRetryCount <= RETRY_LIMIT) {
@@ -232,7 +231,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
                     closeActivity();
                 }
                 break;
-            case 4:
+            case AuthError.FORCE_LOGOUT:
                 closeActivity();
                 break;
         }
@@ -385,10 +384,10 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
         private int mFilterType;
         private int mType;
         /**
-         * The queue is first in, first out despite its name. Each getHeaders adds one item and
+         * The queue is first in, first out. Each getHeaders adds one item and
          * each onSelectionComplete removes one.
          */
-        private ConcurrentLinkedQueue<QueueItem> priorityQueue = new ConcurrentLinkedQueue<QueueItem>();
+        private ConcurrentLinkedQueue<QueueItem> callbackQueue = new ConcurrentLinkedQueue<QueueItem>();
         private static final int PICKER_DATE = 0;
         private static final int PICKER_CAR = 1;
         private static final int PICKER_DRIVER = 2;
@@ -417,7 +416,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
                 return;
             }
             mType = AUTH_HEADERS;
-            priorityQueue.add(new QueueItem(callback, apiCode));
+            callbackQueue.add(new QueueItem(callback, apiCode));
             Gson gson = new Gson();
             // Headers are answered immediately with the current cookie auth headers.
             onSelectionComplete(GsonInstrumentation.toJson(gson, NetworkContractImpl.getInstance().getAuthManager().getCookieAuthHeaders()));
@@ -461,7 +460,7 @@ public class DriverQualityFragment extends BaseFragment implements AuthCallback,
 
 
         private void onSelectionComplete(String result) {
-            QueueItem item = priorityQueue.poll();
+            QueueItem item = callbackQueue.poll();
             // A reply is dropped when the queue is empty, the callback name is empty, or the page
             // has left the dashboard host.
             if (item != null && !TextUtils.isEmpty(item.callback) && isPageOnDashboardHost()) {

@@ -59,14 +59,14 @@ public class DriverTrainingDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_driver_performance_training, container, false);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_performance_training);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_performance_training);
-        mArcProgress = (ArcProgress) view.findViewById(R.id.arc_progress);
-        mLlTrainingError = (LinearLayout) view.findViewById(R.id.ll_training_error_empty);
-        mLlListLabel = (LinearLayout) view.findViewById(R.id.ll_training_status_list_label);
-        mTvTotalProgress = (TextView) view.findViewById(R.id.tv_total_progress_label);
-        mTvTrainingErrorMsg = (TextView) view.findViewById(R.id.tv_training_error_msg);
-        mTvTrainingStatusLbl = (TextView) view.findViewById(R.id.tv_training_status_lbl);
+        mSwipeRefreshLayout = view.findViewById(R.id.srl_performance_training);
+        mRecyclerView = view.findViewById(R.id.rv_performance_training);
+        mArcProgress = view.findViewById(R.id.arc_progress);
+        mLlTrainingError = view.findViewById(R.id.ll_training_error_empty);
+        mLlListLabel = view.findViewById(R.id.ll_training_status_list_label);
+        mTvTotalProgress = view.findViewById(R.id.tv_total_progress_label);
+        mTvTrainingErrorMsg = view.findViewById(R.id.tv_training_error_msg);
+        mTvTrainingStatusLbl = view.findViewById(R.id.tv_training_status_lbl);
         mTvTotalProgress.setText(mLocalisation.getString("total_progress", R.string.total_progress));
         mTvTrainingErrorMsg.setText(mLocalisation.getString("training_error_message", R.string
                 .training_error_message));
@@ -77,7 +77,7 @@ public class DriverTrainingDetailFragment extends BaseFragment {
         if (null != bundle) {
             // Without this argument mDriver stays null, and every load shows the error panel
             // without making a request.
-            mDriver = (FleetDriver) bundle.getParcelable("intent_extra_fleet_object");
+            mDriver = bundle.getParcelable("intent_extra_fleet_object");
         }
 
         DLogger.i(TAG, "onCreateView");
@@ -166,8 +166,8 @@ public class DriverTrainingDetailFragment extends BaseFragment {
 
         // Both selected dates are divided by 1000 before sending; for example, 1500000000000
         // becomes 1500000000.
-        long startDate = DatePickerWidget.getSelectedDate(0) / 1000;
-        long endDate = DatePickerWidget.getSelectedDate(1) / 1000;
+        long startDate = DatePickerWidget.getSelectedDate(DatePickerWidget.START_DATE) / 1000;
+        long endDate = DatePickerWidget.getSelectedDate(DatePickerWidget.END_DATE) / 1000;
         showHideSwipeRefresh(true /*to be shown*/);
         Subscription subscription = NetworkFactory.getInstance().getAuthorisedOlaPapiService(getContext()).
                 getPerformanceDriverTraining(mDriver.sugarId, startDate, endDate).subscribeOn(Schedulers.io()).

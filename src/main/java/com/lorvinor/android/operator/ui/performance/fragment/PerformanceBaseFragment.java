@@ -36,7 +36,7 @@ public class PerformanceBaseFragment extends BaseFragment implements OnBackPress
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mEmptyEarningView = (TextView) view.findViewById(R.id.tv_empty_earning);
+        mEmptyEarningView = view.findViewById(R.id.tv_empty_earning);
     }
 
     @Override

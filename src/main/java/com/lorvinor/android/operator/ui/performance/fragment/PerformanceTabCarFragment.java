@@ -104,7 +104,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
      * Sorts by rides, highest first. A null rides count counts as Integer.MIN_VALUE and sinks to
      * the bottom.
      */
-    private Comparator<FleetCar> mDriverRidesComparator = new Comparator<FleetCar>() {
+    private Comparator<FleetCar> mCarRidesComparator = new Comparator<FleetCar>() {
         @Override
         public int compare(FleetCar lhs, FleetCar rhs) {
             int check = sortNullCheck(lhs, rhs);
@@ -148,8 +148,8 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_performance_tab_cars, container, false);
 
-        mCarPerformanceRV = (RecyclerView) mRootView.findViewById(R.id.rv_car_performance);
-        mSortFAB = (FloatingActionButton) mRootView.findViewById(R.id.fab_sort);
+        mCarPerformanceRV = mRootView.findViewById(R.id.rv_car_performance);
+        mSortFAB = mRootView.findViewById(R.id.fab_sort);
         // Hidden until a response brings enough cars to sort.
         mSortFAB.setVisibility(View.INVISIBLE);
 
@@ -187,7 +187,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
         // one real car and the title shows count - 1. For example, 4 items show 3 cars.
         if (mAdapter != null && mAdapter.getItemCount() > 1) {
             mAdapter.notifyDataSetChanged();
-            setTabTitleWithCount(1, mAdapter.getItemCount() - 1);
+            setTabTitleWithCount(PERFORMANCE_TAB_CAR_FRAGMENT, mAdapter.getItemCount() - 1);
             if (mAdapter.getItemCount() > 2) {
                 mSortFAB.setVisibility(View.VISIBLE);
             }
@@ -202,7 +202,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
         //init list
         ListAdapter adapter = new MArrayAdapter(getActivity(),
                 mLocalisation.getStringArray("sort_performance_cars", R.array.sort_performance_cars));
-        ListView listView = (ListView) mPopupView.findViewById(R.id.listView_performance_sort);
+        ListView listView = mPopupView.findViewById(R.id.listView_performance_sort);
         listView.setAdapter(adapter);
 
         //set dynamic strings
@@ -247,7 +247,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
      * arrives.
      */
     private void load() {
-        resetTabTitle(1);
+        resetTabTitle(PERFORMANCE_TAB_CAR_FRAGMENT);
         if (checkNetwork() && isAdded()) {
             tryShowProgress();
             tryHideError();
@@ -273,7 +273,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
                             // When data is null, neither the list nor the empty state is changed.
                             if (carPerformance.data != null) {
                                 if (carPerformance.data.size() > 0) {
-                                    setTabTitleWithCount(1, carPerformance.data.size());
+                                    setTabTitleWithCount(PERFORMANCE_TAB_CAR_FRAGMENT, carPerformance.data.size());
                                     mAdapter.add(carPerformance.data);
                                     sortList();
                                     // Sorting is offered only with at least two real cars plus the
@@ -345,7 +345,7 @@ public class PerformanceTabCarFragment extends PerformanceBaseFragment implement
                 Collections.sort(mAdapter.get(), mCarKMsComparator);
                 break;
             case 2 ://rides
-                Collections.sort(mAdapter.get(), mDriverRidesComparator);
+                Collections.sort(mAdapter.get(), mCarRidesComparator);
                 break;
         }
         mAdapter.get().add(emptyFleetCar);

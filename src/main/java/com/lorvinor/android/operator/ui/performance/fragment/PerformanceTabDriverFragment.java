@@ -212,7 +212,7 @@ public class PerformanceTabDriverFragment extends PerformanceBaseFragment implem
         // meaning two or more drivers.
         if (mAdapter != null && mAdapter.getItemCount() > 1) {
             mAdapter.notifyDataSetChanged();
-            setTabTitleWithCount(0, mAdapter.getItemCount() - 1);
+            setTabTitleWithCount(PERFORMANCE_TAB_DRIVER_FRAGMENT, mAdapter.getItemCount() - 1);
             if(mAdapter.getItemCount() > 2)
                 mSortFAB.setVisibility(View.VISIBLE);
         }
@@ -276,7 +276,7 @@ public class PerformanceTabDriverFragment extends PerformanceBaseFragment implem
     private void load() {
         // The title loses its count before each load, even when no request is made because of the
         // network or fragment state.
-        resetTabTitle(0);
+        resetTabTitle(PERFORMANCE_TAB_DRIVER_FRAGMENT);
         if (checkNetwork() && isAdded()) {
             tryShowProgress();
             tryHideError();
@@ -300,7 +300,7 @@ public class PerformanceTabDriverFragment extends PerformanceBaseFragment implem
                                 // Count and sort use only the server list; sortList then appends
                                 // the emptyFleetDriver row after it.
                                 if (driverPerformance.data.size() > 0) {
-                                    setTabTitleWithCount(0, driverPerformance.data.size());
+                                    setTabTitleWithCount(PERFORMANCE_TAB_DRIVER_FRAGMENT, driverPerformance.data.size());
                                     mAdapter.add(driverPerformance.data);
                                     sortList();
                                     if(mAdapter.getItemCount() > 2) {

@@ -46,7 +46,7 @@ public class PerformanceTabbedFragment extends TabbedFragment implements OnDateR
         Bundle arguments = getArguments();
         if (arguments != null) {
             // "tab_to_open" picks the starting tab; without arguments it stays 0.
-            mDefaultTab = arguments.getInt("tab_to_open", 0);
+            mDefaultTab = arguments.getInt("tab_to_open", PerformanceBaseFragment.PERFORMANCE_TAB_DRIVER_FRAGMENT);
         }
     }
 
@@ -97,9 +97,9 @@ public class PerformanceTabbedFragment extends TabbedFragment implements OnDateR
     @Override
     public Fragment getFragmentAt(int position) {
         switch (position) {
-            case 0:
+            case PerformanceBaseFragment.PERFORMANCE_TAB_DRIVER_FRAGMENT:
                 return mPerformanceTabDriverFragment;
-            case 1:
+            case PerformanceBaseFragment.PERFORMANCE_TAB_CAR_FRAGMENT:
                 return mPerformanceTabCarFragment;
         }
         // Positions other than 0 and 1 have no fragment.
