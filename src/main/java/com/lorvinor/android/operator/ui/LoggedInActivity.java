@@ -48,8 +48,7 @@ public abstract class LoggedInActivity extends BaseActivity implements AuthCallb
         // Stores the new intent so later getIntent() calls return it instead of the one that first
         // started this activity.
         setIntent(intent);
-        // 4 = force logout action
-        if (intent.getIntExtra(KEY_AUTH_ACTION, -1) == 4) {
+        if (intent.getIntExtra(KEY_AUTH_ACTION, -1) == AuthError.FORCE_LOGOUT) {
             DLogger.i(TAG, "BaseActivity -> onNewIntent -> FORCE_LOGOUT - start LandingActivity [FLAG_ACTIVITY_CLEAR_TOP]");
             final Intent newIntent = new Intent(LoggedInActivity.this, LandingActivity.class);
             // If a LandingActivity is already in the task, the activities above it are cleared.
@@ -112,7 +111,7 @@ public abstract class LoggedInActivity extends BaseActivity implements AuthCallb
     public void onFailure(final AuthError error, final String errorMessage) {
         DLogger.i(TAG, "AuthError: " + error.getErrorCode());
         // Error code 4 is treated as a force logout, the same code that onNewIntent checks.
-        if (error.getErrorCode() == 4) {
+        if (error.getErrorCode() == AuthError.FORCE_LOGOUT) {
             DLogger.i(TAG, "In Other logged in activity -> initiating FORCE_LOGOUT");
             mNetworkContractImpl.forceLogout(LoggedInActivity.this);
         }

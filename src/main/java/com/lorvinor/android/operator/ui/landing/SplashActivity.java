@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
@@ -195,15 +194,15 @@ public class SplashActivity extends BaseActivity implements AuthCallback,
         // LandingActivity. Codes 1, 2 and 5 retry. Any other code does nothing and the splash
         // screen stays up.
         switch (error.getErrorCode()) {
-            case 0:
-            case 4:
+            case AuthError.UNKNOWN:
+            case AuthError.FORCE_LOGOUT:
                 DLogger.i(TAG, "In SplashActivity -> FORCE_LOGOUT - starting LandingActivity");
                 mIsAuthSuccess = false;
                 mConfigManager.getAppConfig();
                 break;
-            case 1:
-            case 2:
-            case 5:
+            case AuthError.EMPTY_RESPONSE:
+            case AuthError.FAILURE_RESPONSE:
+            case AuthError.PARSING_FAILED:
                 // retryCount is raised in authorize() before each networked attempt and is never
                 // reset here, not even when init() runs again. With RETRY_LIMIT 3 the counts 1, 2
                 // and 3 all pass this check, so up to four network attempts are made before the
@@ -279,7 +278,6 @@ public class SplashActivity extends BaseActivity implements AuthCallback,
 
     private void fillImei() {
         PartnerSharedPreference partnerSharedPreference = PartnerSharedPreference.getInstance(this);
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String deviceIMEI;
         // A random UUID is generated once and stored, so later launches reuse the same value.
         if (TextUtils.isEmpty(partnerSharedPreference.getDeviceIMEI())) {

@@ -148,16 +148,16 @@ public class LoggedSessionsActivity extends LoggedInActivity
         // The blocker is hidden for every failure, before the error code is inspected.
         setProgressVisible(false);
         switch (authError.getErrorCode()) {
-            case 1:
-            case 2:
-            case 5:
+            case AuthError.EMPTY_RESPONSE:
+            case AuthError.FAILURE_RESPONSE:
+            case AuthError.PARSING_FAILED:
                 Snackbar.make(findViewById(android.R.id.content), mLocalisation.getString("error_msg",
                         R.string.error_msg), BaseTransientBottomBar.LENGTH_SHORT).setActionTextColor(
                         ContextCompat.getColor(this, R.color.ola_yellow)).show();
                 break;
             // Only code 4 is passed to the base class. Codes other than 1, 2, 4 and 5 show nothing
             // to the user.
-            case 4:
+            case AuthError.FORCE_LOGOUT:
                 DLogger.i(TAG,
                         "In LoggedSessionsActivity -> FORCE_LOGOUT - starting LandingActivity");
                 super.onFailure(authError, apiTag);

@@ -153,16 +153,16 @@ public class QRCodeReaderActivity extends LoggedInActivity
 
     @Override
     public void handleResult(final Result result) {
-        String mText = result.getText();
-        String mFormat = result.getBarcodeFormat().toString();
+        String text = result.getText();
+        String format = result.getBarcodeFormat().toString();
         // The scanned text is an auth token; log only its length.
-        DLogger.i(TAG, "QR Code Text length: " + (mText == null ? 0 : mText.length()));
-        DLogger.i(TAG, "QR Code Format: " + mFormat);
+        DLogger.i(TAG, "QR Code Text length: " + (text == null ? 0 : text.length()));
+        DLogger.i(TAG, "QR Code Format: " + format);
         // Empty or null text sends no request, and neither does a scan while a request is pending.
-        if (!TextUtils.isEmpty(mText)) {
+        if (!TextUtils.isEmpty(text)) {
             if (!mAuthRequestPending) {
                 mAuthRequestPending = true;
-                NetworkContractImpl.getInstance().getAuthManager().authenticateChildToken(mText);
+                NetworkContractImpl.getInstance().getAuthManager().authenticateChildToken(text);
             }
         } else {
             DLogger.i(TAG, "mText is null");
@@ -194,15 +194,15 @@ public class QRCodeReaderActivity extends LoggedInActivity
         // The event is logged for every failure. Codes 1, 2 and 5 add reason "Failure response",
         // code 4 adds "Force logout", and any other code logs no reason.
         switch (authError.getErrorCode()) {
-            case 1:
-            case 2:
-            case 5:
+            case AuthError.EMPTY_RESPONSE:
+            case AuthError.FAILURE_RESPONSE:
+            case AuthError.PARSING_FAILED:
                 Snackbar.make(mLayoutView, mLocalisation.getString("error_msg",
                         R.string.error_msg), BaseTransientBottomBar.LENGTH_SHORT).setActionTextColor(
                         ContextCompat.getColor(this, R.color.ola_yellow)).show();
                 eventMap.put("Reason", "Failure response");
                 break;
-            case 4:
+            case AuthError.FORCE_LOGOUT:
                 eventMap.put("Reason", "Force logout");
                 DLogger.i(TAG,
                         "In SplashActivity -> FORCE_LOGOUT - starting LandingActivity");

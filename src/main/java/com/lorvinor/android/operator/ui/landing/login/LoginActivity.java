@@ -85,11 +85,11 @@ public class LoginActivity extends BaseActivity implements RegisterBaseFragment.
         // null and only clears mTitle.
         RegisterBaseFragment fragment = null;
         switch (status) {
-            case 4:
+            case RegisterBaseFragment.LOGIN_NUMBER_VERIFICATION:
                 fragment = NumberVerificationFragment.newInstance();
                 mTitle = mLocalisation.getString("enter_mobile_number", R.string.enter_mobile_number);
                 break;
-            case 5:
+            case RegisterBaseFragment.LOGIN_VERIFICATION_BY_OTP:
                 fragment = VerifyByOtpFragment.newInstance();
                 mTitle = mLocalisation.getString("enter_sms_code", R.string.enter_sms_code);
                 break;

@@ -44,13 +44,13 @@ public class LoggedSessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, @LayoutRes int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, @LayoutRes int viewType) {
         View view;
-        if (pos == R.layout.list_item_logged_session) {
-            view = LayoutInflater.from(parent.getContext()).inflate(pos, parent, false);
+        if (viewType == R.layout.list_item_logged_session) {
+            view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
             return new SessionsViewHolder(view);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(pos, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
             return new LogoutViewHolder(view);
         }
     }
@@ -77,8 +77,8 @@ public class LoggedSessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             sessionsViewHolder.sessionPlatformNameTV.setText(mLocalisation.getString("browser", R.string.browser));
 
         } else if (holder instanceof LogoutViewHolder) {
-            LogoutViewHolder sessionsViewHolder = (LogoutViewHolder) holder;
-            sessionsViewHolder.logoutAllComputersTV.setText(mLocalisation.getString("log_out_devices_label_text", R.string.log_out_devices_label_text));
+            LogoutViewHolder logoutViewHolder = (LogoutViewHolder) holder;
+            logoutViewHolder.logoutAllComputersTV.setText(mLocalisation.getString("log_out_devices_label_text", R.string.log_out_devices_label_text));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,9 +107,9 @@ public class LoggedSessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SessionsViewHolder(View view) {
             super(view);
-            sessionIconIV = (ImageView) view.findViewById(R.id.iv_session_icon);
-            sessionTitleTV = (TextView) view.findViewById(R.id.tv_session_title);
-            sessionPlatformNameTV = (TextView) view.findViewById(R.id.tv_session_platform_name);
+            sessionIconIV = view.findViewById(R.id.iv_session_icon);
+            sessionTitleTV = view.findViewById(R.id.tv_session_title);
+            sessionPlatformNameTV = view.findViewById(R.id.tv_session_platform_name);
         }
 
     }
@@ -119,7 +119,7 @@ public class LoggedSessionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LogoutViewHolder(View view) {
             super(view);
-            logoutAllComputersTV = (TextView) view.findViewById(R.id.tv_logout_all_title);
+            logoutAllComputersTV = view.findViewById(R.id.tv_logout_all_title);
         }
     }
 

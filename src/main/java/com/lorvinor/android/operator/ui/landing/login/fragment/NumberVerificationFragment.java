@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorvinor.android.auth.callback.AuthCallback;
+import com.lorvinor.android.auth.constant.ErrorCodes;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
 import com.lorvinor.android.auth.logger.DLogger;
@@ -114,7 +115,7 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
             }
         });
         // Must run before any text change. It sets selectedCountry, which validatePhoneNumber and
-        // OnBtnClicked dereference. If the config lacks "IN", the built-in default is used.
+        // onContinueClicked dereference. If the config lacks "IN", the built-in default is used.
         setCountryView(Country.DEFAULT.CODE, list.get(Country.DEFAULT.CODE));
         binding.etPrefixedNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -128,7 +129,7 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
                 binding.btnContinue.setEnabled(validatePhoneNumber(s.toString()));
             }
         });
-        binding.btnContinue.setOnClickListener(view -> OnBtnClicked());
+        binding.btnContinue.setOnClickListener(view -> onContinueClicked());
         return binding.getRoot();
     }
 
@@ -183,7 +184,7 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
         int permissionStatus = checkPermissions();
         // A status of 3 means every permission is granted. Any other value is passed to
         // requestPermissions.
-        if (permissionStatus != 3) {
+        if (permissionStatus != SMS_RECEIVE_READ_PERMISSION_GRANTED) {
             // Some permissions are not granted
             requestPermissions(permissionStatus);
         } else {
@@ -206,7 +207,7 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
      * The number, dialling code and country code are stored in both the fragment state and the
      * preferences before the call. The OTP step and CountryHelper.getCountry read them from there.
      */
-    private void OnBtnClicked() {
+    private void onContinueClicked() {
         if (checkNetwork()) {
             setLoginNumber(binding.etPrefixedNumber.getEditableText().toString());
             setLoginCountryDiallingCode(selectedCountry.country.dialingCode);
@@ -248,7 +249,7 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
             mAnalyticsParams.put("Network Response Time", String.valueOf(System.currentTimeMillis() - mNetworkCallStartTime));
             AnalyticsManager.getInstance().logEvent("Login", mAnalyticsParams);
             if (mCallback != null) {
-                mCallback.onNextFragmentSelected(5, 0, null);
+                mCallback.onNextFragmentSelected(LOGIN_VERIFICATION_BY_OTP, 0, null);
             }
         }
     }
@@ -262,14 +263,14 @@ public class NumberVerificationFragment extends RegisterBaseFragment implements 
             dismissDialog(progressDialog);
             DLogger.i(TAG, "apiTag: " + apiTag + ", " + authError);
             switch (authError.getErrorCode()) {
-                case 0:
+                case AuthError.UNKNOWN:
                     showShortSnackBar(R.id.rl_number_verification, mLocalisation.getString("unknown_error", R.string.unknown_error));
                     break;
 
-                case 1:
-                case 2:
-                case 5:
-                    if (authError.getErrorSubCode() == 2504) {
+                case AuthError.EMPTY_RESPONSE:
+                case AuthError.FAILURE_RESPONSE:
+                case AuthError.PARSING_FAILED:
+                    if (authError.getErrorSubCode() == ErrorCodes.SC_OTP_RESEND_LIMIT_EXHAUSTED) {
                             DLogger.i(TAG, "3204, SC_OTP_RESEND_LIMIT_EXHAUSTED");
                             showShortSnackBar(R.id.rl_number_verification, mLocalisation.getString("pin_resend_limit_warning", R.string.pin_resend_limit_warning));
                         } else {

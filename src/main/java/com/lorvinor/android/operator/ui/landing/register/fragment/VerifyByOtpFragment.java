@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.lorvinor.android.auth.callback.AuthCallback;
+import com.lorvinor.android.auth.constant.ErrorCodes;
 import com.lorvinor.android.auth.model.AuthError;
 import com.lorvinor.android.auth.model.AuthToken;
 import com.lorvinor.android.auth.logger.DLogger;
@@ -212,7 +213,7 @@ public class VerifyByOtpFragment extends RegisterBaseFragment implements AuthCal
              * If have the permission, register SMS receiver.
              */
 
-            if (checkPermissions() != 0) {
+            if (checkPermissions() != SMS_NO_PERMISSION_GRANTED) {
                 registerSmsReceiver();
             } else {
                 DLogger.i(TAG, "Not registering broadcast receiver. SMS permission not granted");
@@ -348,14 +349,14 @@ public class VerifyByOtpFragment extends RegisterBaseFragment implements AuthCal
         // Error codes other than 0, 1, 2 and 5 only dismiss the progress dialog and show no
         // message.
         switch (errorCode) {
-            case 0:
+            case AuthError.UNKNOWN:
                 showShortSnackBar(R.id.rl_verify_otp, mLocalisation.getString("unknown_error",
                         R.string.unknown_error));
                 break;
 
-            case 1:
-            case 2:
-            case 5:
+            case AuthError.EMPTY_RESPONSE:
+            case AuthError.FAILURE_RESPONSE:
+            case AuthError.PARSING_FAILED:
 
                 // The message comes from the sub-code entry, else the "fallBack" entry, else
                 // localized unknown_error.
@@ -364,11 +365,11 @@ public class VerifyByOtpFragment extends RegisterBaseFragment implements AuthCal
 
                 // Sub-codes 2506 and 3211 both select the same next fragment. 3211 does so only
                 // after the user confirms the dialog.
-                if (authError.getErrorSubCode() == 2506) {
+                if (authError.getErrorSubCode() == ErrorCodes.SC_OTP_VALIDATION_LIMIT_EXHAUSTED) {
                     DLogger.i(TAG, "3206, SC_OTP_VALIDATION_LIMIT_EXHAUSTED");
-                    mCallback.onNextFragmentSelected(4, 0, null);
+                    mCallback.onNextFragmentSelected(LOGIN_NUMBER_VERIFICATION, 0, null);
 
-                } else if (authError.getErrorSubCode() == 3211) {
+                } else if (authError.getErrorSubCode() == ErrorCodes.INVALID_USER_FROM_IMS) {
                     DLogger.i(TAG, "3206, SC_OTP_VALIDATION_LIMIT_EXHAUSTED");
                     // Showing a dialog on a finishing activity would fail with a bad window token.
                     if (isActivityNotFinishing()) {
@@ -380,7 +381,7 @@ public class VerifyByOtpFragment extends RegisterBaseFragment implements AuthCal
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 if (isAdded()) {
                                                     dialogInterface.dismiss();
-                                                    mCallback.onNextFragmentSelected(4, 0, null);
+                                                    mCallback.onNextFragmentSelected(LOGIN_NUMBER_VERIFICATION, 0, null);
                                                 }
                                             }
                                         })
@@ -470,12 +471,8 @@ public class VerifyByOtpFragment extends RegisterBaseFragment implements AuthCal
     };
 
     private boolean isOlaSms(String sms, String phone, String subject) {
-        boolean isSmsFromOla = false;
-
         // Case-insensitive substring match against the marker taken in onCreateView.
-        isSmsFromOla = sms.toLowerCase().contains(mSmsBodyPattern.toLowerCase());
-
-        return isSmsFromOla;
+        return sms.toLowerCase().contains(mSmsBodyPattern.toLowerCase());
     }
 
     private String extractOtp(String smsBody) {
