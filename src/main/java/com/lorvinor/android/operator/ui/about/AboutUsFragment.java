@@ -90,8 +90,7 @@ public class AboutUsFragment extends BaseFragment {
 
 
     public static AboutUsFragment newInstance() {
-        AboutUsFragment fragment = new AboutUsFragment();
-        return fragment;
+        return new AboutUsFragment();
     }
 
     @Override

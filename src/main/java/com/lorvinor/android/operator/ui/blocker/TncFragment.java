@@ -137,10 +137,8 @@ public class TncFragment extends BaseFragment {
         // Submit Acceptance
         AuthorisedOlaPapiService service = NetworkFactory.getInstance().getAuthorisedOlaPapiService(getContext());
         final TncAcceptanceModel request = new TncAcceptanceModel();
-        final int term_uid = mTncItems.get(mCurrentTermsId).id;
-        final int term_id = mTncItems.get(mCurrentTermsId).terms_id;
-        request.terms_uid =  term_uid;
-        request.terms_id = term_id;
+        request.terms_uid =  mTncItems.get(mCurrentTermsId).id;
+        request.terms_id = mTncItems.get(mCurrentTermsId).terms_id;
         // viewed is always true. accepted follows the argument.
         if (acceptance) {
             request.accepted = true;

@@ -257,18 +257,18 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
                 profileType = mProfileType;
                 break;
         }
-        String docNameFromJson;
+        String interactionName;
         // The profile name is prefixed only when the document name lacks it, case-insensitively;
         // with profile_driver, "Driver Licence" stays as is and "PAN Card" becomes "Driver PAN
         // Card".
         if (docName != null && docName.toLowerCase().contains(profileType.toLowerCase())) {
-            docNameFromJson = docName; //no need to add profile name at starting
+            interactionName = docName; //no need to add profile name at starting
         } else {
-            docNameFromJson = profileType + " " + docName;
+            interactionName = profileType + " " + docName;
         }
         DLogger.i(TAG, "Profile Type: " + profileType + " Doc Name: " + docName +
-                " File Type: " + mDocumentFileType + "\nInteraction Name: " + docNameFromJson);
-        sendInteractionEventToFabricAnswers("Media Interaction", docNameFromJson, mDocumentFileType);
+                " File Type: " + mDocumentFileType + "\nInteraction Name: " + interactionName);
+        sendInteractionEventToFabricAnswers("Media Interaction", interactionName, mDocumentFileType);
     }
 
     private void initToolbar() {
@@ -414,7 +414,7 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The authority must match the FileProvider declared for this app, or getUriForFile
         // throws.
-        Uri apkUri = FileProvider.getUriForFile(
+        Uri documentUri = FileProvider.getUriForFile(
                 this,
                 "com.lorvinor.android.operator.fileprovider",
                 file
@@ -422,7 +422,7 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 FileUtils.getFileExtension(docUrl));
         // Falls back to any type when the extension maps to no known MIME type.
-        intent.setDataAndType(apkUri, TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
+        intent.setDataAndType(documentUri, TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Checking for a handler first avoids ActivityNotFoundException when no app can open the
         // type.
@@ -582,10 +582,10 @@ public class DocumentViewerActivity extends LoggedInActivity implements ViewPage
             // only logs.
             try {
                 if (view.getId() == R.id.tv_doc_status) {
-                    String docStatusUrlString = FileUtils.getType(mDocumentUrl);
+                    String fileType = FileUtils.getType(mDocumentUrl);
                     // Only PDF and unknown types open in another app; image types are shown in
                     // place.
-                    if (TextUtils.equals(docStatusUrlString, "UNKNOWN") || TextUtils.equals(docStatusUrlString, "PDF")) {
+                    if (TextUtils.equals(fileType, "UNKNOWN") || TextUtils.equals(fileType, "PDF")) {
                         ((DocumentViewerActivity) getActivity()).openDocumentViaExternalApplication(mDocumentUrl);
                     }
                 } else {

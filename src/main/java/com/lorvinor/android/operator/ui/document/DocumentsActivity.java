@@ -21,6 +21,7 @@ import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.databinding.ActivityDocumentsBinding;
 import com.lorvinor.android.operator.model.profile.Document;
+import com.lorvinor.android.operator.service.profile.ProfileController;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.document.adapter.DocumentsAdapter;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
@@ -63,7 +64,7 @@ public class DocumentsActivity extends LoggedInActivity implements DocumentsAdap
         final Intent intent = getIntent();
         // This is null when the extra is absent; the rest of the screen has to handle a null list
         // as well as an empty one.
-        mDocumentList = intent.getParcelableArrayListExtra("10");
+        mDocumentList = intent.getParcelableArrayListExtra(ProfileController.ATTR_TYPE_DOCUMENTS);
         mProfileType = intent.getStringExtra("profile_type");
         if (TextUtils.isEmpty(mProfileType)) {
             // A switch on a null String throws NullPointerException, so a missing profile type

@@ -18,7 +18,7 @@ public class IncentiveActivity  extends LoggedInActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incentive);
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
 
         // A new fragment is created on every onCreate. replace swaps out whatever fragment
         // occupies the container, including a restored one.

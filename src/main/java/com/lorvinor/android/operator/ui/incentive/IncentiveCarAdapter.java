@@ -43,9 +43,9 @@ public class IncentiveCarAdapter extends RecyclerView.Adapter<IncentiveCarAdapte
 
         public ViewHolder(View v) {
             super(v);
-            mRegistrationTV = (TextView) v.findViewById(R.id.tv_title);
-            mModelTV = (TextView) v.findViewById(R.id.tv_model);
-            mAvatarIV = (ImageView)v.findViewById(R.id.iv_avatar);
+            mRegistrationTV = v.findViewById(R.id.tv_title);
+            mModelTV = v.findViewById(R.id.tv_model);
+            mAvatarIV = v.findViewById(R.id.iv_avatar);
         }
     }
 
@@ -62,8 +62,7 @@ public class IncentiveCarAdapter extends RecyclerView.Adapter<IncentiveCarAdapte
         }else{
             v.findViewById(R.id.track_divider).setVisibility(View.VISIBLE);
         }
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -54,8 +54,7 @@ public class IncentiveFragment extends BaseFragment implements RecyclerViewItemC
     private Map<String, String> mAnalyticsMap = new HashMap<>();
 
     public static IncentiveFragment newInstance() {
-        IncentiveFragment fragment = new IncentiveFragment();
-        return fragment;
+        return new IncentiveFragment();
     }
 
     @Override
@@ -83,18 +82,18 @@ public class IncentiveFragment extends BaseFragment implements RecyclerViewItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mRootView = inflater.inflate(R.layout.fragment_incentive, container, false);
-        mIncentiveCarRV = (RecyclerView)mRootView.findViewById(R.id.rv_car_incentive);
-        mSwipeRefreshLayout = (SwipeRefreshLayout)mRootView.findViewById(R.id.srl_incentives_swipe_container);
+        mIncentiveCarRV = mRootView.findViewById(R.id.rv_car_incentive);
+        mSwipeRefreshLayout = mRootView.findViewById(R.id.srl_incentives_swipe_container);
         mViewDivider = mRootView.findViewById(R.id.view_divider);
 
         // init view
         mEmptyLayout = mRootView.findViewById(R.id.ll_incentive_error_empty);
-        mErrorMsgTextView = (TextView) mRootView.findViewById(R.id.tv_incentive_error_msg);
+        mErrorMsgTextView = mRootView.findViewById(R.id.tv_incentive_error_msg);
         mLayoutView = mRootView.findViewById(R.id.fl_incentive);
         mAdapter = new IncentiveCarAdapter(this);
         mIncentiveCarRV.setAdapter(mAdapter);
         mIncentiveCarRV.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mErrorMsgTextView = (TextView) mRootView.findViewById(R.id.tv_incentive_error_msg);
+        mErrorMsgTextView = mRootView.findViewById(R.id.tv_incentive_error_msg);
         mViewDivider = mRootView.findViewById(R.id.view_divider);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -40,11 +40,10 @@ public abstract class BaseSearchActivity extends LoggedInActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         new BaseSearchActivity_ViewBinding(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        RecyclerView mSearchRV = (RecyclerView) findViewById(R.id.rv_search);
-        ClearableEditText editText = (ClearableEditText) findViewById(R.id.cet_search);
-        LinearLayout fl_empty = (LinearLayout) findViewById(R.id.fl_empty);
-        LinearLayout fl_suggest = (LinearLayout) findViewById(R.id.fl_suggest);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ClearableEditText editText = findViewById(R.id.cet_search);
+        LinearLayout fl_empty = findViewById(R.id.fl_empty);
+        LinearLayout fl_suggest = findViewById(R.id.fl_suggest);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -33,7 +33,7 @@ public class FleetSearchActivity extends BaseSearchActivity implements RecyclerV
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            loadData((FleetModel) extras.getParcelable("intent_extra_fleet_data"));
+            loadData(extras.getParcelable("intent_extra_fleet_data"));
         }
     }
 
@@ -58,7 +58,7 @@ public class FleetSearchActivity extends BaseSearchActivity implements RecyclerV
     @Override
     protected void onEmptyViewCreate(LayoutInflater inflater, LinearLayout parentLayout) {
         View emptyView = inflater.inflate(R.layout.fleet_search_empty, parentLayout, false);
-        TextView tvEmptyMessage = (TextView) emptyView.findViewById(R.id.tv_empty_search);
+        TextView tvEmptyMessage = emptyView.findViewById(R.id.tv_empty_search);
         mLocalisation.setString(tvEmptyMessage, "fleet_empty");
         parentLayout.addView(emptyView);
     }
@@ -66,7 +66,7 @@ public class FleetSearchActivity extends BaseSearchActivity implements RecyclerV
     @Override
     protected void onSuggestViewCreate(LayoutInflater inflater, LinearLayout parentLayout) {
         View suggestView = inflater.inflate(R.layout.fleet_search_hint, parentLayout, false);
-        TextView tvEmptyMessage = (TextView) suggestView.findViewById(R.id.tv_message);
+        TextView tvEmptyMessage = suggestView.findViewById(R.id.tv_message);
         mLocalisation.setString(tvEmptyMessage, "fleet_suggest_text");
         parentLayout.addView(suggestView);
     }

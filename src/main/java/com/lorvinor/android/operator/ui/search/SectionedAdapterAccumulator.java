@@ -220,7 +220,7 @@ public class SectionedAdapterAccumulator extends RecyclerView.Adapter<RecyclerVi
 
         public SectionViewHolder(View itemView, int textResourceId) {
             super(itemView);
-            title = (TextView) itemView.findViewById(textResourceId);
+            title = itemView.findViewById(textResourceId);
         }
     }
 

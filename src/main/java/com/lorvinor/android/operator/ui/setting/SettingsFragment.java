@@ -21,7 +21,6 @@ import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.analytics.AnalyticsManager;
 import com.lorvinor.android.operator.localisation.Localisation;
 import com.lorvinor.android.operator.localisation.activity.AppLanguageChooserActivity;
-import com.lorvinor.android.operator.model.main.AuthenticatedConfigModel;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
 import com.lorvinor.android.operator.sharedpref.PartnerSharedPreference;
 import com.lorvinor.android.operator.ui.BaseFragment;
@@ -66,22 +65,22 @@ public class SettingsFragment extends BaseFragment{
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         DLogger.d(TAG, "settingsFragment onCreateView");
         mPartnerSharedPreference = PartnerSharedPreference.getInstance(getActivity());
-        mSettingDofdSc = (SwitchCompat) view.findViewById(R.id.setting_dofd_sc);
-        mSettingLogoutSc = (SwitchCompat) view.findViewById(R.id.setting_logout_sc);
-        mSettingIncentive = (SwitchCompat) view.findViewById(R.id.sc_incentive_updates);
-        mSettingDdd = (SwitchCompat) view.findViewById(R.id.sc_ddd_updates);
+        mSettingDofdSc = view.findViewById(R.id.setting_dofd_sc);
+        mSettingLogoutSc = view.findViewById(R.id.setting_logout_sc);
+        mSettingIncentive = view.findViewById(R.id.sc_incentive_updates);
+        mSettingDdd = view.findViewById(R.id.sc_ddd_updates);
         mLanguagePicker = view.findViewById(R.id.cardview_language_picker);
 
-        mPushNotiTitle = (TextView) view.findViewById(R.id.tv_setting_push_notification_title);
-        mLogoutTV = (TextView) view.findViewById(R.id.logout_tv);
-        mDOFDTV = (TextView) view.findViewById(R.id.dofd_tv);
-        mIncUpdateTV = (TextView) view.findViewById(R.id.tv_incentive_updates);
-        mDDDTV = (TextView) view.findViewById(R.id.tv_ddd_updates);
+        mPushNotiTitle = view.findViewById(R.id.tv_setting_push_notification_title);
+        mLogoutTV = view.findViewById(R.id.logout_tv);
+        mDOFDTV = view.findViewById(R.id.dofd_tv);
+        mIncUpdateTV = view.findViewById(R.id.tv_incentive_updates);
+        mDDDTV = view.findViewById(R.id.tv_ddd_updates);
 
-        mAppLangLabelTV = (TextView) view.findViewById(R.id.tv_app_language_label);
-        mAppLangDescTV = (TextView) view.findViewById(R.id.tv_app_language_desc);
+        mAppLangLabelTV = view.findViewById(R.id.tv_app_language_label);
+        mAppLangDescTV = view.findViewById(R.id.tv_app_language_desc);
 
-        mOtherAppSettings = (TextView) view.findViewById(R.id.tv_setting_other);
+        mOtherAppSettings = view.findViewById(R.id.tv_setting_other);
 
         // Listeners are attached after the stored values are restored below, so restoring the
         // switches does not call onCheckedChanged.
@@ -98,7 +97,7 @@ public class SettingsFragment extends BaseFragment{
         // Uses the display text for the current locale, or an empty string when that locale is not
         // in the available-locales map.
         String appLangDesc = (NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale()) != null)
-                ? ((AuthenticatedConfigModel.LocalisedNavDrawerData.DisplayText) NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale())).localeDisplayText : "";
+                ? NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale()).localeDisplayText : "";
         mAppLangDescTV.setText(appLangDesc);
         return view;
     }
@@ -218,7 +217,7 @@ public class SettingsFragment extends BaseFragment{
                     DLogger.d(TAG, "download complete: " + filepath);
                     ((MainActivity) getActivity()).relaunch();
                     String currentLangDisplayName =(NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale()) != null)
-                        ? ((AuthenticatedConfigModel.LocalisedNavDrawerData.DisplayText) NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale())).localeDisplayText : "";
+                        ? NetworkContractImpl.getInstance().getAvailableLocalesMap().get(mPartnerSharedPreference.getCurrentLocale()).localeDisplayText : "";
                     Snackbar.make(getActivity().findViewById(android.R.id.content), String.format(mLocalisation.getString("lang_change_success", R.string.lang_change_success), currentLangDisplayName), Snackbar.LENGTH_LONG).show();
                     return;
                 }

@@ -55,20 +55,20 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
             documentsCollectionViewHolder.setItemClickListener(position, mListener);
             // Only the first non-empty URL is previewed; a null URL array gives null here.
             String url = getNonEmptyUrl(document.getUrls());
-            String DocumentURL = TextFormatUtils.getAuthenticatedUrlForDocument(mContext, url);
+            String documentUrl = TextFormatUtils.getAuthenticatedUrlForDocument(mContext, url);
             //Urls can be null in case cab or driver document is not available
 
-            if (!TextUtils.isEmpty(DocumentURL)) {
+            if (!TextUtils.isEmpty(documentUrl)) {
                 documentsCollectionViewHolder.mAvailText.setText(localisation.getString("doc_copy_avail", R.string.doc_copy_avail));
                 documentsCollectionViewHolder.mAvailText.setTextColor(ContextCompat.getColor(mContext, R.color.avail_text_color));
                 // PDFs get a fixed icon instead of being loaded as an image.
-                if ("PDF".equalsIgnoreCase(FileUtils.getType(DocumentURL))) {
+                if ("PDF".equalsIgnoreCase(FileUtils.getType(documentUrl))) {
                     Glide.clear(documentsCollectionViewHolder.mDocImageView);
                     documentsCollectionViewHolder.mDocImageView.setImageResource(R.drawable.ic_document_pdf);
                 } else {
                     // A failed load shows the same not-available drawable, while the label still
                     // reads as available.
-                    Glide.with(mContext).load(DocumentURL)
+                    Glide.with(mContext).load(documentUrl)
                             .crossFade().thumbnail(0.5f)
                             .centerCrop().placeholder(R.drawable.ic_document_not_available)
                             .error(R.drawable.ic_document_not_available)
@@ -104,9 +104,9 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.Docu
         public DocumentsViewHolder(View v) {
             super(v);
             mView = v;
-            mTitle = (TextView) v.findViewById(R.id.title);
-            mAvailText = (TextView) v.findViewById(R.id.text_avail);
-            mDocImageView = (ImageView) v.findViewById(R.id.img_doc);
+            mTitle = v.findViewById(R.id.title);
+            mAvailText = v.findViewById(R.id.text_avail);
+            mDocImageView = v.findViewById(R.id.img_doc);
         }
 
         public void setItemClickListener(final int position, final OnItemClickListener onItemClickListener) {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lorvinor.android.auth.logger.DLogger;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.ui.LoggedInActivity;
 import com.lorvinor.android.operator.ui.suvidhalivecamera.CameraAnalytics;
 import com.lorvinor.android.operator.ui.suvidhalivecamera.fragment.CameraFragment;
@@ -190,7 +191,7 @@ public class CameraActivity extends LoggedInActivity implements SensorEventListe
         if (shouldAskCameraPermission()) {
             askDangerousPermission(9000);
         } else if (shouldAskWritePermissions()) {
-            askDangerousPermission(9001);
+            askDangerousPermission(Constants.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
         } else {
             launchCamera();
         }
@@ -223,7 +224,7 @@ public class CameraActivity extends LoggedInActivity implements SensorEventListe
                 cameraPermission(requestCode,
                         Manifest.permission.CAMERA);
                 break;
-            case 9001:
+            case Constants.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE:
                 writeExternalStorage(requestCode,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
@@ -268,7 +269,7 @@ public class CameraActivity extends LoggedInActivity implements SensorEventListe
                     finish();
                 }
                 break;
-            case 9001:
+            case Constants.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shouldAskPermission();
                 } else {
