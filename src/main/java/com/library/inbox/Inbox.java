@@ -39,15 +39,15 @@ public class Inbox {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        Intent intent1 = new Intent(context, CustomAlarmReceiver.class);
-        intent1.setAction(Constants.OLA_INBOX_ACTION_ALARM);
+        Intent intent = new Intent(context, CustomAlarmReceiver.class);
+        intent.setAction(Constants.OLA_INBOX_ACTION_ALARM);
         // FLAG_UPDATE_CURRENT with the fixed request code replaces an earlier alarm instead of
         // adding one.
         int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, Constants.OLA_ALWAYS_ID, intent1, flag);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, Constants.OLA_ALWAYS_ID, intent, flag);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, alarmIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
 

@@ -321,54 +321,32 @@ public class InboxContentProvider extends ContentProvider {
         void alterTableForV2_RICH_NOTIF(SQLiteDatabase db) {
             // 2,592,000 s = 30 × 86,400 s.
             long updateValidTill = System.currentTimeMillis() / 1000L + 2592000L;//30 days from now, in seconds
-            boolean useStdDB = db instanceof SQLiteDatabase;
             // Existing rows get cta 0.
             String query = "ALTER TABLE " + InboxMetaData.InboxTable.TABLE_NAME +
                     " ADD COLUMN " + InboxMetaData.InboxTable.CTA + " INTEGER DEFAULT 0";
-            if (!useStdDB) {
-                db.execSQL(query);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, query);
-            }
+            SQLiteInstrumentation.execSQL(db, query);
 
             // With no WHERE, every existing row gets the same expiry, so purgeExpired keeps them
             // for 30 days after the upgrade.
             query = "UPDATE " + InboxMetaData.InboxTable.TABLE_NAME + " SET " +
                     InboxMetaData.InboxTable.VALID_TILL + " =  " + updateValidTill;
-            if (!useStdDB) {
-                db.execSQL(query);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, query);
-            }
+            SQLiteInstrumentation.execSQL(db, query);
         }
 
         void alterTableForV3_METRIC(SQLiteDatabase db) {
-            boolean useStdDB = db instanceof SQLiteDatabase;
             // Existing rows get 2 in all three metric columns. Each ALTER adds one column, since
             // SQLite allows only one per statement.
             String query = "ALTER TABLE " + InboxMetaData.InboxTable.TABLE_NAME +
                     " ADD COLUMN " + InboxMetaData.InboxTable.METRIC_DELIVERED + " INTEGER DEFAULT 2";
-            if (!useStdDB) {
-                db.execSQL(query);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, query);
-            }
+            SQLiteInstrumentation.execSQL(db, query);
 
             query = "ALTER TABLE " + InboxMetaData.InboxTable.TABLE_NAME +
                     " ADD COLUMN " + InboxMetaData.InboxTable.METRIC_READ + " INTEGER DEFAULT 2";
-            if (!useStdDB) {
-                db.execSQL(query);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, query);
-            }
+            SQLiteInstrumentation.execSQL(db, query);
 
             query = "ALTER TABLE " + InboxMetaData.InboxTable.TABLE_NAME +
                     " ADD COLUMN " + InboxMetaData.InboxTable.METRIC_MEDIA_VIEWED + " INTEGER DEFAULT 2";
-            if (!useStdDB) {
-                db.execSQL(query);
-            } else {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, query);
-            }
+            SQLiteInstrumentation.execSQL(db, query);
         }
     }
 

@@ -135,7 +135,7 @@ public enum Batcher {
         public void flushAllRequests(boolean isSplTime) {
             // Every stored request goes through WorkManager, because highPriority is false;
             // isSplTime only chooses which window is passed on.
-            for (String requestId : dbHelper.getAllRequestsMap()) sendBatchedObjectToServer(requestId, false, isSplTime? ExecutionWindow.WINDOW_LONG: ExecutionWindow.WINDOW_SHORT);
+            for (String requestId : dbHelper.batchPendingRequests()) sendBatchedObjectToServer(requestId, false, isSplTime? ExecutionWindow.WINDOW_LONG: ExecutionWindow.WINDOW_SHORT);
         }
 
         /**
@@ -144,9 +144,7 @@ public enum Batcher {
          *
          */
         private void processImmediateRequest() {
-            // The cast requires the helper to return a HashMap; any other Map type throws
-            // ClassCastException.
-            HashMap<String, String> map = (HashMap<String, String>) dbHelper.getImmediateRequestMap();
+            HashMap<String, String> map = dbHelper.getImmediateRequestMap();
             processURLToIDMap(map, true);
         }
 
@@ -363,12 +361,10 @@ public enum Batcher {
                     // The URL is built only to validate it. A malformed url is reported and
                     // nothing is batched.
                     new URL(url);
-                    String dataString;
                     if (mapData != null) {
                         // The map becomes a JSON object string; for example, {k=v} gives
                         // {"k":"v"}.
-                        dataString = new JSONObject(mapData).toString();
-                        this.data = dataString;
+                        this.data = new JSONObject(mapData).toString();
                     }
                     Batcher.INSTANCE.addToBatch(method, url, data, immediate, gzip);
                 } catch (MalformedURLException e) {

@@ -32,7 +32,7 @@ public enum BatcherWorkerThread {
         private static final String CPU_LOCATION = "/sys/devices/system/cpu/";
         private static final String CPU_NAME_REGEX = "cpu[0-9]+";
         private ThreadPoolExecutor threadPool;
-        private ScheduledThreadPoolExecutor schduledThreadPool;
+        private ScheduledThreadPoolExecutor scheduledThreadPool;
 
         BatcherWorkerThread() {
             int threadCount = calculateBestThreadCount();
@@ -40,19 +40,19 @@ public enum BatcherWorkerThread {
             // Core and maximum sizes are equal and the queue is unbounded, so the pool never grows
             // past threadCount; extra tasks wait in the queue.
             threadPool = new ThreadPoolExecutorErrors(threadCount, threadCount, KEEP_ALIVE_TIME, keepAliveTimeUnit, new LinkedBlockingQueue<Runnable>());
-            schduledThreadPool = new ScheduledThreadPoolExecutor(1);
+            scheduledThreadPool = new ScheduledThreadPoolExecutor(1);
         }
 
-        public Future<?> post(String namedRunnable, Runnable runnable) {
+        public Future<?> post(String name, Runnable runnable) {
             OLog.d("threadPool.toString --> \n %s", threadPool.toString());
             // submit wraps the task in a Future, which captures any exception it throws;
             // afterExecute unwraps that exception.
-            return threadPool.submit(new DebugRunnable(namedRunnable, runnable));
+            return threadPool.submit(new DebugRunnable(name, runnable));
         }
 
         public final ScheduledFuture<?> postDelayed(final String name, final Runnable runnable, long delayMillis) {
-            OLog.d("schduledThreadPool.toString --> \n %s", schduledThreadPool.toString());
-            return schduledThreadPool.schedule(new DebugRunnable(name, runnable), delayMillis, TimeUnit.MILLISECONDS);
+            OLog.d("schduledThreadPool.toString --> \n %s", scheduledThreadPool.toString());
+            return scheduledThreadPool.schedule(new DebugRunnable(name, runnable), delayMillis, TimeUnit.MILLISECONDS);
         }
 
     @SuppressWarnings("unused")
@@ -160,8 +160,6 @@ public enum BatcherWorkerThread {
 
             // The result never exceeds the available processors. Example: with 2 processors and 4
             // cpu entries, min(2, max(2, 4)) = 2; with 8 of each, it is 3.
-            int threadCount = Math.min(defaultThreadCount, Math.max(numberOfCPUCores, cpuCount));
-
-            return threadCount;
+            return Math.min(defaultThreadCount, Math.max(numberOfCPUCores, cpuCount));
         }
 }

@@ -7,5 +7,5 @@ public interface DataRequester {
 
     void onSuccess(Object response);
 
-    void onFailure(Throwable errorBody);
+    void onFailure(Throwable error);
 }

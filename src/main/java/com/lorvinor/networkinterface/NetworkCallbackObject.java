@@ -4,8 +4,8 @@ package com.lorvinor.networkinterface;
  * Receives the results of createServerRequest, and is passed in weakly.
  */
 public interface NetworkCallbackObject {
-    void onSuccess(Object data, String reqType);
+    void onSuccess(Object data, String requestId);
 
 
-    void onFailure(Throwable error, String reqType);
+    void onFailure(Throwable error, String requestId);
 }

@@ -212,7 +212,7 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
      * Splits pending NEW/FAILED rows into batches of at most BATCHED_DATA_LIMIT per url. Each
      * batch is tagged with a fresh UUID and moved to SENDING. Returns the UUIDs, one per batch.
      */
-    public List<String> getAllRequestsMap() {
+    public List<String> batchPendingRequests() {
         HashMap<String, Integer> mapData = new HashMap<>();
         List<String> requestIds = new ArrayList<>();
         Cursor cursor;
@@ -234,8 +234,8 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     // The cast to double keeps the division from truncating. For example, 120 rows
                     // gives ceil(2.4) = 3 batches, and 50 rows gives 1.
-                    int maxTable = (int) Math.ceil((double) cursor.getInt(cursor.getColumnIndex("count(*)")) / BATCHED_DATA_LIMIT);
-                    mapData.put(cursor.getString(cursor.getColumnIndex(KEY_URL)), maxTable);
+                    int batchCount = (int) Math.ceil((double) cursor.getInt(cursor.getColumnIndex("count(*)")) / BATCHED_DATA_LIMIT);
+                    mapData.put(cursor.getString(cursor.getColumnIndex(KEY_URL)), batchCount);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -415,15 +415,15 @@ public class BatcherDatabaseHelper extends SQLiteOpenHelper {
         if (!TextUtils.isEmpty(url)) {
             // The bytes are the UTF-8 text of the JSON array. This method does not compress them;
             // it only passes on the stored flag.
-            byte[] compressedPayload = new byte[0];
+            byte[] payload = new byte[0];
             try {
                 // UTF-8 support is required on every Java platform, so the empty-array fallback is
                 // not expected to be used.
-                compressedPayload = JSONArrayInstrumentation.toString(jsonArray).getBytes("UTF-8");
+                payload = JSONArrayInstrumentation.toString(jsonArray).getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            return new BatchedObject(requestId, url, urlId, method, compressedPayload, (isCompressed == 1));
+            return new BatchedObject(requestId, url, urlId, method, payload, (isCompressed == 1));
         }
         return null;
     }

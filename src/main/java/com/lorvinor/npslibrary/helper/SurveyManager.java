@@ -245,8 +245,8 @@ public class SurveyManager implements SurveyManagerContract {
 
     private SurveyInteractionCallback<SurveyQuestionsResponse> mFetchSurveyCall = new SurveyInteractionCallback<SurveyQuestionsResponse>() {
         @Override
-        public void onFailure(int errorCode, String messageId) {
-            SurveyError surveyError = new SurveyError(errorCode, messageId);
+        public void onFailure(int errorCode, String errorMessage) {
+            SurveyError surveyError = new SurveyError(errorCode, errorMessage);
             notifyFailure(surveyError, API_TAG_GET_SURVEY_INFO);
         }
 
