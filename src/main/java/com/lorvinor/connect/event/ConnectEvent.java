@@ -46,7 +46,7 @@ public class ConnectEvent extends BaseSDK {
 
 
     @Override
-    public void tagEvent(String mEventName, Map<String, String> mAttributes, boolean isBatchy, String url) {
+    public void tagEvent(String mEventName, Map<String, String> mAttributes, boolean isPriority, String url) {
 
         // A null or empty name is rejected before any JSON is built.
         if (TextUtils.isEmpty(mEventName)) {
@@ -74,8 +74,8 @@ public class ConnectEvent extends BaseSDK {
                     .url(TextUtils.isEmpty(url) ? URL : url)
                     .data(jsonObject.toString());
 
-            // A true isBatchy marks the request immediate before it is queued.
-            if (isBatchy)
+            // A true isPriority marks the request immediate before it is queued.
+            if (isPriority)
                 builder.immediate();
 
             builder.batch();

@@ -55,7 +55,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
     /**
      * The activity is held weakly, so every use must check get() for null.
      */
-    private WeakReference<Activity> mActivityRefrence;
+    private WeakReference<Activity> mActivityReference;
     private InAppDatabaseHelper dbHelper;
     private InAppBaseHandler mBaseHandler;
     private Dialog alertDialog;
@@ -87,8 +87,8 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
             final Button buttonDetails;
             if (null != buttonList && !buttonList.isEmpty()) {
                 buttonDetails = buttonList.get(0);
-                if (null != mActivityRefrence) {
-                    Activity activity = mActivityRefrence.get();
+                if (null != mActivityReference) {
+                    Activity activity = mActivityReference.get();
                     if (null != activity) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -110,7 +110,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
     }
 
     public void triggerInApp(CampaignDetail mCampaignDetail, final Activity activity) {
-        mActivityRefrence = new WeakReference<>(activity);
+        mActivityReference = new WeakReference<>(activity);
         triggerInApp(mCampaignDetail);
     }
 
@@ -132,8 +132,8 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
      */
     public void showDialog(final InAppInfo inAppInfo) {
 
-        if (null != mActivityRefrence && ((null == alertDialog || !alertDialog.isShowing()))) {
-            Activity activity = mActivityRefrence.get();
+        if (null != mActivityReference && ((null == alertDialog || !alertDialog.isShowing()))) {
+            Activity activity = mActivityReference.get();
             if (null != activity) {
                 OLog.d("Connect Inapp Showing dialog", "");
                 // The "shown" ack is sent only when getContentView returns a view and the dialog
@@ -189,7 +189,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
                          boolean immediate, String url) {
         // immediate and url are ignored. The event is posted as message 1 to the handler created
         // in provideResources, which must have run first.
-        Message message = mBaseHandler.obtainMessage(1);
+        Message message = mBaseHandler.obtainMessage(InAppBaseHandler.CHECK_QUALIFICATION);
         message.obj = new EventObject(mEventName, mAttributes);
         mBaseHandler.sendMessage(message);
     }
@@ -213,7 +213,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
     }
 
     public void setInAppActivity(Activity mActivity) {
-        mActivityRefrence = new WeakReference<>(mActivity);
+        mActivityReference = new WeakReference<>(mActivity);
     }
 
     @Override
@@ -289,8 +289,8 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
                 break;
             case SNACK_BAR:
                 Activity activity;
-                if (null != mActivityRefrence && inAppInfo instanceof SnackBarData &&
-                        null != (activity = mActivityRefrence.get())
+                if (null != mActivityReference && inAppInfo instanceof SnackBarData &&
+                        null != (activity = mActivityReference.get())
                         && activity instanceof InAppSnackBarHandlerInterface) {
                     ((InAppSnackBarHandlerInterface) activity).showSnackBar((SnackBarData) inAppInfo, inAppInfo);
                 }
@@ -321,15 +321,15 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
     private NetworkCallbackObject mCallbackObject = new NetworkCallbackObject() {
 
         @Override
-        public void onFailure(Throwable mThrowable, String mErrorBody) {
-            OLog.d("Connect Inapp onFailure Of RULES API", String.valueOf(mErrorBody));
+        public void onFailure(Throwable error, String requestId) {
+            OLog.d("Connect Inapp onFailure Of RULES API", String.valueOf(requestId));
             mBaseHandler.backoff();
         }
 
         @Override
-        public void onSuccess(Object mRep, String mUrl) {
-            OLog.d("Connect Inapp OnSuccess Of RULES API", String.valueOf(mUrl));
-            String responseString = mRep.toString();
+        public void onSuccess(Object response, String requestId) {
+            OLog.d("Connect Inapp OnSuccess Of RULES API", String.valueOf(requestId));
+            String responseString = response.toString();
             Gson gson = new Gson();
             CampaignResponse campaignResponse = gson.fromJson(responseString, CampaignResponse.class);
             List<Campaign> campaignList = campaignResponse.getCampaigns();

@@ -83,8 +83,7 @@ public class InAppDatabaseHelper extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Any non-null db is a SQLiteDatabase, so the SQLiteInstrumentation branch is the one
-        // taken. Both branches run the same statement; the same holds for every such pair below.
+        // Both create statements run through New Relic's SQLiteInstrumentation.
         SQLiteInstrumentation.execSQL(db, CREATE_TABLE_CAMPAIGN_RULES);
 
 

@@ -64,8 +64,7 @@ public class InboxDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Both branches run the same create statement; the instrumented path passes it through the New
-     * Relic wrapper.
+     * Runs the create statement through New Relic's SQLiteInstrumentation.
      */
     @Override
     public void onCreate(final SQLiteDatabase db) {

@@ -113,11 +113,10 @@ public class ConnectPush extends BaseSDK {
     }
 
     private void updateServer(String requestData) {
-        String finalUrl = REGISTRATION_URL;
         // The callback is a field of the singleton, so it stays reachable despite being wrapped in
         // a WeakReference.
         mNetworkInterface.createServerRequest(new WeakReference<>(mCallbackObject),
-                "PUT", 0, finalUrl,
+                "PUT", 0, REGISTRATION_URL,
                 requestData.getBytes(), "requestID");
     }
 
@@ -158,18 +157,18 @@ public class ConnectPush extends BaseSDK {
     }
 
     /**
-     * Does nothing until initUrls has set ACK_URL. userId is sent as booking_id and skipped when
+     * Does nothing until initUrls has set ACK_URL. bookingId is sent as booking_id and skipped when
      * empty.
      */
-    private void sendPushAck(String requestId, String userId, String event, String ts) {
+    private void sendPushAck(String requestId, String bookingId, String event, String ts) {
         if (!com.lorvinor.connect.utils.Utils.notEmpty(ACK_URL)) {
             return;
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("requestId", requestId);
-        if (com.lorvinor.connect.utils.Utils.notEmpty(userId))
-            params.put("booking_id", userId);
+        if (com.lorvinor.connect.utils.Utils.notEmpty(bookingId))
+            params.put("booking_id", bookingId);
         params.put("event", event);
         params.put("timestamp", ts);
         params.put("provider", "gcm");

@@ -170,7 +170,7 @@ public class Utils {
                 .setTicker(title)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(message))
-                .setCategory(MESSAGE)
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentText(message)

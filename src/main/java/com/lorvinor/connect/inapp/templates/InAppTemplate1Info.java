@@ -51,7 +51,7 @@ public class InAppTemplate1Info extends InAppInfo {
 
         ((ImageView) view.findViewById(R.id.image)).setImageBitmap(mBitmap);
 
-        TextView itemMessage = (TextView) view.findViewById(R.id.item_message);
+        TextView itemMessage = view.findViewById(R.id.item_message);
         // The first button, if any. No button or a blank title falls back to the okay text.
         List<Button> buttonList = mCampaignDetail.getButtons();
         final Button buttonDetails = null != buttonList && !buttonList.isEmpty() ? buttonList.get(0) : null;

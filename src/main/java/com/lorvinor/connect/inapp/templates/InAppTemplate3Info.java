@@ -61,7 +61,7 @@ public class InAppTemplate3Info extends InAppInfo {
         // Buttons are optional here; with none, the primary action view is left unbound.
         if (Utils.notEmpty(listButtons)) {
             final Button primaryButtonDetails = listButtons.get(0);
-            TextView primaryButton = (TextView) view.findViewById(R.id.btn_primary_action);
+            TextView primaryButton = view.findViewById(R.id.btn_primary_action);
             primaryButton.setText(primaryButtonDetails.getTitle());
             primaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override

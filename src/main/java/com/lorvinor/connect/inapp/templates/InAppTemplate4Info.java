@@ -36,7 +36,7 @@ public class InAppTemplate4Info extends InAppTemplate3Info {
         // With fewer than two buttons, the secondary view is left as the layout defines it.
         if (listButtons != null && listButtons.size() > 1) {
             final Button secondaryButtonDetails = listButtons.get(1);
-            TextView secondaryButton = (TextView) view.findViewById(R.id.btn_primary_secondary);
+            TextView secondaryButton = view.findViewById(R.id.btn_primary_secondary);
             secondaryButton.setText(secondaryButtonDetails.getTitle());
             secondaryButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -281,18 +281,18 @@ public class NotificationInfo {
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(Color.RED);
-        Paint paint1 = new Paint();
-        paint1.setColor(mContext.getResources().getColor(R.color.image_border));
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setFlags(Paint.ANTI_ALIAS_FLAG);
-        paint1.setStrokeWidth(4);
+        Paint borderPaint = new Paint();
+        borderPaint.setColor(mContext.getResources().getColor(R.color.image_border));
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStrokeWidth(4);
         canvas.drawCircle(width / 2, width / 2, width / 2, paint);
         // SRC_IN keeps bitmap pixels only where the circle was painted.
         paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
         // The border radius is reduced by a quarter of the 4 px stroke. For width 120, the circle
         // has radius 60 and the border radius 59.
-        canvas.drawCircle(width / 2, width / 2, (width / 2 - paint1.getStrokeWidth() / 4), paint1);
+        canvas.drawCircle(width / 2, width / 2, (width / 2 - borderPaint.getStrokeWidth() / 4), borderPaint);
         // The input is recycled, so callers must use only the returned bitmap.
         bitmap.recycle();
         return output;

@@ -76,14 +76,14 @@ public class Template3NotificationInfo extends NotificationInfo {
     protected void imageRequesterSuccess(InAppImageResponse imageResponse) {
         // One requester serves both downloads, so the response id decides which field a bitmap
         // fills. A null bitmap leaves the field untouched.
-        if (imageResponse.getId().equalsIgnoreCase("HEADER_IMAGE")) {
+        if (imageResponse.getId().equalsIgnoreCase(TAG_HEADER_IMAGE)) {
             if (null != imageResponse.getBitmap()) {
                 mHeaderImage = getCircleBitmap(imageResponse.getBitmap());
             }
             if (isReady()) {
                 showNotificationWithImage();
             }
-        } else if (imageResponse.getId().equalsIgnoreCase("CONTENT_IMAGE")) {
+        } else if (imageResponse.getId().equalsIgnoreCase(TAG_CONTENT_IMAGE)) {
             if (imageResponse.getBitmap() != null) {
                 mContentImage = getCircleBitmap(imageResponse.getBitmap());
             }
@@ -133,10 +133,10 @@ public class Template3NotificationInfo extends NotificationInfo {
         int imageDimension = mContext.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
         if (Utils.notEmpty(mHeaderUrl)) {
             ConnectPush.getInstance().
-                    getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mHeaderUrl, "HEADER_IMAGE");
+                    getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mHeaderUrl, TAG_HEADER_IMAGE);
         }
         ConnectPush.getInstance().
-                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mContentUrl, "CONTENT_IMAGE");
+                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mContentUrl, TAG_CONTENT_IMAGE);
 
     }
 
@@ -172,7 +172,7 @@ public class Template3NotificationInfo extends NotificationInfo {
                 .setContentTitle(mTitle)
                 .setContentText(mMessage)
                 .setTicker(mTitle)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentIntent(contentIntent)
                 .setColor(ContextCompat.getColor(mContext, com.lorvinor.connect.R.color.small_icon_bg))

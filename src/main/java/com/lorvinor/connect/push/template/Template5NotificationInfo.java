@@ -59,7 +59,7 @@ public class Template5NotificationInfo extends NotificationInfo {
             InAppImageResponse imageResponse = (InAppImageResponse) object;
             // Each image triggers the refresh only if the other has already arrived. A null header
             // bitmap therefore blocks the refresh until getBuilder substitutes the launcher icon.
-            if (imageResponse.getId().equalsIgnoreCase("HEADER_IMAGE")) {
+            if (imageResponse.getId().equalsIgnoreCase(TAG_HEADER_IMAGE)) {
                 if (null != imageResponse.getBitmap()) {
                     // Only the header is cropped to a circle. The content image is kept whole for
                     // the big picture.
@@ -68,7 +68,7 @@ public class Template5NotificationInfo extends NotificationInfo {
                 if (mContentImage != null) {
                     showNotificationWithImage();
                 }
-            } else if (imageResponse.getId().equalsIgnoreCase("CONTENT_IMAGE")) {
+            } else if (imageResponse.getId().equalsIgnoreCase(TAG_CONTENT_IMAGE)) {
                 // The content bitmap is stored even when null.
                 mContentImage = imageResponse.getBitmap();
                 if (mHeaderImage != null) {
@@ -90,11 +90,11 @@ public class Template5NotificationInfo extends NotificationInfo {
         int bigImageDimension = mContext.getResources().getDimensionPixelSize(R.dimen.t5_big_image);
         // The header is requested even for an empty mHeaderUrl, unlike Template3.
         ConnectPush.getInstance().
-                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mHeaderUrl, "HEADER_IMAGE");
+                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mHeaderUrl, TAG_HEADER_IMAGE);
         // The first size is half the second. For example, a t5_big_image of 512 px gives 256 and
         // 512.
         ConnectPush.getInstance().
-                getPushNotificationImage(new WeakReference<>(mImageRequester), bigImageDimension / 2, bigImageDimension, mContentUrl, "CONTENT_IMAGE");
+                getPushNotificationImage(new WeakReference<>(mImageRequester), bigImageDimension / 2, bigImageDimension, mContentUrl, TAG_CONTENT_IMAGE);
 
     }
 
@@ -126,7 +126,7 @@ public class Template5NotificationInfo extends NotificationInfo {
                 .setContentText(mMessage)
                 .setTicker(mTitle)
                 .setStyle(style)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setColor(ContextCompat.getColor(mContext, R.color.small_icon_bg))
                 .setDeleteIntent(ConnectPush.getInstance().getActions().getDeleteIntent(mContext, mRxID, mBookingId))

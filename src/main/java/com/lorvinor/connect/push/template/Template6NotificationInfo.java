@@ -45,19 +45,18 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, getNotificationId(), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         // The large icon is always the ETA marker, whatever images were downloaded.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, getChanelId())
+        return new NotificationCompat.Builder(mContext, getChanelId())
                 .setSmallIcon(R.drawable.ola_push)
                 .setLargeIcon(createEtaMarker(mContext, mEta))
                 .setContentTitle(mTitle)
                 .setContentText(mMessage)
                 .setTicker(mTitle)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentIntent(pendingIntent)
                 .setColor(ContextCompat.getColor(mContext, R.color.small_icon_bg))
                 .setDeleteIntent(ConnectPush.getInstance().getActions().getDeleteIntent(mContext, mRxID, mBookingId))
                 ;
-        return builder;
     }
 
     @Override
@@ -81,9 +80,9 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
         ((TextView) view.findViewById(R.id.time)).setText(eta);
 
         // Size 0 with mode 0 is UNSPECIFIED, so the view measures to its natural wrap size.
-        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int height = View.MeasureSpec.makeMeasureSpec(0, 0);
-        view.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
@@ -100,7 +99,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
     protected void requestNotificationImage() {
         int imageDimension = mContext.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
         ConnectPush.getInstance().
-                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mContentUrl, "CONTENT_IMAGE");
+                getPushNotificationImage(new WeakReference<>(mImageRequester), imageDimension, imageDimension, mContentUrl, TAG_CONTENT_IMAGE);
 
     }
 
@@ -111,7 +110,7 @@ public class Template6NotificationInfo extends Template3NotificationInfo {
     @Override
     protected void imageRequesterSuccess(InAppImageResponse imageResponse) {
 
-        if (imageResponse.getId().equalsIgnoreCase("CONTENT_IMAGE")) {
+        if (imageResponse.getId().equalsIgnoreCase(TAG_CONTENT_IMAGE)) {
             if (imageResponse.getBitmap() != null) {
                 mContentImage = getCircleBitmap(imageResponse.getBitmap());
             }
