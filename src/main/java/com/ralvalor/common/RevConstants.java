@@ -198,9 +198,9 @@ public class RevConstants {
             if (STYLE == 1) {
                 return defaultBoldTypeface;
             } else if (STYLE == 2) {
-                return sansBoldTypeface;
+                return defaultItalicTypeface;
             } else if (STYLE == 3) {
-                return sansItalicTypeface;
+                return defaultBoldItalicTypeface;
             }
 
             return defaultTypeface;
@@ -244,8 +244,8 @@ public class RevConstants {
     private static boolean usageUpdating;
 
     private static Typeface defaultTypeface;
-    private static Typeface sansItalicTypeface;
-    private static Typeface sansBoldTypeface;
+    private static Typeface defaultBoldItalicTypeface;
+    private static Typeface defaultItalicTypeface;
     private static Typeface defaultBoldTypeface;
     private static Typeface tmMohantyBoldTypeface;
     private static Typeface tlMohantyTypeface;
@@ -267,10 +267,8 @@ public class RevConstants {
         tmMohantyBoldTypeface = Typeface.createFromAsset(ctx.getAssets(),
                 "fonts/TMMohantyBold 2.ttf");
         defaultBoldTypeface = Typeface.DEFAULT_BOLD;
-        // sansBoldTypeface holds the italic default and sansItalicTypeface the bold-italic one.
-        // getTypeFace hands them out under those names.
-        sansBoldTypeface = Typeface.defaultFromStyle(Typeface.ITALIC);
-        sansItalicTypeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC);
+        defaultItalicTypeface = Typeface.defaultFromStyle(Typeface.ITALIC);
+        defaultBoldItalicTypeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC);
         tmMohantyBoldAltTypeface = Typeface.createFromAsset(ctx.getAssets(),
                 "fonts/TMMohantyBold 2.ttf");
         // font for Hindi i.e Devanagari

@@ -310,7 +310,7 @@ public final class RevUtil {
         int currentX = x;
         int charOffset = 0;
         int baseline = 0;
-        int someCharCount = 0;
+        int textOffset = 0;
         boolean linkPending = false;
         int languageType;
 
@@ -461,7 +461,7 @@ public final class RevUtil {
                     drawX = drawRun(str, drawX , currentY, canvas, maxTextSize, this.lineAscent);
                     remaining -= str.length();
                     totalCharCount += str.length();
-                    someCharCount += str.length();
+                    textOffset += str.length();
                     continue;
                 }
 
@@ -487,7 +487,7 @@ public final class RevUtil {
                     // Selection is tested against the offset where each drawn piece starts. The
                     // whole piece is highlighted: selectionStart is inclusive and selectionEnd is
                     // exclusive.
-                    if(this.selectionEnabled && someCharCount >= selectionStart && someCharCount < selectionEnd) {
+                    if(this.selectionEnabled && textOffset >= selectionStart && textOffset < selectionEnd) {
                         canvas.drawRect(drawX, currentY+lineDescent, drawX+nextCurrentX, currentY+lineAscent, this.selectionPaint);
                     }
 
@@ -517,25 +517,25 @@ public final class RevUtil {
                         paint.setTextSize(maxTextSize);
                     }
 
-                    int glypthCount = syllableEngine.getGlyphCount();
-                    nextCurrentX = (int) paint.measureText(unicodeChars, 0, glypthCount);
+                    int glyphCount = syllableEngine.getGlyphCount();
+                    nextCurrentX = (int) paint.measureText(unicodeChars, 0, glyphCount);
 
-                    if(this.selectionEnabled && someCharCount >= selectionStart && someCharCount < selectionEnd) {
+                    if(this.selectionEnabled && textOffset >= selectionStart && textOffset < selectionEnd) {
                         canvas.drawRect(drawX, currentY+lineDescent, drawX+nextCurrentX, currentY+lineAscent, this.selectionPaint);
                     }
 
                     if(languageType == 20) {
                         // Script type 20 is drawn lowered by half the ascent, for example 5 px
                         // with an ascent of 10. Other scripts are drawn on currentY.
-                        canvas.drawText(unicodeChars, 0, glypthCount, drawX, currentY + lineAscent / 2, paint);
+                        canvas.drawText(unicodeChars, 0, glyphCount, drawX, currentY + lineAscent / 2, paint);
                     }else {
-                        canvas.drawText(unicodeChars, 0, glypthCount, drawX, currentY, paint);
+                        canvas.drawText(unicodeChars, 0, glyphCount, drawX, currentY, paint);
                     }
                 }
                 drawX = drawX + nextCurrentX;
                 remaining -= syllableCharCount;
                 totalCharCount += syllableCharCount;
-                someCharCount += syllableCharCount;
+                textOffset += syllableCharCount;
             }
             charOffset += charCount;
         }
@@ -571,9 +571,8 @@ public final class RevUtil {
         Matcher emailMatcher = Patterns.EMAIL_ADDRESS.matcher(str);
         while (emailMatcher.find()) {
             HPLink link = new HPLink();
-            // The last argument tags the link kind: 0 for email here, 1 for web and 2 for phone in
-            // the methods below. Matches are appended, and links is never cleared here.
-            link.add(emailMatcher.start(), emailMatcher.end(), emailMatcher.group(), 0);
+            // Matches are appended, and links is never cleared here.
+            link.add(emailMatcher.start(), emailMatcher.end(), emailMatcher.group(), HPLink.EMAIL_ADDR);
             links.add(link);
             matched = true;
         }
@@ -604,7 +603,7 @@ public final class RevUtil {
             if (grpMatching)
                 continue;
             HPLink link = new HPLink();
-            link.add(webLinkMatcher.start(), webLinkMatcher.end(), webLinkMatcher.group(), 1);
+            link.add(webLinkMatcher.start(), webLinkMatcher.end(), webLinkMatcher.group(), HPLink.WEB_URL);
             links.add(link);
             matched = true;
         }
@@ -620,7 +619,7 @@ public final class RevUtil {
                 continue;
             }
             HPLink link = new HPLink();
-            link.add(phoneMatcher.start(), phoneMatcher.end(), phoneMatcher.group(), 2);
+            link.add(phoneMatcher.start(), phoneMatcher.end(), phoneMatcher.group(), HPLink.PHONE);
             links.add(link);
             matched = true;
         }
@@ -655,10 +654,8 @@ public final class RevUtil {
      */
     public static float resolveToPixel(Context context, int padding) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        float defaultDensity= 160.0f;
-        float dp = metrics.densityDpi / defaultDensity;
-        float lineSpace = padding * dp;
-        return lineSpace;
+        float density = metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        return padding * density;
     }
 
     /**
@@ -1014,7 +1011,7 @@ public final class RevUtil {
                 text2Bytes[i + 1] = 0x02;
         }
 
-        int currenX = 0;
+        int currentX = 0;
         int languageType;
         int charOffset = 0;
 
@@ -1039,7 +1036,7 @@ public final class RevUtil {
                                 bitmap = resizedBitmap;
                             }
                         }
-                        currenX = currenX + bitmap.getWidth();
+                        currentX = currentX + bitmap.getWidth();
                         int ec = emoIndexes[emoIndex][3];
                         length -= ec;
                         charOffset += ec;
@@ -1072,7 +1069,7 @@ public final class RevUtil {
             if (languageType == 65535) {
                 paint.setTypeface(RevConstants.getTypeFace(languageType, style));
                 paint.setTextSize(maxTextSize - maxTextSize/6);
-                currenX += (int) paint.measureText(strBytes,
+                currentX += (int) paint.measureText(strBytes,
                         charOffset, len_bytes);
                 charOffset += len_bytes;
                 if (charOffset < offset) {
@@ -1094,7 +1091,7 @@ public final class RevUtil {
 
             int glyphCount = syllableEngine.getGlyphCount();
 
-            currenX += (int) paint.measureText(unicodes, 0,
+            currentX += (int) paint.measureText(unicodes, 0,
                     glyphCount);
             charOffset += temp;
             if (charOffset < offset) {
@@ -1104,7 +1101,7 @@ public final class RevUtil {
             break;
         }
 
-        cursorPos.XPos = currenX;
+        cursorPos.XPos = currentX;
         int lineTop = (int)lineDescent * -1;
         int baseline = 0;
         for (int i = 0; i < lineNum; i++) {
@@ -1264,15 +1261,15 @@ public final class RevUtil {
      * newline is dropped when that newline is not at index 0.
      */
     public final String getTruncatedText(String orgTxt, Paint paint, int maxWidth, TextUtils.TruncateAt where, boolean oneLine, boolean truncated) {
-        int invalidSpace = 0;
+        int ellipsisWidth = 0;
         String retVal = "...";
-        invalidSpace = (int) this.measureText("...", paint);
+        ellipsisWidth = (int) this.measureText("...", paint);
 
         if(!truncated) {
-            maxWidth -= invalidSpace;
+            maxWidth -= ellipsisWidth;
         }
 
-        if(maxWidth < invalidSpace ) {
+        if(maxWidth < ellipsisWidth ) {
             return "...";
         }
 
@@ -1324,7 +1321,7 @@ public final class RevUtil {
                         if(breakPos != lineStart || nextIndex <= 0) {
                             breakIndex++;
                             if(++lineCount == 1) {
-                                maxWidth -= invalidSpace;
+                                maxWidth -= ellipsisWidth;
                             }
                             endOffset = breakPos;
                             lineStart = endOffset;
@@ -1332,7 +1329,7 @@ public final class RevUtil {
                         } else {
                             lineStart = endOffset - seg.clusterLengths[segIndex];
                             if(++lineCount == 1) {
-                                maxWidth -= invalidSpace;
+                                maxWidth -= ellipsisWidth;
                             }
                             segIndex = nextIndex;
                         }
@@ -1538,13 +1535,12 @@ public final class RevUtil {
     }
 
     /**
-     * x is the inclusive start offset and y is the exclusive end offset. The grey paint is created
-     * once and reused.
+     * start is inclusive and end is exclusive. The grey paint is created once and reused.
      */
-    public final void setSelection(int x, int y, boolean flag) {
-        this.selectionEnabled = flag;
-        this.selectionEnd = y;
-        this.selectionStart = x;
+    public final void setSelection(int start, int end, boolean enabled) {
+        this.selectionEnabled = enabled;
+        this.selectionEnd = end;
+        this.selectionStart = start;
         if(this.selectionPaint == null) {
             this.selectionPaint = new Paint();
             this.selectionPaint.setAntiAlias(true);
@@ -1564,11 +1560,11 @@ public final class RevUtil {
      * Keeps the first maxLines lines. With oneLine, the last kept line also takes the text of the
      * next line. A maxLines of zero or less does nothing.
      */
-    public final void truncateOverFlow(String text, int maxWidth, Paint TextPaint, int maxLines, boolean oneLine) {
+    public final void truncateOverFlow(String text, int maxWidth, Paint paint, int maxLines, boolean oneLine) {
         if (maxLines <= 0) {
             return;
         }
-        updateData(text, maxWidth, TextPaint);
+        updateData(text, maxWidth, paint);
         if (this.lines.size() > maxLines) {
             int checkLineIndex = maxLines - 1;
             String oldstr = (String) lines.get(checkLineIndex);
@@ -1777,8 +1773,8 @@ public final class RevUtil {
                 }
                 // getGlyphCount reports the output of the most recent Convert, so it must be read
                 // before the next Convert call.
-                int glypthCount = syllableEngine.getGlyphCount();
-                currentLineWidth += (int) paint.measureText(unicodeChars, 0, glypthCount);
+                int glyphCount = syllableEngine.getGlyphCount();
+                currentLineWidth += (int) paint.measureText(unicodeChars, 0, glyphCount);
                 // The syllable pushed the line past layoutWidth, so the break is moved back to a
                 // word start. Trailing isEscapChar chars are trimmed first. Then breakEnd steps
                 // back over non-escape chars of the same script until no progress is made. The

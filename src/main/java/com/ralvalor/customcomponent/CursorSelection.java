@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.Editable;
 import android.text.Selection;
+import android.view.inputmethod.InputMethodManager;
 
 final class CursorSelection extends ResultReceiver {
     private Editable text;
@@ -18,17 +19,17 @@ final class CursorSelection extends ResultReceiver {
     }
 
     @Override
-    protected final void onReceiveResult(int i, Bundle bundle) {
-        // Result code 2 leaves the selection as it was.
-        if (i == 2)
+    protected final void onReceiveResult(int resultCode, Bundle bundle) {
+        // RESULT_SHOWN leaves the selection as it was.
+        if (resultCode == InputMethodManager.RESULT_SHOWN)
             return;
         // Both offsets are clamped to the current length, because the text may have shrunk before
         // the result arrives.
-        int j = text.length();
-        if (start > j)
-            start = j;
-        if (end > j)
-            end = j;
+        int length = text.length();
+        if (start > length)
+            start = length;
+        if (end > length)
+            end = length;
         Selection.setSelection(text, start, end);
         RevEditText.refreshSelectionState(editText);
     }

@@ -12,12 +12,11 @@ final class EditKeyListener
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
         int action = keyevent.getAction();
-        // 66 is KEYCODE_ENTER and 67 is KEYCODE_DEL, both acted on at ACTION_UP (1).
-        if (i == 66 && action == 1)
+        if (keyCode == KeyEvent.KEYCODE_ENTER && action == KeyEvent.ACTION_UP)
             editText.invalidate();
-        if (i == 67 && action == 1)
+        if (keyCode == KeyEvent.KEYCODE_DEL && action == KeyEvent.ACTION_UP)
             editText.invalidate();
         // Returning false lets the key reach normal handling.
         return false;

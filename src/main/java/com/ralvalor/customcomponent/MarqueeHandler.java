@@ -43,15 +43,14 @@ final class MarqueeHandler extends Handler {
             return;
         state = 1;
         offset = 0.0F;
-        int j = textview.getWidth() - textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight();
-        float f = RevButton.marqueeDistance;
-        float f1 = j;
-        float f2 = f1 / 4F;
+        float visibleWidth = textview.getWidth() - textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight();
+        float textWidth = RevButton.marqueeDistance;
+        float gap = visibleWidth / 4F;
         // With a text width of 400 and a visible width of 200, the quarter gap is 50, so
         // pauseOffset is 250 and scrollLimit and wrapOffset are both 450.
-        pauseOffset = f - f1 + f2;
-        scrollLimit = pauseOffset + f1;
-        wrapOffset = f + f2;
+        pauseOffset = textWidth - visibleWidth + gap;
+        scrollLimit = pauseOffset + visibleWidth;
+        wrapOffset = textWidth + gap;
         textview.invalidate();
         sendEmptyMessageDelayed(1, 1200L);
     }
@@ -70,8 +69,7 @@ final class MarqueeHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        switch (i) {
+        switch (message.what) {
             default:
                 return;
 
@@ -85,10 +83,9 @@ final class MarqueeHandler extends Handler {
 
             case 3:
                 if (state == 2) {
-                    int j = repeatCount;
                     // Negative counts are never decremented, so they repeat without end. A count
                     // that reaches 0 makes start reset instead.
-                    if (j >= 0) repeatCount = j - 1;
+                    if (repeatCount >= 0) repeatCount--;
                     start(repeatCount);
                 }
                 return;

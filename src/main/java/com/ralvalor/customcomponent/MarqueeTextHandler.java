@@ -47,15 +47,14 @@ final class MarqueeTextHandler extends Handler {
             return;
         state = 1;
         offset = 0.0F;
-        int j = textview.getWidth() - textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight();
-        float f = RevTextView.marqueeTextWidth;
-        float f1 = j;
-        float f2 = f1 / 4F;
+        float visibleWidth = textview.getWidth() - textview.getCompoundPaddingLeft() - textview.getCompoundPaddingRight();
+        float textWidth = RevTextView.marqueeTextWidth;
+        float gap = visibleWidth / 4F;
         // Example: text 300 wide in a 120 px area gives a gap of 30, pauseOffset 210, scrollLimit
         // 330 and wrapOffset 330.
-        pauseOffset = f - f1 + f2;
-        scrollLimit = pauseOffset + f1;
-        wrapOffset = f + f2;
+        pauseOffset = textWidth - visibleWidth + gap;
+        scrollLimit = pauseOffset + visibleWidth;
+        wrapOffset = textWidth + gap;
         textview.invalidate();
         sendEmptyMessageDelayed(1, 1200L);
     }
@@ -74,8 +73,7 @@ final class MarqueeTextHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        switch (i) {
+        switch (message.what) {
             default:
                 return;
 
@@ -90,10 +88,9 @@ final class MarqueeTextHandler extends Handler {
 
             case 3:
                 if (state == 2) {
-                    int j = repeatCount;
                     // -1 stays -1 and keeps restarting. A positive count counts down to 0, and
                     // start(0) then resets to offset 0.
-                    if (j >= 0) repeatCount = j - 1;
+                    if (repeatCount >= 0) repeatCount--;
                     start(repeatCount);
                 }
                 return;

@@ -292,8 +292,8 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 	 * Applies every filter in turn, each to the result of the previous ones. A null result means
 	 * that filter keeps the text. An empty filter array returns the input.
 	 */
-	private CharSequence applyFilters(CharSequence paramCharSequence) {
-		CharSequence result = paramCharSequence;
+	private CharSequence applyFilters(CharSequence text) {
+		CharSequence result = text;
 		for (int i = 0; i < this.inputFilters.length; ++i) {
 			CharSequence localCharSequence = this.inputFilters[i].filter(
 					result, 0, result.length(),
@@ -418,7 +418,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		setCursorVisible(false);
 	}
 
-	private void drawCursor(Canvas paramCanvas, int y, int x, int lineHeight) {
+	private void drawCursor(Canvas canvas, int y, int x, int lineHeight) {
 		// Before the first touch the cursor is pinned to the end of the text.
 		if (!(touched))
 			this.cursorPos = this.currentText.length();
@@ -446,19 +446,19 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 				this.cursorPos, contentWidth - getPaddingLeft()
 						- getPaddingRight(), paint);
 		if (cursorVisible) {
-			paramCanvas.drawRect(x + localCursorPos.XPos, offset * 2 + y
+			canvas.drawRect(x + localCursorPos.XPos, offset * 2 + y
 					+ localCursorPos.YPos, 1 + (x + localCursorPos.XPos), y
 					+ localCursorPos.YPos + lineHeight - 4, localPaint);
 		}
 	}
 
-	public void addOnSelectionChangedListener(OnSelectionChangedListener paramOnSelectionChangedListener) {
+	public void addOnSelectionChangedListener(OnSelectionChangedListener listener) {
 		if (!(LM.isRalvalorEnabled()))
 			return;
-		selectionListeners.add(paramOnSelectionChangedListener);
+		selectionListeners.add(listener);
 	}
 
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		if (!LM.isRalvalorEnabled())
 			return;
 
@@ -480,8 +480,8 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			this.revUtil.updateData(currentText, 0, paint);
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	public int getCharBeforeCursor() {
@@ -526,57 +526,57 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		return singleLineMode;
 	}
 
-	protected void onCreateContextMenu(ContextMenu paramContextMenu) {
+	protected void onCreateContextMenu(ContextMenu menu) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			ContextMenuClickListener localContextMenuClickListener = new ContextMenuClickListener(this);
 			// get context menu items
 			if ((this.currentText.length() > 0) && (getSelectionStart() >= 0)) {
-				paramContextMenu.add(1, android.R.id.selectAll, 0, "Select All")
+				menu.add(1, android.R.id.selectAll, 0, "Select All")
 						.setOnMenuItemClickListener(localContextMenuClickListener);
 
 				// Copy and cut are not offered in password mode.
 				if ((passwordMode == false) && (this.currentText.length() > 0)
 						&& (getSelectionStart() >= 0)) {
-					paramContextMenu
+					menu
 							.add(1, android.R.id.copy, 0, "Copy")
 							.setOnMenuItemClickListener(
 									localContextMenuClickListener);
-					paramContextMenu
+					menu
 							.add(1, android.R.id.cut, 0, "Cut")
 							.setOnMenuItemClickListener(
 									localContextMenuClickListener);
 				}
 			}
 			if ((getSelectionStart() >= 0) && (getSelectionEnd() >= 0)) {
-				ClipboardManager localClipboardManager = (ClipboardManager) getContext()
-						.getSystemService("clipboard");
+				ClipboardManager clipboard = (ClipboardManager) getContext()
+						.getSystemService(Context.CLIPBOARD_SERVICE);
 				// Paste is offered only when the clipboard holds a clip.
-				if (localClipboardManager.hasPrimaryClip()) {
-					paramContextMenu.add(1, android.R.id.paste, 0, "Paste")
+				if (clipboard.hasPrimaryClip()) {
+					menu.add(1, android.R.id.paste, 0, "Paste")
 							.setOnMenuItemClickListener(
 									localContextMenuClickListener);
 				}
 			}
-			paramContextMenu.add(1, android.R.id.switchInputMethod, 0, "Input Methods")
+			menu.add(1, android.R.id.switchInputMethod, 0, "Input Methods")
 					.setOnMenuItemClickListener(localContextMenuClickListener);
-			paramContextMenu.setHeaderTitle("Select");
+			menu.setHeaderTitle("Select");
 		} else {
-			super.onCreateContextMenu(paramContextMenu);
+			super.onCreateContextMenu(menu);
 		}
 	}
 
-	public boolean onDown(MotionEvent paramMotionEvent) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
-	protected void onDraw(Canvas paramCanvas) {
+	protected void onDraw(Canvas canvas) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			if (passwordMode == true) {
-				super.onDraw(paramCanvas);
+				super.onDraw(canvas);
 				return;
 			}
 
-			paramCanvas.getClipBounds(this.clipBounds);
+			canvas.getClipBounds(this.clipBounds);
 			this.gravityValue = getGravity();
 			this.viewWidth = getWidth();
 			this.viewHeight = getHeight();
@@ -599,30 +599,30 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			}
 
 			if (this.leftDrawable != null) {
-				paramCanvas.save();
+				canvas.save();
 				int clipLeft = this.clipBounds.left;
 				if (this.clipBounds.right - this.clipBounds.left != this.viewWidth)
 					clipLeft -= this.compoundLeft;
-				paramCanvas.translate(clipLeft + getPaddingLeft(),
+				canvas.translate(clipLeft + getPaddingLeft(),
 						(this.viewHeight - this.leftDrawable
 								.getMinimumHeight()) / 2);
-				this.leftDrawable.draw(paramCanvas);
-				paramCanvas.restore();
+				this.leftDrawable.draw(canvas);
+				canvas.restore();
 			}
 			if (this.rightDrawable != null) {
-				paramCanvas.save();
+				canvas.save();
 				int clipRight = this.clipBounds.right;
 				if (this.clipBounds.right - this.clipBounds.left != this.viewWidth)
 					clipRight += this.compoundRight;
-				paramCanvas.translate(clipRight - getPaddingRight()
+				canvas.translate(clipRight - getPaddingRight()
 						- this.rightDrawable.getMinimumWidth(),
 						(this.viewHeight - this.rightDrawable
 								.getMinimumHeight()) / 2);
-				this.rightDrawable.draw(paramCanvas);
-				paramCanvas.restore();
+				this.rightDrawable.draw(canvas);
+				canvas.restore();
 			}
 			if (this.topDrawable != null) {
-				paramCanvas.save();
+				canvas.save();
 				int tempX;
 				int tempY;
 				if (this.clipBounds.right - this.clipBounds.left == this.viewWidth) {
@@ -635,12 +635,12 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 					tempY = this.clipBounds.top + getPaddingTop()
 							- this.compoundTop;
 				}
-				paramCanvas.translate(tempX, tempY);
-				this.topDrawable.draw(paramCanvas);
-				paramCanvas.restore();
+				canvas.translate(tempX, tempY);
+				this.topDrawable.draw(canvas);
+				canvas.restore();
 			}
 			if (this.bottomDrawable != null) {
-				paramCanvas.save();
+				canvas.save();
 				int tempX;
 				int tempY;
 				if (this.clipBounds.right - this.clipBounds.left == this.viewWidth) {
@@ -652,10 +652,10 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 							.getMinimumWidth()) / 2 + this.compoundLeft;
 					tempY = this.compoundBottom + this.clipBounds.bottom;
 				}
-				paramCanvas.translate(tempX, tempY - getPaddingBottom()
+				canvas.translate(tempX, tempY - getPaddingBottom()
 						- this.bottomDrawable.getMinimumHeight());
-				this.bottomDrawable.draw(paramCanvas);
-				paramCanvas.restore();
+				this.bottomDrawable.draw(canvas);
+				canvas.restore();
 			}
 
 			if ((this.currentText.length() == 0) && (getHint() != null)) {
@@ -900,7 +900,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 				// The bitmap follows horizontal scrolling through clipBounds.left, and offsetY
 				// gives its vertical place.
 				int lineTempY = (clipBounds.left > 0) ? clipBounds.left : 0;
-				paramCanvas.drawBitmap(tempBmp, lineTempY, offsetY, null);
+				canvas.drawBitmap(tempBmp, lineTempY, offsetY, null);
 				if (selectionChanged)
 					selectionChanged = false;
 			} else {
@@ -994,11 +994,11 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 					Bitmap tempBmp1 = Bitmap.createBitmap(tempBitmap, x, 0,
 							width1, contentHeight);
 
-					paramCanvas.drawBitmap(tempBmp1,
+					canvas.drawBitmap(tempBmp1,
 							clipBounds.left + compoundLeft, cursorY, paint);
 				} else {
 					int left = (int) (cursorX);
-					paramCanvas.drawBitmap(tempBitmap, left, cursorY, paint);
+					canvas.drawBitmap(tempBitmap, left, cursorY, paint);
 				}
 				this.textWidth = textWidth;
 			}
@@ -1009,52 +1009,52 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			// without showing its text.
 			super.onDraw(this.textCanvas);
 		} else {
-			super.onDraw(paramCanvas);
+			super.onDraw(canvas);
 			return;
 		}
 	}
 
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
 		return false;
 	}
 
-	protected void onFocusChanged(boolean paramBoolean, int paramInt,
-			Rect paramRect) {
-		super.onFocusChanged(paramBoolean, paramInt, paramRect);
+	protected void onFocusChanged(boolean focused, int direction,
+			Rect previouslyFocusedRect) {
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		if (!(LM.isRalvalorEnabled()))
 			return;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4 && LM.isRalvalorEnabled()) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && LM.isRalvalorEnabled()) {
 			textChanged = false;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
-	public boolean onKeyPreIme(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK && LM.isRalvalorEnabled()) {
+	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && LM.isRalvalorEnabled()) {
 			textChanged = false;
 		}
-		return super.onKeyPreIme(paramInt, paramKeyEvent);
+		return super.onKeyPreIme(keyCode, event);
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 	}
 
-	public void onLongPress(MotionEvent paramMotionEvent) {
+	public void onLongPress(MotionEvent e) {
 		showContextMenu();
 	}
 
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
-			int wMode = MeasureSpec.getMode(paramInt1);
-			int wSize = MeasureSpec.getSize(paramInt1);
-			int hMode = MeasureSpec.getMode(paramInt2);
-			int hSize = MeasureSpec.getSize(paramInt2);
+			int wMode = MeasureSpec.getMode(widthMeasureSpec);
+			int wSize = MeasureSpec.getSize(widthMeasureSpec);
+			int hMode = MeasureSpec.getMode(heightMeasureSpec);
+			int hSize = MeasureSpec.getSize(heightMeasureSpec);
 			int measuredWidth = wSize;
 
 			// Unless the width is exact, it is the text width (the hint's when the text is empty)
@@ -1138,24 +1138,24 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			setMeasuredDimension(measuredWidth, measuredHeight);
 
 		} else
-			super.onMeasure(paramInt1, paramInt2);
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	public boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
 		if (!(LM.isRalvalorEnabled())) {
 			return false;
 		}
 		if (!singleLineMode) {
 			// A negative distance scrolls up in 10-pixel steps, never above 0. Example: at scroll
 			// 6 it moves by −6.
-			if (paramFloat2 < 0.0F) {
+			if (distanceY < 0.0F) {
 				int i = getScrollY();
 				this.userScrolling = true;
 				i = (i >= 10) ? -10 : -getScrollY();
 				scrollBy(0, i);
 				return true;
-			} else if (paramFloat2 > 0.0F) {
+			} else if (distanceY > 0.0F) {
 				int scroll = 10;
 				float scrollY = getScrollY();
 				this.userScrolling = true;
@@ -1170,30 +1170,30 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			}
 			return true;
 		} else {
-			if (paramFloat1 > 0.0F) {
+			if (distanceX > 0.0F) {
 				if ((textWidth >= getWidth())
 						&& (cursorX + textWidth + compoundLeft >= clipBounds.right)) {
 					this.userScrolling = true;
 					int range1;
 					// Limits the step so the end of the text stops at the right clip edge.
-					if (cursorX + textWidth + compoundLeft - paramFloat1 < clipBounds.right)
+					if (cursorX + textWidth + compoundLeft - distanceX < clipBounds.right)
 						range1 = (int) (cursorX + textWidth + compoundLeft - clipBounds.right);
 					else
-						range1 = (int) paramFloat1;
+						range1 = (int) distanceX;
 					scrollBy(range1, 0);
 					return true;
 				}
 				return true;
 
-			} else if (paramFloat1 < 0.0F) {
-				if (clipBounds.left + compoundLeft + paramFloat1 > cursorX) {
+			} else if (distanceX < 0.0F) {
+				if (clipBounds.left + compoundLeft + distanceX > cursorX) {
 					this.userScrolling = true;
-					int range = (int) paramFloat1;
+					int range = (int) distanceX;
 					scrollBy(range, 0);
 					return true;
 				}
 				if ((clipBounds.left + compoundLeft <= cursorX)
-						|| (clipBounds.left + compoundLeft + paramFloat1 >= cursorX))
+						|| (clipBounds.left + compoundLeft + distanceX >= cursorX))
 					return true;
 				// Scrolls only the remaining distance that brings the text start to the left edge.
 				this.userScrolling = true;
@@ -1205,24 +1205,24 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		}
 	}
 
-	protected void onSelectionChanged(int paramInt1, int paramInt2) {
-		super.onSelectionChanged(paramInt1, paramInt2);
+	protected void onSelectionChanged(int selStart, int selEnd) {
+		super.onSelectionChanged(selStart, selEnd);
 	}
 
-	public void onShowPress(MotionEvent paramMotionEvent) {
+	public void onShowPress(MotionEvent e) {
 	}
 
-	public boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		if (!(LM.isRalvalorEnabled()))
 			return true;
 
-		int action = paramMotionEvent.getAction();
+		int action = e.getAction();
 		this.touched = true;
 		if ((isFocused()) && (action != 0)) {
 			if (action != 1)
 				return true;
-			float f1 = paramMotionEvent.getX();
-			float fUpY = paramMotionEvent.getY();
+			float f1 = e.getX();
+			float fUpY = e.getY();
 			int left = getPaddingLeft();
 			getPaddingTop();
 			int x = (int) f1;
@@ -1286,13 +1286,13 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 		if (!(LM.isRalvalorEnabled()))
 			return;
 	}
 
-	public boolean onTextContextMenuItem(int paramInt) {
+	public boolean onTextContextMenuItem(int id) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 
 			int selStart = getSelectionStart();
@@ -1312,7 +1312,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			}
 			ClipboardManager clipboardmanager = (ClipboardManager) getContext()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			switch (paramInt) {
+			switch (id) {
 			case android.R.id.paste:
 				ClipData clp = clipboardmanager.getPrimaryClip();
 				String copyTxt = null;
@@ -1383,9 +1383,9 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		}
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (!(LM.isValid()) || !(LM.isRalvalorEnabled())) {
-			super.onTouchEvent(paramMotionEvent);
+			super.onTouchEvent(event);
 			return false;
 		}
 
@@ -1405,7 +1405,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		else
 			inputMethod.showSoftInput(this, 0);
 
-		this.gestureDetector.onTouchEvent(paramMotionEvent);
+		this.gestureDetector.onTouchEvent(event);
 		// Returning true keeps the rest of the gesture coming to the detector.
 		return true;
 	}
@@ -1419,16 +1419,16 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		invalidate();
 	}
 
-	protected void onWindowVisibilityChanged(int paramInt) {
-		super.onWindowVisibilityChanged(paramInt);
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
 		if (!(LM.isRalvalorEnabled()))
 			return;
 	}
 
-	public void pickSuggestion(int paramInt) {
+	public void pickSuggestion(int index) {
 		if (!(LM.isRalvalorEnabled())) {
 			return;
-		} else if ((paramInt >= this.suggestions.size())) {
+		} else if ((index >= this.suggestions.size())) {
 			return;
 		}
 		// Count is how many characters before the cursor the suggestion replaces. With pending
@@ -1436,7 +1436,7 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		// cursor starts word collection; any other character leaves count at 0, so the suggestion
 		// is inserted at the cursor.
 		int count = 0;
-		String str = (String) this.suggestions.get(paramInt);
+		String str = (String) this.suggestions.get(index);
 		char localChar;
 
 		char[] arrayChars = this.currentText.toCharArray();
@@ -1567,23 +1567,23 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		invalidate();
 	}
 
-	public void setCursor(int paramInt) {
+	public void setCursor(int position) {
 		// Positions outside 0 to the text length are ignored.
-		if (!(LM.isRalvalorEnabled()) || (paramInt < 0)
-				|| (paramInt > getText().length()))
+		if (!(LM.isRalvalorEnabled()) || (position < 0)
+				|| (position > getText().length()))
 			return;
 
-		this.cursorPos = paramInt;
+		this.cursorPos = position;
 
 		new SelectionRestoringReceiver(this, getEditableText());
-		Selection.setSelection(getEditableText(), paramInt);
+		Selection.setSelection(getEditableText(), position);
 	}
 
-	public void setFilters(InputFilter[] paramArrayOfInputFilter) {
-		super.setFilters(paramArrayOfInputFilter);
+	public void setFilters(InputFilter[] filters) {
+		super.setFilters(filters);
 		if (!(LM.isRalvalorEnabled()))
 			return;
-		this.inputFilters = paramArrayOfInputFilter;
+		this.inputFilters = filters;
 	}
 
 	public void setFocus() {
@@ -1605,15 +1605,15 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 		currentText = str;
 	}
 
-	public void setText(CharSequence paramCharSequence,
-			TextView.BufferType paramBufferType) {
-		Object localObject = null;
+	public void setText(CharSequence text,
+			TextView.BufferType type) {
+		CharSequence filtered = null;
 		if (!(LM.isValid()) || !(LM.isRalvalorEnabled())) {
-			super.setText(paramCharSequence, paramBufferType);
+			super.setText(text, type);
 			return;
 		}
-		if (paramCharSequence.length() > 0) {
-			String str = paramCharSequence.toString();
+		if (text.length() > 0) {
+			String str = text.toString();
 			char[] charArray = str.toCharArray();
 			int len = charArray.length;
 			// combine Kannada vowel sign sequences into their single-character forms
@@ -1677,44 +1677,44 @@ public class RevAutoComplete extends MultiAutoCompleteTextView implements
 			}
 			// A new string is built only when something was combined.
 			if (len < charArray.length) {
-				paramCharSequence = new String(charArray, 0, len);
+				text = new String(charArray, 0, len);
 			} else {
-				paramCharSequence = str;
+				text = str;
 			}
 			// Empty input skips composition and filtering, leaving currentText and the cursor
 			// unchanged.
-			localObject = this.applyFilters(paramCharSequence);
-			this.currentText = ((CharSequence) localObject).toString();
+			filtered = this.applyFilters(text);
+			this.currentText = filtered.toString();
 			textChanged = true;
 		}
-		super.setText(paramCharSequence, paramBufferType);
-		if (localObject != null) {
+		super.setText(text, type);
+		if (filtered != null) {
 			// Puts the cursor at the end of the filtered text and mirrors it into cursorPos.
-			setSelection(((CharSequence) localObject).length());
+			setSelection(filtered.length());
 			setCursor(getSelectionEnd());
 		}
 	}
 
-	public void setText(String myText, int paramInt) {
+	public void setText(String myText, int position) {
 		setText(myText);
-		setCursor(paramInt);
+		setCursor(position);
 	}
 
-	public void setTextColor(int paramInt) {
-		super.setTextColor(paramInt);
-		this.textColor = paramInt;
+	public void setTextColor(int color) {
+		super.setTextColor(color);
+		this.textColor = color;
 		// paint stays null when the custom path is disabled.
 		if (this.paint == null)
 			return;
-		paint.setColor(paramInt);
+		paint.setColor(color);
 	}
 
-	public void setTextSize(int paramInt) {
+	public void setTextSize(int size) {
 		// Both the platform and the paint get 5 more than requested, e.g. 14 becomes 19.
-		super.setTextSize(paramInt + 5);
+		super.setTextSize(size + 5);
 		if (this.paint == null)
 			return;
-		paint.setTextSize(paramInt + 5);
-		baseTextSize = (paramInt + 5) + (paramInt + 5) / 5.0F;
+		paint.setTextSize(size + 5);
+		baseTextSize = (size + 5) + (size + 5) / 5.0F;
 	}
 }

@@ -40,15 +40,15 @@ public class RevBitmapCreator {
 
         FontMetricsInt fontMetrics = new FontMetricsInt();
         paint.getFontMetricsInt(fontMetrics);
-        int FontMetricsInttop = Math.max(Math.abs(fontMetrics.top), Math
+        int topExtent = Math.max(Math.abs(fontMetrics.top), Math
                 .abs(fontMetrics.ascent));
 
-        int FontMetricsIntdes = Math.max(Math.abs(fontMetrics.bottom), Math
+        int bottomExtent = Math.max(Math.abs(fontMetrics.bottom), Math
                 .abs(fontMetrics.descent));
         // Multiplying the top by -1 turns the subtraction into a sum of the two extents, e.g.
         // descent 4 and top 12 give 16.
-        int fontMetricsInt = FontMetricsIntdes - FontMetricsInttop * (-1);
-        int bmpHeight = (int) (fontMetricsInt + 0.5);
+        int textHeight = bottomExtent - topExtent * (-1);
+        int bmpHeight = (int) (textHeight + 0.5);
         int bmpWidth = (int) Math.ceil(util.measureText(string, paint));
 
         // The width is the rounded-up text width plus both paddings, e.g. 40.2 gives 41 + 6 = 47.
@@ -59,7 +59,7 @@ public class RevBitmapCreator {
         // Layout data is prepared before drawing, with width 0 as in RevButton's single-line path.
         util.updateData(string, 0, paint);
         // The baseline sits at the top extent, raised by 3 px.
-        util.drawText(string, paddingLeft, FontMetricsInttop
+        util.drawText(string, paddingLeft, topExtent
                 - 3, paint, canvas, bmpWidth + paddingLeft
                 + paddingRight);
         return bitmap;
@@ -78,13 +78,13 @@ public class RevBitmapCreator {
 
         FontMetricsInt fontMetrics = new FontMetricsInt();
         paint.getFontMetricsInt(fontMetrics);
-        int FontMetricsInttop = Math.max(Math.abs(fontMetrics.top), Math
+        int topExtent = Math.max(Math.abs(fontMetrics.top), Math
                 .abs(fontMetrics.ascent));
 
-        int FontMetricsIntdes = Math.max(Math.abs(fontMetrics.bottom), Math
+        int bottomExtent = Math.max(Math.abs(fontMetrics.bottom), Math
                 .abs(fontMetrics.descent));
-        int fontMetricsInt = FontMetricsIntdes - FontMetricsInttop * (-1);
-        int bmpHeight = (int) (fontMetricsInt + 0.5);
+        int textHeight = bottomExtent - topExtent * (-1);
+        int bmpHeight = (int) (textHeight + 0.5);
         int bmpWidth = (int) Math.ceil(util.measureText(string, paint));
 
         Bitmap bitmap = Bitmap.createBitmap(bmpWidth + paddingLeft
@@ -95,7 +95,7 @@ public class RevBitmapCreator {
         else
             canvas.drawColor(Color.TRANSPARENT);
         util.updateData(string, 0, paint);
-        util.drawText(string, paddingLeft, FontMetricsInttop
+        util.drawText(string, paddingLeft, topExtent
                 - 3, paint, canvas, bmpWidth + paddingLeft
                 + paddingRight);
         return bitmap;

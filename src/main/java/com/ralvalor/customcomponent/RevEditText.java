@@ -505,11 +505,11 @@ public class RevEditText extends EditText implements TextWatcher, GestureDetecto
      */
     private void initialize() {
 
-        // This reads the current text, not the hint. setString truncates it to maxLength.
-        String hint = (String) this.getText().toString();
+        // setString truncates the text to maxLength.
+        String initialText = getText().toString();
 
-        if (hint != null) {
-            setString(hint);
+        if (initialText != null) {
+            setString(initialText);
         }
         this.gestureDetector = new GestureDetector(this);
 

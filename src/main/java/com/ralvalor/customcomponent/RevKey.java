@@ -362,10 +362,10 @@ public class RevKey extends Button {
                 }
             }
 
-            String String_temp = newString.toString();
+            String filteredText = newString.toString();
             textChars = new char[newString.length()];
-            for (int i = 0; i < String_temp.length(); i++) {
-                textChars[i] = String_temp.charAt(i);
+            for (int i = 0; i < filteredText.length(); i++) {
+                textChars[i] = filteredText.charAt(i);
             }
             text = new String(textChars);
             // With typeface below 0 this class draws the text, so the base view gets "". Otherwise
@@ -373,7 +373,7 @@ public class RevKey extends Button {
             if (this.typeface < 0)
                 super.setText("", type);
             else
-                super.setText((CharSequence) newString, type);
+                super.setText(newString, type);
         } else {
             super.setText(tempText, type);
         }

@@ -73,7 +73,7 @@ public class RevTextView extends TextView
 	private float descent;
 	private float ascent;
 	
-	private String mText$ = "";
+	private String mDisplayText = "";
 	private TextUtils.TruncateAt ellipsizeMode;
 
 	private Drawable compoundDrawables[];
@@ -101,11 +101,11 @@ public class RevTextView extends TextView
 			RevUtil.initData(context);
 		}
 		
-		// Field initializers run only after super(...) returns, so mText$ has just been reset to
+		// Field initializers run only after super(...) returns, so mDisplayText has just been reset to
 		// "" even if the overridden setText ran inside the superclass constructor. mTxt has no
 		// initializer and still holds that text, so it is copied back here.
 		if(mTxt != null)
-			mText$ = new String(mTxt);
+			mDisplayText = new String(mTxt);
 		initView();
 	}
 
@@ -122,7 +122,7 @@ public class RevTextView extends TextView
 		}
 		
 		if(mTxt != null)
-			mText$ = new String(mTxt);
+			mDisplayText = new String(mTxt);
 		
 		Typeface testFont = getTypeface();
 		if(testFont  != null)
@@ -141,7 +141,7 @@ public class RevTextView extends TextView
 				// ignore the constant/file storing text like @<id>
 				if(text.length() > 0 && text.charAt(0) != 64)
 				{
-					mText$ = text;
+					mDisplayText = text;
 				}
 			}
 			if(name.equals("textColor"))
@@ -194,7 +194,7 @@ public class RevTextView extends TextView
 			return;
 
 		if(mTxt != null)
-			mText$ = new String(mTxt);
+			mDisplayText = new String(mTxt);
 
 		appContext = context;
 		if(RevUtil.isInit() == false)
@@ -344,7 +344,7 @@ public class RevTextView extends TextView
 		if(!clickPending)	// avoid on-click of text-view with text untill after one touch
 			return;
 		
-		LogInstrumentation.i("onClick", "onClick "+mText$);
+		LogInstrumentation.i("onClick", "onClick "+mDisplayText);
 		clickPending = false;
 			
 		if(util.isLinkPresent())
@@ -409,24 +409,24 @@ public class RevTextView extends TextView
 		if(LM.isValid() && LM.isRalvalorEnabled())
 		{
 			// add mode for ralvalor
-			int requiredSize = mText$.length() + (end - start);
+			int requiredSize = mDisplayText.length() + (end - start);
 			// The new text is the old text followed by text[start, end). Appending "xyz" with
 			// start 1 and end 3 to "ab" gives "abyz". Input filters are not applied on this path.
 			char[] storing = new char[requiredSize];
 			int iter = 0;
 			
-			for(iter = 0; iter< mText$.length(); iter++)
+			for(iter = 0; iter< mDisplayText.length(); iter++)
 			{
-				storing[iter] = mText$.charAt(iter);
+				storing[iter] = mDisplayText.charAt(iter);
 			}
 			
-			for(iter=mText$.length(); iter < (mText$.length() +(end - start)); iter++)
+			for(iter=mDisplayText.length(); iter < (mDisplayText.length() +(end - start)); iter++)
 			{
 				storing[iter] = text.charAt(start);
 				start++;
 			}
 			
-			mText$ = new String(storing);
+			mDisplayText = new String(storing);
 			textChanged = true;
 			
 			if(marquee != null && marquee.isRunning())
@@ -448,7 +448,7 @@ public class RevTextView extends TextView
 			// Callers get the local copy, not TextView's own text, which is "" while local
 			// rendering is on. This copy may already be truncated, padded or upper-cased by
 			// onDraw.
-			return mText$;
+			return mDisplayText;
 		}
 		else 
 		return super.getText();
@@ -501,7 +501,7 @@ public class RevTextView extends TextView
 		{
 			if(mTextPaint == null|| util == null)
 			{
-				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"->util|mTextPaint null- onDraw-> calling super == \n"+util+"\n"+mText$+"\n"+mText$);
+				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"->util|mTextPaint null- onDraw-> calling super == \n"+util+"\n"+mDisplayText+"\n"+mDisplayText);
 				return;
 			}
 			
@@ -519,29 +519,29 @@ public class RevTextView extends TextView
 	
 			if (textChanged) 
 			{
-				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> TextChanged == "+mText$);
+				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> TextChanged == "+mDisplayText);
 				// update the cached text measure, line count, marquee etc...
 				updateFontMetrics();
-				measuredTextWidth = (int)util.measureText(mText$, mTextPaint);// evaluate line metrics
+				measuredTextWidth = (int)util.measureText(mDisplayText, mTextPaint);// evaluate line metrics
 				
 				textChanged = false;
 				
 				if ((ellipsizeMode != null) && (mSingleLine) && (measuredTextWidth > contentWidth)) {
 					if (ellipsizeMode == TextUtils.TruncateAt.START || ellipsizeMode == TextUtils.TruncateAt.MIDDLE || ellipsizeMode == TextUtils.TruncateAt.END) {
-						// Truncation overwrites mText$ itself, so getText returns the shortened
+						// Truncation overwrites mDisplayText itself, so getText returns the shortened
 						// text afterwards and the full text is gone until setText is called again.
-						mText$ = util.getTruncatedText(mText$, mTextPaint, mViewWidth - mPaddingLeft - mPaddingRight, ellipsizeMode, mSingleLine, false);
+						mDisplayText = util.getTruncatedText(mDisplayText, mTextPaint, mViewWidth - mPaddingLeft - mPaddingRight, ellipsizeMode, mSingleLine, false);
 					} else if (ellipsizeMode == TextUtils.TruncateAt.MARQUEE) {
 						if (!marqueeStart) {
 							marqueeStart = true;
-							// The two trailing spaces become part of mText$ and keep the scrolled
+							// The two trailing spaces become part of mDisplayText and keep the scrolled
 							// copy apart from the next one. marqueeTextWidth is measured before
 							// they are added and is static, so all instances share the last value.
-							if (!mText$.endsWith("  "))
-								mText$ = (mText$ + "  ");
+							if (!mDisplayText.endsWith("  "))
+								mDisplayText = (mDisplayText + "  ");
 
 							marqueeTextWidth = measuredTextWidth;
-							util.prepareMarqueedText(mText$, mTextPaint);
+							util.prepareMarqueedText(mDisplayText, mTextPaint);
 
 							if (marquee == null) {
 								marquee = new MarqueeTextHandler(this);
@@ -554,18 +554,18 @@ public class RevTextView extends TextView
 
 				// Multi-line ellipsizing always truncates at the end, whatever mode was set.
 				if ((ellipsizeMode != null) && (!mSingleLine)) {
-					mText$ = util.getTruncatedText(mText$, mTextPaint, mViewWidth - mPaddingLeft - mPaddingRight, TextUtils.TruncateAt.END, mSingleLine, true);
+					mDisplayText = util.getTruncatedText(mDisplayText, mTextPaint, mViewWidth - mPaddingLeft - mPaddingRight, TextUtils.TruncateAt.END, mSingleLine, true);
 				}
 
 				if (capMode == capCharacters || allCaps) {
-					mText$ = mText$.toUpperCase();
+					mDisplayText = mDisplayText.toUpperCase();
 				}
 			
 				// Width 0 keeps single-line text from being wrapped.
 				if(mSingleLine)
-					util.updateData(mText$,0 ,mTextPaint);
+					util.updateData(mDisplayText,0 ,mTextPaint);
 				else
-					util.updateData(mText$,mViewWidth - mPaddingLeft - mPaddingRight ,mTextPaint);
+					util.updateData(mDisplayText,mViewWidth - mPaddingLeft - mPaddingRight ,mTextPaint);
 				int contentHeight = mViewHeight - mPaddingBottom - mPaddingTop;
 				// Used for vertical placement only. With ascent -20 and descent 5, one line takes
 				// 20 + 5 + 0.5 + 3 = 28.5, so two lines take 57.
@@ -651,7 +651,7 @@ public class RevTextView extends TextView
 						drawX = mPaddingLeft;
 					}
 			}
-		 	System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> final drawing == "+mText$);
+		 	System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> final drawing == "+mDisplayText);
 		 	System.out.println("**********************************************");
 			Rect rect = new Rect();
 			canvas.getClipBounds(rect);
@@ -668,7 +668,7 @@ public class RevTextView extends TextView
 			}
 			else
 			{
-				util.drawText(mText$, drawX, drawY, mTextPaint, canvas, mViewWidth - mPaddingLeft - mPaddingRight, mViewHeight, gravity);
+				util.drawText(mDisplayText, drawX, drawY, mTextPaint, canvas, mViewWidth - mPaddingLeft - mPaddingRight, mViewHeight, gravity);
 				
 			}		 	
 
@@ -683,7 +683,7 @@ public class RevTextView extends TextView
 		}
 		else
 		{
-			System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> calling super == "+mText$);
+			System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> onDraw-> calling super == "+mDisplayText);
 		}
 	}
 
@@ -752,11 +752,11 @@ public class RevTextView extends TextView
 					// Upper-casing before measuring keeps the measured width in line with the
 					// capitals that are drawn.
 					if (capMode == capCharacters || allCaps) {
-						mText$ = mText$.toUpperCase();
+						mDisplayText = mDisplayText.toUpperCase();
 					}
 					  
-					  textCanvasWidth = util == null?(int) getPaint().measureText(mText$):
-						  (int) util.measureText(mText$, mTextPaint) + getCompoundPaddingLeft() + getCompoundPaddingRight();	// pad in left/right
+					  textCanvasWidth = util == null?(int) getPaint().measureText(mDisplayText):
+						  (int) util.measureText(mDisplayText, mTextPaint) + getCompoundPaddingLeft() + getCompoundPaddingRight();	// pad in left/right
 					  
 					  if(widthSpecMode == MeasureSpec.AT_MOST) 
 					  {
@@ -785,12 +785,12 @@ public class RevTextView extends TextView
 					
 					if (capMode == capCharacters || allCaps) 
 					{
-						mText$ = mText$.toUpperCase();
+						mDisplayText = mDisplayText.toUpperCase();
 					}
 					
 					int numOfLines = 1; 
 					if(!mSingleLine)
-						numOfLines =  util.CountLine(mText$, mTextPaint, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight());
+						numOfLines =  util.CountLine(mDisplayText, mTextPaint, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight());
 					
 					// Both limits apply in turn, so the smaller of maxLines and lines decides the
 					// height.
@@ -799,7 +799,7 @@ public class RevTextView extends TextView
 						if(numOfLines > mMaxLines)
 						{
 							// chop off text here...
-							util.truncateOverFlow(mText$, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight(), mTextPaint, mMaxLines, true);
+							util.truncateOverFlow(mDisplayText, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight(), mTextPaint, mMaxLines, true);
 							numOfLines = mMaxLines;
 						}
 					}
@@ -808,7 +808,7 @@ public class RevTextView extends TextView
 					{
 						if(numOfLines > mLines){
 							// chop off text here...
-							util.truncateOverFlow(mText$, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight(), mTextPaint, mLines, true);
+							util.truncateOverFlow(mDisplayText, measuredWidth - getCompoundPaddingLeft() - getCompoundPaddingRight(), mTextPaint, mLines, true);
 							numOfLines = mLines;
 						}
 					}
@@ -1032,19 +1032,19 @@ public class RevTextView extends TextView
 		{
 				if(text.length()> 0)
 				{
-					mText$ ="";	// base text
+					mDisplayText ="";	// base text
 					text = applyFilters(text);// apply filters
-					mText$ = text.toString();
-					mTxt = mText$.toCharArray();
+					mDisplayText = text.toString();
+					mTxt = mDisplayText.toCharArray();
 					// While local rendering is on, TextView itself holds "", so super.onDraw draws
-					// no text and the copy in mText$ is drawn once, by util. Non-empty text only
+					// no text and the copy in mDisplayText is drawn once, by util. Non-empty text only
 					// reaches super when rendering is off.
 					super.setText("", type);	// text is drawn locally
 				}
 				else
 				{
-					mText$ = text.toString();
-					mTxt = mText$.toCharArray();
+					mDisplayText = text.toString();
+					mTxt = mDisplayText.toCharArray();
 					super.setText(text, type);	// for instant clear/clip
 				}
 
@@ -1054,14 +1054,14 @@ public class RevTextView extends TextView
 				marqueeStart =false;
 
 				textChanged = true;
-				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> setText-> processing locally == \nmText== "+mText$+"\n text== "+text);
+				System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> setText-> processing locally == \nmText== "+mDisplayText+"\n text== "+text);
 		}
 		else
 		{
 			System.out.println(RevConstants.Log_Tag+RevTextView.class.toString()+getId()+"-> setText-> calling super == "+text);
 
-			mText$ = text.toString();
-			mTxt = mText$.toCharArray();
+			mDisplayText = text.toString();
+			mTxt = mDisplayText.toCharArray();
 			super.setText(text, type);
 		}	
 	}

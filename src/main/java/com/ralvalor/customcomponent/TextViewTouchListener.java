@@ -13,15 +13,13 @@ final class TextViewTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN, which calls resetMarquee then pauseMarquee. ACTION_UP (1) calls
-        // HandleClick.
-        if (motionevent.getAction() == 0) {
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             RevTextView.resetMarquee(textView);
             RevTextView.pauseMarquee(textView);
             // the touch arms HandleClick, which acts only after one
             textView.clickPending = true;
         }
-        if (motionevent.getAction() == 1)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP)
             textView.HandleClick();
         // Returning false keeps normal touch handling.
         return false;

@@ -2,9 +2,12 @@ package com.ralvalor.customcomponent;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -16,22 +19,28 @@ import android.widget.ScrollView;
 public class langAlert extends Dialog
         implements android.view.View.OnClickListener {
 
+    public interface MyDialogListener {
+        /**
+         * Receives the index, in the options array, of the row that was tapped.
+         */
+        public abstract void onOkClick(int i);
+    }
+
     private Context context;
     private String items[];
     private LinearLayout listLayout;
     private LinearLayout rowLayout;
     private LinearLayout.LayoutParams rowParams;
-    private langAlert$MyDialogListener listener;
+    private MyDialogListener listener;
     private RevTextView itemView;
 
-    public langAlert(Context context, String options[], langAlert$MyDialogListener mydialoglistener) {
+    public langAlert(Context context, String options[], MyDialogListener mydialoglistener) {
         super(context);
         this.context = context;
         items = options;
         listener = mydialoglistener;
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView runs in
-        // onCreate.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView runs in onCreate.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void populateOptions() {
@@ -41,14 +50,13 @@ public class langAlert extends Dialog
             itemView.setOnClickListener(this);
             // The view id is the array index that onClick passes back.
             itemView.setId(i);
-            // 16 is Gravity.CENTER_VERTICAL; a color of -1 is opaque white.
-            itemView.setGravity(16);
-            itemView.setBackgroundColor(-1);
+            itemView.setGravity(Gravity.CENTER_VERTICAL);
+            itemView.setBackgroundColor(Color.WHITE);
             rowLayout = new LinearLayout(context);
-            rowLayout.setOrientation(1);
+            rowLayout.setOrientation(LinearLayout.VERTICAL);
             // Each row is full width and 35 pixels high.
-            rowLayout.addView(itemView, new LinearLayout.LayoutParams(-1, 35));
-            rowParams = new LinearLayout.LayoutParams(-1, -2);
+            rowLayout.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 35));
+            rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.setMargins(1, 2, 1, 2);
             listLayout.addView(rowLayout, rowParams);
         }
@@ -64,10 +72,10 @@ public class langAlert extends Dialog
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ScrollView scrollview = new ScrollView(context);
-        scrollview.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        scrollview.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         listLayout = new LinearLayout(context);
-        listLayout.setOrientation(1);
-        listLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        listLayout.setOrientation(LinearLayout.VERTICAL);
+        listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // listLayout has to exist before rows are added to it.
         populateOptions();
         scrollview.addView(listLayout);

@@ -13,17 +13,17 @@ public class Utility {
     private static boolean[] supported;
 
     // True when the measured glyph widths differ (or there is at most one), false when they are all equal
-    private static boolean allSame(int[] arrSize) {
-        boolean allSame = true;
+    private static boolean hasDistinctWidths(int[] arrSize) {
+        boolean hasDistinctWidths = true;
         int arrLength = arrSize.length;
 
         for (int i = 1; i < arrLength; i++) {
-            allSame = false;
+            hasDistinctWidths = false;
             if (arrSize[0] != arrSize[i]) {
                 return true;
             }
         }
-        return allSame;
+        return hasDistinctWidths;
     }
 
     public static String getLanguageLocalName(int lang) {
@@ -125,7 +125,7 @@ public class Utility {
         }
     }
 
-    public static final String[] getSupportedLanguages1() {
+    public static final String[] getSupportedLanguages() {
         String[] langs = {"Hindi", "Telugu", "Gujarati", "Kannada", "Bengali", "Punjabi", "Oriya", "Malayalam",
                 "Tamil"};
         char[][] alphabets = {{2347, 2359, 2310, 2352}, {3093, 3101, 3126, 3119}, {2709, 2708, 2694, 2736},
@@ -145,7 +145,7 @@ public class Utility {
             for (int unicode = 0; unicode < alphabets[loopSize].length; unicode++) {
                 arrSize[unicode] = (int) paint.measureText(alphabets[loopSize][unicode] + "");
             }
-            if (!allSame(arrSize)) {
+            if (!hasDistinctWidths(arrSize)) {
                 supported[loopSize] = false;
                 lang_support[loopSize] = langs[loopSize] + "==" + "Not Supported" + "\n";
             } else {
@@ -158,7 +158,7 @@ public class Utility {
 
     public final static boolean isLanguageAvailable(int lang) {
         if (supported == null) {
-            getSupportedLanguages1();
+            getSupportedLanguages();
         }
 
         switch (lang) {
@@ -210,22 +210,22 @@ public class Utility {
     }
 
     public static int isMultilingualKeypadAvailable(Context ctx) {
-        InputMethodManager lIM = (InputMethodManager) ctx.getApplicationContext().getSystemService
+        InputMethodManager inputMethodManager = (InputMethodManager) ctx.getApplicationContext().getSystemService
                 (Context.INPUT_METHOD_SERVICE);
 
-        List<InputMethodInfo> lIip = lIM.getInputMethodList();
-        int ilIpLength = lIip.size();
-        InputMethodInfo lIi = null;
-        for (int i = 0; i < ilIpLength; i++) {
-            lIi = lIip.get(i);
-            if (lIi.getPackageName()
+        List<InputMethodInfo> inputMethods = inputMethodManager.getInputMethodList();
+        int inputMethodCount = inputMethods.size();
+        InputMethodInfo inputMethod = null;
+        for (int i = 0; i < inputMethodCount; i++) {
+            inputMethod = inputMethods.get(i);
+            if (inputMethod.getPackageName()
                     .equalsIgnoreCase("com.ralvalor.swalekh")) {
                 // Swalekh exist... Now check for whether it is active
-                List<InputMethodInfo> lEnabledIp = lIM.getEnabledInputMethodList();
-                int enabledIpLength = lEnabledIp.size();
+                List<InputMethodInfo> enabledInputMethods = inputMethodManager.getEnabledInputMethodList();
+                int enabledCount = enabledInputMethods.size();
                 InputMethodInfo currentIp = null;
-                for (int j = 0; j < enabledIpLength; j++) {
-                    currentIp = lEnabledIp.get(j);
+                for (int j = 0; j < enabledCount; j++) {
+                    currentIp = enabledInputMethods.get(j);
                     if (currentIp.getPackageName().equalsIgnoreCase("com.ralvalor.swalekh")) {
                         // Swalekh exist... Now check for whether it is default IME
                         if (Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)
@@ -238,7 +238,7 @@ public class Utility {
                 }
                 return 2;
             }
-            lIi = null;
+            inputMethod = null;
         }
         return 0;
     }
