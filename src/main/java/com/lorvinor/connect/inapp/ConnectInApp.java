@@ -78,7 +78,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
 
     /**
      * The campaign is updated before the activity and listener are checked. Only the first
-     * button's CTA URL is delivered, so the button list must not be empty.
+     * button's CTA URL is delivered; a campaign without buttons delivers nothing.
      */
     private void handleSilentInApp(final CampaignDetail mCampaignDetail) {
         if (null != mCampaignDetail) {
