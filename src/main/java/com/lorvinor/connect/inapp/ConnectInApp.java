@@ -85,7 +85,7 @@ public class ConnectInApp extends BaseSDK implements InAppNotificationListener {
             updateCampaign(mCampaignDetail.getCampaignId());
             List<Button> buttonList = mCampaignDetail.getButtons();
             final Button buttonDetails;
-            if (null != buttonList && !buttonList.isEmpty()) {
+            if (Utils.notEmpty(buttonList)) {
                 buttonDetails = buttonList.get(0);
                 if (null != mActivityReference) {
                     Activity activity = mActivityReference.get();

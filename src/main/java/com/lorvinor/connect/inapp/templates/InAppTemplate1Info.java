@@ -14,6 +14,7 @@ import com.lorvinor.connect.inapp.InAppImageResponse;
 import com.lorvinor.connect.inapp.interfaces.InAppNotificationListener;
 import com.lorvinor.connect.inapp.models.Button;
 import com.lorvinor.connect.inapp.models.CampaignDetail;
+import com.lorvinor.connect.utils.Utils;
 import com.lorvinor.customer.app.OLog;
 import com.lorvinor.networkinterface.INetwork;
 
@@ -54,7 +55,7 @@ public class InAppTemplate1Info extends InAppInfo {
         TextView itemMessage = view.findViewById(R.id.item_message);
         // The first button, if any. No button or a blank title falls back to the okay text.
         List<Button> buttonList = mCampaignDetail.getButtons();
-        final Button buttonDetails = null != buttonList && !buttonList.isEmpty() ? buttonList.get(0) : null;
+        final Button buttonDetails = Utils.notEmpty(buttonList) ? buttonList.get(0) : null;
         if (null != buttonDetails && !TextUtils.isEmpty(buttonDetails.getTitle())) {
             itemMessage.setText(buttonDetails.getTitle());
         } else {
