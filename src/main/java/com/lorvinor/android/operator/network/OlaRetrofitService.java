@@ -42,11 +42,12 @@ public class OlaRetrofitService {
 
     public static Retrofit createRetrofit(String endPoint, String[] publicKeys, int authType, boolean ssl) throws
             BadEndpoint, UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
-        // the protocol check has no effect; no socket factory is passed on
-        if (CollectionUtils.isNotEmpty(publicKeys)) {
-            HTTPS.equalsIgnoreCase(EndPointUtils.getProtocol(endPoint));
+        // an https endpoint with public keys gets a socket factory that pins them
+        CustomSocketFactory customSocketFactory = null;
+        if (CollectionUtils.isNotEmpty(publicKeys) && HTTPS.equalsIgnoreCase(EndPointUtils.getProtocol(endPoint))) {
+            customSocketFactory = new CustomSocketFactory(null, publicKeys);
         }
-        return createRetrofit(endPoint, null, authType);
+        return createRetrofit(endPoint, customSocketFactory, authType);
     }
 
     /**
@@ -93,7 +94,7 @@ public class OlaRetrofitService {
 
         String protocol = EndPointUtils.getProtocol(endPoint);
         if (customSocketFactory != null && HTTPS.equalsIgnoreCase(protocol)) {
-
+            clientBuilder.sslSocketFactory(customSocketFactory, customSocketFactory.getTrustManager());
         }
 
         // The builder is new, so the list is already empty. The switch below adds at most one auth

@@ -12,8 +12,10 @@ import android.preference.PreferenceManager;
 import com.google.gson.JsonParser;
 import com.lorvinor.android.auth.AuthManager;
 import com.lorvinor.android.operator.DeviceHost;
+import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
 import com.lorvinor.android.operator.network.auth.NetworkContractImpl;
+import com.lorvinor.android.operator.network.pinning.CustomSocketFactory;
 import com.lorvinor.android.operator.network.services.AuthorisedOlaPapiService;
 import com.lorvinor.android.operator.ui.SignedInApp;
 
@@ -26,7 +28,9 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import okhttp3.OkHttpClient;
 import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 /**
  * The app's own Retrofit services and AuthManager against the stand-in server, for the token rules
@@ -69,5 +73,12 @@ public class StandInServicesTest {
         waitFor(() -> !first.equals(restarted.getAuthToken()));
         assertTrue(restarted.isLoggedIn());
         assertTrue(service.checkTerms().toBlocking().first().data.pendingAcceptence);
+    }
+
+    @Test
+    public void anHttpsEndpointWithPublicKeysGetsThePinningSocketFactory() throws Exception {
+        Retrofit retrofit = OlaRetrofitService.createRetrofit("https://127.0.0.1:18080/",
+                new String[]{app.getString(R.string.ola_pub_key)}, OlaRetrofitService.UNAUTHORIZED, true);
+        assertTrue(((OkHttpClient) retrofit.callFactory()).sslSocketFactory() instanceof CustomSocketFactory);
     }
 }

@@ -21,15 +21,20 @@ import javax.net.ssl.X509TrustManager;
  */
 public class CustomSocketFactory extends SSLSocketFactory {
     private final SSLSocketFactory sslSocketFactory;
+    private final X509TrustManager trustManager;
     private SSLContext sslContext;
     private static final String TAG = "CustomSocketFactory";
 
     public CustomSocketFactory(final KeyStore localTrustStore, String[] pubKeys) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
-        final X509TrustManager trustManager = new CustomTrustManager(localTrustStore, pubKeys);
+        trustManager = new CustomTrustManager(localTrustStore, pubKeys);
 
         sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, new TrustManager[]{trustManager}, null);
         sslSocketFactory = sslContext.getSocketFactory();
+    }
+
+    public X509TrustManager getTrustManager() {
+        return trustManager;
     }
 
     @Override

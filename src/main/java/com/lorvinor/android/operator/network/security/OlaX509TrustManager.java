@@ -22,7 +22,7 @@ public class OlaX509TrustManager implements X509TrustManager {
 
     public OlaX509TrustManager(String[] pkeys) throws NoSuchAlgorithmException, KeyStoreException, IOException, CertificateException {
         mRSAPubKeys = pkeys;
-        mStandardTrustManager = initTrustManager(TrustKeyUtils.getDefaultKeyStore());
+        mStandardTrustManager = initTrustManager(null);
     }
 
     private X509TrustManager initTrustManager(KeyStore ks) throws NoSuchAlgorithmException, KeyStoreException {
