@@ -4,6 +4,7 @@ import static com.lorvinor.android.operator.ui.SignedInApp.runStartedService;
 import static com.lorvinor.android.operator.ui.SignedInApp.signIn;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorvinor.android.operator.OCApplication;
 import com.lorvinor.android.operator.R;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.db.InboxDataBaseManager;
+import com.lorvinor.android.operator.db.OperatorNotification;
 import com.lorvinor.android.operator.db.service.InboxDataPersistService;
 import com.lorvinor.android.operator.db.service.InboxMessageStatusAndCountUpdateService;
 import com.lorvinor.android.operator.gcm.OlaGcmListenerService;
 import com.lorvinor.android.operator.network.config.ConfigManager;
 import com.lorvinor.android.operator.ui.messages.activity.MessageActivity;
 import com.lorvinor.android.operator.ui.messages.activity.RichNotiViewerActivity;
+import com.lorvinor.android.operator.ui.messages.adapter.MessageAdapter;
+import com.lorvinor.android.operator.utils.DateUtils;
 import com.lorvinor.android.operator.ui.webview.OperatorAppWebViewActivity;
 import com.lorvinor.android.operator.ui.widget.MessageTypePickerWidget;
 import com.lorvinor.standin.StandInServer;
@@ -94,6 +99,19 @@ public class MessagesTest {
         assertEquals(RichNotiViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(image, viewer.getStringExtra("rich_media_url"));
         assertEquals("image", viewer.getStringExtra("rich_media_type"));
+
+        // A rich row recycled for a message whose payload has no rich block keeps nothing of the last one.
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        OperatorNotification offer = adapter.getItemAtPos(0);
+        long threeDaysEarlier = offer.getTimestamp() - 3 * 24 * 3600;
+        OperatorNotification plain = new OperatorNotification("m-4", 47, null, threeDaysEarlier, "Plain", "No media", null, "{}");
+        adapter.swapItems(List.of(offer, plain));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, Constants.NOTIFICATION_TYPE_RICH_ELEMENT);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(row.itemView.findViewById(R.id.rich_content_fl).hasOnClickListeners());
+        assertEquals(DateUtils.getFormattedDate(DateUtils.toDate(threeDaysEarlier * 1000L)),
+                ((TextView) row.itemView.findViewById(R.id.tv_date)).getText().toString());
 
         // Back leaves the inbox for the web dashboard.
         activity.onBackPressed();

@@ -163,23 +163,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             richNotifItemViewHolder.title.setText(item.getTitle());
             richNotifItemViewHolder.message.setText(item.getMessage());
 
-            // Date, time and media are only bound when the payload carries a rich-notification
-            // block.
+            richNotifItemViewHolder.date.setText(DateUtils.getFormattedDate(DateUtils.toDate(item.getTimestamp() * 1000L)));
+            richNotifItemViewHolder.time.setText(DateUtils.format(DateUtils.toDate(item.getTimestamp() * 1000L), "hh:mm a"));
+
+            //Reset all views to default state
+            Glide.clear(imageViewTarget);
+            imageViewTarget.setBackground(null);
+            // Without this reset, a recycled holder would keep the previous item's click
+            // target, play icon or retry button. Media types other than video, image and gif,
+            // and a payload without a rich-notification block, end up with no click action.
+            richNotifItemViewHolder.mRichContentFl.setOnClickListener(null);
+            richNotifItemViewHolder.play.setVisibility(View.GONE);
+            richNotifItemViewHolder.refreshButton.setVisibility(View.GONE);
+            richNotifItemViewHolder.progressBar.setVisibility(View.GONE);
+
+            // Media is only bound when the payload carries a rich-notification block.
             if (model.richNotification != null) {
-
-                richNotifItemViewHolder.date.setText(DateUtils.getFormattedDate(DateUtils.toDate(item.getTimestamp() * 1000L)));
-                richNotifItemViewHolder.time.setText(DateUtils.format(DateUtils.toDate(item.getTimestamp() * 1000L), "hh:mm a"));
-
-                //Reset all views to default state
-                Glide.clear(imageViewTarget);
-                imageViewTarget.setBackground(null);
-                // Without this reset, a recycled holder would keep the previous item's click
-                // target, play icon or retry button. Media types other than video, image and gif
-                // end up with no click action.
-                richNotifItemViewHolder.mRichContentFl.setOnClickListener(null);
-                richNotifItemViewHolder.play.setVisibility(View.GONE);
-                richNotifItemViewHolder.refreshButton.setVisibility(View.GONE);
-                richNotifItemViewHolder.progressBar.setVisibility(View.GONE);
 
                 if (model.richNotification.inbox != null) {
                     // The preview always comes from the push block's image URL. The inbox block
