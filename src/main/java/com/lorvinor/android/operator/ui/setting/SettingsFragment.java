@@ -92,6 +92,7 @@ public class SettingsFragment extends BaseFragment{
         mSettingLogoutSc.setOnCheckedChangeListener(this::onCheckedChanged);
 
         mSettingIncentive.setOnCheckedChangeListener(this::onCheckedChanged);
+        mSettingDdd.setOnCheckedChangeListener(this::onCheckedChanged);
         mLanguagePicker.setOnClickListener(this::onClick);
 
         // Uses the display text for the current locale, or an empty string when that locale is not
@@ -141,7 +142,7 @@ public class SettingsFragment extends BaseFragment{
     }
 
     /**
-     * Only the DOFD and logout switch ids are handled; any other id is ignored.
+     * Stores the switch's setting; only the DOFD and logout switches also log an event.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
@@ -165,6 +166,10 @@ public class SettingsFragment extends BaseFragment{
             } else {
                 publishEventMetrics("Turned toggle off - Driver login/logout duty");
             }
+        } else if (id == R.id.sc_incentive_updates) {
+            mPartnerSharedPreference.setSettingReceivePushForIncentive(isChecked);
+        } else if (id == R.id.sc_ddd_updates) {
+            mPartnerSharedPreference.setSettingReceivePushForDdd(isChecked);
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.lorvinor.android.operator.R;
 import com.lorvinor.android.operator.ShadowGoogleApiAvailability;
+import com.lorvinor.android.operator.constants.Constants;
 import com.lorvinor.android.operator.localisation.LocaleDownloadService;
 import com.lorvinor.android.operator.localisation.activity.AppLanguageChooserActivity;
 import com.lorvinor.android.operator.push.OCNotificationManager;
@@ -54,6 +55,8 @@ public class SettingsTest {
         // as the login screen leaves them
         prefs.setSettingReceivePushForDOFD(true);
         prefs.setSettingReceivePushForDriverLogout(true);
+        prefs.setSettingReceivePushForIncentive(true);
+        prefs.setSettingReceivePushForDdd(true);
         main.performDrawerItemClick(main.getPositionFromNavList("settings"), true);
         idle();
 
@@ -67,6 +70,14 @@ public class SettingsTest {
         login.performClick();
         assertFalse(prefs.getSettingReceivePushForDriverLogout());
         assertFalse(OCNotificationManager.canShowNotificationPopup(5));
+        // the incentive and DDD switches are kept too
+        SwitchCompat incentive = main.findViewById(R.id.sc_incentive_updates);
+        SwitchCompat ddd = main.findViewById(R.id.sc_ddd_updates);
+        assertTrue(incentive.isChecked() && ddd.isChecked());
+        incentive.performClick();
+        ddd.performClick();
+        assertFalse(OCNotificationManager.canShowNotificationPopup(Constants.NOTIFICATION_TYPE_INCENTIVE));
+        assertFalse(OCNotificationManager.canShowNotificationPopup(Constants.NOTIFICATION_TYPE_DDD));
 
         // language: the chooser lists the server's locales and hands back the tapped one
         View picker = main.findViewById(R.id.cardview_language_picker);
