@@ -137,14 +137,14 @@ public class Camera1Handler extends CameraHandler {
 
     private Camera getCameraInstance() {
         Camera c = null;
-        // Returns null when opening fails. A RuntimeException (camera busy or absent) is swallowed
-        // without reporting an error.
+        // Returns null when opening fails, and reports the error.
         try {
             c = Camera.open(currentCameraId);
             setSensorOrientation();
             c.setDisplayOrientation(getOrientation());
         } catch (RuntimeException e) {
             // Camera is not available (in use or does not exist)
+            broadcastCameraError();
         } catch (Exception e) {
             broadcastCameraError();
         }
