@@ -109,7 +109,8 @@ public class ScheduleDeleteJob extends Job{
 
     private Action1<Throwable> onError = new Action1<Throwable>() {
         @Override public void call(Throwable throwable) {
-            // Only HTTP errors are handled; any other failure posts no event and logs nothing.
+            // An HTTP error's body is parsed for the reason; any other failure (timeout, lost
+            // connection) posts the same empty event as an unreadable body.
             if (throwable instanceof HttpException) {
 
                 // A 401 is also passed to logError, and the error body is still parsed below.
@@ -138,6 +139,8 @@ public class ScheduleDeleteJob extends Job{
                     DLogger.i(TAG, e.getMessage());
                     EventBus.getDefault().post(new ScheduleDeleteReadyEvent());
                 }
+            } else {
+                EventBus.getDefault().post(new ScheduleDeleteReadyEvent());
             }
         }
     };

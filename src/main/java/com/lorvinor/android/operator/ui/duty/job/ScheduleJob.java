@@ -134,7 +134,8 @@ public class ScheduleJob extends Job {
 
     private Action1<Throwable> onError = new Action1<Throwable>() {
         @Override public void call(Throwable throwable) {
-            // Only HTTP errors reach the listener; other failures post no event.
+            // An HTTP error's body is parsed into the event; any other failure (timeout, lost
+            // connection) posts a null response, as an unreadable body does.
             if (throwable instanceof HttpException) {
 
                 // A 401 is also handed to logError, and the error body is still parsed afterwards.
@@ -164,6 +165,8 @@ public class ScheduleJob extends Job {
                     DLogger.i(TAG, e.getMessage());
                     EventBus.getDefault().post(new ScheduleResponseReadyEvent(null, launchMode));
                 }
+            } else {
+                EventBus.getDefault().post(new ScheduleResponseReadyEvent(null, launchMode));
             }
         }
     };
