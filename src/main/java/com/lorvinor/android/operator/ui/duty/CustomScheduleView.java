@@ -670,14 +670,14 @@ public class CustomScheduleView extends View {
 
         if(mShift==null || !CollectionUtils.isNotEmpty(mShift.schedules)){
             //check if off road or off duty or not
-            boolean isOffRoad = isCarOffRoad(getCar(mShift.car)) && !mIsPast;
+            boolean isOffRoad = isCarOffRoad(mShift == null ? null : getCar(mShift.car)) && !mIsPast;
             if (!mIsPast && !isOffRoad) {
                 //this will trigger draw again.
                 mNeedToDrawAddRect = true;
                 invalidate();
                 Intent intent = new Intent(getContext(), AddEditShiftActivity.class);
                 intent.putExtra("launch_mode", "add");
-                FleetCar car = getCar(mShift.car);
+                FleetCar car = mShift == null ? null : getCar(mShift.car);
                 if (car != null) {
                     ShiftEvent eventData = new ShiftEvent();
                     eventData.setCar(car);
