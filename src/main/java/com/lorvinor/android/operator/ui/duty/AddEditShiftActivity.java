@@ -101,12 +101,11 @@ public class AddEditShiftActivity extends LoggedInActivity implements View.OnCli
                         break;
                     case "edit":
                         actionBar.setTitle(mLocalisation.getString("edit_shift_toolbar_title",R.string.edit_shift_toolbar_title));
-                        // The label text is set only when the label was hidden. Otherwise it keeps
-                        // its earlier text.
+                        // A label hidden by view mode is shown again; either way it reads Update.
                         if (mActionLabel.getVisibility() == View.GONE) {
                             mActionLabel.setVisibility(View.VISIBLE);
-                            mActionLabel.setText(mLocalisation.getString("update_button_label", R.string.update_button_label));
                         }
+                        mActionLabel.setText(mLocalisation.getString("update_button_label", R.string.update_button_label));
 
                         break;
                 }

@@ -167,6 +167,17 @@ public class ShiftsTest {
     }
 
     @Test
+    public void shiftOpenedForEditingOffersUpdate() throws Exception {
+        mPager.setCurrentItem(mPager.getCurrentItem() + 1);
+        tap(row("KA01AB1234"), 12);
+        Intent edit = next(mMain).putExtra("launch_mode", "edit");
+        mMainScreen.pause().stop();
+        AddEditShiftActivity shift = Robolectric.buildActivity(AddEditShiftActivity.class, edit).setup().get();
+        assertEquals("Edit shift", shift.getSupportActionBar().getTitle());
+        assertEquals("Update", ((TextView) shift.findViewById(R.id.action_label)).getText().toString());
+    }
+
+    @Test
     public void finishedShiftOpensItsPerformance() throws Exception {
         mPager.setCurrentItem(mPager.getCurrentItem() - 1);
         tap(row("KA01AB1234"), 9);
