@@ -161,8 +161,8 @@ public class RangeCalendarActivity extends LoggedInActivity implements TabLayout
         return super.onOptionsItemSelected(item);
     }
     @Override public void onBackPressed() {
-        super.onBackPressed();
         commitResult(RESULT_CANCELED);
+        super.onBackPressed();
     }
 
     /**
