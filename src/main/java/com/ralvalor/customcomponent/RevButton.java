@@ -65,11 +65,17 @@ public class RevButton extends Button {
 	private int measuredWidth;
 	private Drawable[] compoundDrawables;
 
-	/**
-	 * This constructor does no Ralvalor setup, so util and paint stay null.
-	 */
 	public RevButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		if (!LM.isRalvalorEnabled())
+			return;
+		if (!RevUtil.isInit())
+			RevUtil.initData(context);
+		util = new RevUtil();
+		if (textChars != null)
+			text = new String(textChars);
+		paint = this.getPaint();
+		initTextState();
 	}
 
 	public RevButton(Context context, AttributeSet attrs) {
@@ -136,7 +142,8 @@ public class RevButton extends Button {
 	}
 
 	/**
-	 * Copies the base TextView state into the fields; it runs from both Ralvalor constructors.
+	 * Copies the base TextView state into the fields; it runs from each constructor when Ralvalor
+	 * is enabled.
 	 */
 	private void initTextState() {
 		setString(this.getText().toString());
@@ -214,12 +221,12 @@ public class RevButton extends Button {
 		for (; i < this.text.length(); i++) {
 			textChars[i] = this.text.charAt(i);
 		}
-		while (i < this.text.length() + (end - start)) {
+		while (i < textChars.length) {
 			textChars[i++] = text.charAt(start++);
 		}
 		this.text = new String(textChars);
 		needsRecalc = true;
-		setText("");
+		setText(this.text);
 	}
 
 	@Override
@@ -599,6 +606,10 @@ public class RevButton extends Button {
 			return;
 		else if(text.length() <=0)
 		{
+			// TextView hands its own empty buffer back when, for example, setSingleLine changes
+			// its transformation; that keeps the field, and any other empty text clears it.
+			if (text != super.getText())
+				this.text = "";
 			super.setText(text,type);
 			needsRecalc = true;
 			return;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -67,6 +68,50 @@ public class RevTextComponentsTest {
             for (int y = 0; y < bitmap.getHeight(); y++)
                 if (Color.red(bitmap.getPixel(x, y)) < 128) inked++;
         return inked;
+    }
+
+    /** Draws the view and returns every non-empty string drawn, in order, each in brackets. */
+    private static String drawnTexts(View view) {
+        StringBuilder drawn = new StringBuilder();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+                note(drawn, new String(text, index, count));
+                super.drawText(text, index, count, x, y, paint);
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                note(drawn, text);
+                super.drawText(text, x, y, paint);
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                note(drawn, text.subSequence(start, end));
+                super.drawText(text, start, end, x, y, paint);
+            }
+
+            @Override
+            public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount,
+                    float x, float y, boolean isRtl, Paint paint) {
+                note(drawn, new String(text, index, count));
+                super.drawTextRun(text, index, count, contextIndex, contextCount, x, y, isRtl, paint);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd,
+                    float x, float y, boolean isRtl, Paint paint) {
+                note(drawn, text.subSequence(start, end));
+                super.drawTextRun(text, start, end, contextStart, contextEnd, x, y, isRtl, paint);
+            }
+        });
+        return drawn.toString();
+    }
+
+    private static void note(StringBuilder drawn, CharSequence run) {
+        if (run.length() > 0) drawn.append('[').append(run).append(']');
     }
 
     private static void tap(View view, float x, float y) {
@@ -156,5 +201,27 @@ public class RevTextComponentsTest {
         assertEquals("hello, ", auto.getText().toString());
         assertEquals(7, auto.getCursor());
         assertFalse(auto.isPopupShowing());
+    }
+
+    @Test
+    public void buttonClearsAndAppendsItsText() {
+        // built with a style, as a subclass or a themed caller builds it
+        RevButton button = new RevButton(activity, null, android.R.attr.buttonStyle);
+        button.setText("Add shift");
+        layout.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        layOut();
+        assertEquals("[Add shift]", drawnTexts(button));
+
+        // TextView sets its own empty buffer again here, which leaves the text as it is
+        button.setSingleLine(true);
+        button.append("ed", 0, 2);
+        layOut();
+        assertEquals("Add shifted", button.getText().toString());
+        assertEquals("[Add shifted]", drawnTexts(button));
+
+        button.setText("");
+        layOut();
+        assertEquals("", button.getText().toString());
+        assertEquals("", drawnTexts(button));
     }
 }
