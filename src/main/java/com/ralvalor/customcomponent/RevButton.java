@@ -256,39 +256,39 @@ public class RevButton extends Button {
 		int availWidth = width - paddingLeft - paddingRight;
 
 		if (needsRecalc) {
+			// Truncation and marquee padding go to the drawn copy; text keeps the full string.
+			String shown = text;
 			textWidth = (int) util.measureText(text, paint);
 			needsRecalc = false;
 			if (ellipsize != null && singleLine && textWidth > availWidth) {
 				if (ellipsize == TruncateAt.START
 						|| ellipsize == TruncateAt.MIDDLE
 						|| ellipsize == TruncateAt.END) {
-					// Truncation overwrites text itself, so the full string is gone until setText
-					// is called again.
-					text = util.getTruncatedText(text, paint, width
+					shown = util.getTruncatedText(text, paint, width
 							- paddingLeft - paddingRight, ellipsize,
 							singleLine, false);
 				} else if (ellipsize == TruncateAt.MARQUEE
 						&& this.isFocused() && !marqueeStart) {
 					marqueeStart = true;
-					// Two spaces are appended to text itself, while marqueeDistance keeps the
+					// Two spaces are appended to the drawn copy, while marqueeDistance keeps the
 					// width measured before they were added.
-					text = text + "  ";
+					shown = text + "  ";
 					marqueeDistance = textWidth;
-					util.prepareMarqueedText(text, paint);
+					util.prepareMarqueedText(shown, paint);
 					if (marquee == null)
 						marquee = new MarqueeHandler(this);
 					marquee.start(marqueeRepeatLimit);
 				}
 			}
 			if (ellipsize != null && !singleLine) {
-				text = util.getTruncatedText( text, paint, width
+				shown = util.getTruncatedText( text, paint, width
 						- paddingLeft - paddingRight, TruncateAt.END,
 						singleLine,true );
 			}
 			if(singleLine)
-				util.updateData(text, 0, paint);
+				util.updateData(shown, 0, paint);
 			else
-				util.updateData(text, width- paddingLeft - paddingRight, paint);
+				util.updateData(shown, width- paddingLeft - paddingRight, paint);
 			refreshFontMetrics();
 			// Line height is descent - ascent + 2.5, e.g. ascent -18 and descent 5 give 25.5, so 3
 			// lines give 76.
@@ -512,6 +512,7 @@ public class RevButton extends Button {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
+		needsRecalc = true;
 	}
 
 	@Override
@@ -577,6 +578,7 @@ public class RevButton extends Button {
 	@Override
 	public void setPadding(int left, int top, int right, int bottom) {
 		super.setPadding(left, top, right, bottom);
+		needsRecalc = true;
 		invalidate();
 	}
 

@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -223,5 +224,23 @@ public class RevTextComponentsTest {
         layOut();
         assertEquals("", button.getText().toString());
         assertEquals("", drawnTexts(button));
+    }
+
+    @Test
+    public void ellipsizedButtonKeepsItsTextAndFollowsItsWidth() {
+        RevButton button = new RevButton(activity);
+        button.setSingleLine(true);
+        button.setEllipsize(TextUtils.TruncateAt.END);
+        button.setText("Weekly fleet summary");
+        layout.addView(button, new LinearLayout.LayoutParams(120, -2));
+        layOut();
+        String narrow = drawnTexts(button);
+        assertTrue(narrow, narrow.endsWith("...]") && narrow.length() < "[Weekly fleet summary]".length());
+        assertEquals("Weekly fleet summary", button.getText().toString());
+
+        // rotation or a new layout gives it room for the whole text
+        button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        layOut();
+        assertEquals("[Weekly fleet summary]", drawnTexts(button));
     }
 }
