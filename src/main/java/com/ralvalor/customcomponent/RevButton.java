@@ -375,16 +375,16 @@ public class RevButton extends Button {
 
 		if (!LM.isValid() || !LM.isRalvalorEnabled())
 			return;
-		// Losing focus resets a running marquee and clears marqueeStart, so the next recalculation
-		// can start it again.
+		// Losing focus resets a running marquee and clears marqueeStart; either change recalculates
+		// on the next draw, so gaining focus starts it.
 		if (ellipsize == TruncateAt.MARQUEE) {
 			if (focused == false) {
 				if (marquee != null && marquee.isRunning())
 					marquee.reset();
 				marqueeStart = false;
-				needsRecalc = true;
-				invalidate();
 			}
+			needsRecalc = true;
+			invalidate();
 
 		}
 	}
@@ -606,7 +606,11 @@ public class RevButton extends Button {
 		// null is ignored, and empty text goes straight to the base class.
 		if(text == null)
 			return;
-		else if(text.length() <=0)
+		// New text stops a marquee scrolling the old one; the next draw starts it again if needed.
+		if (marquee != null)
+			marquee.reset();
+		marqueeStart = false;
+		if(text.length() <=0)
 		{
 			// TextView hands its own empty buffer back when, for example, setSingleLine changes
 			// its transformation; that keeps the field, and any other empty text clears it.

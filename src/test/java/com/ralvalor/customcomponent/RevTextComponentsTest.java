@@ -243,4 +243,27 @@ public class RevTextComponentsTest {
         layOut();
         assertEquals("[Weekly fleet summary]", drawnTexts(button));
     }
+
+    @Test
+    public void marqueeButtonStartsWhenItGainsFocus() {
+        RevButton button = new RevButton(activity);
+        button.setFocusableInTouchMode(true);
+        button.setSingleLine(true);
+        button.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        button.setText("Weekly fleet summary for all cities");
+        layout.addView(button, new LinearLayout.LayoutParams(120, -2));
+        layOut();
+        inkedPixels(button);
+        assertFalse(button.marqueeStart);
+
+        button.requestFocus();
+        inkedPixels(button);
+        assertTrue(button.marqueeStart);
+        assertEquals("Weekly fleet summary for all cities", button.getText().toString());
+
+        // new text that fits replaces the scrolling one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        button.setText("Daily");
+        assertEquals("[Daily]", drawnTexts(button));
+    }
 }
