@@ -186,9 +186,10 @@ public class RevButton extends Button {
 
 	private void refreshFontMetrics() {
 		FontMetrics fm = new FontMetrics();
-		// This always measures with RevConstants.getTypeFace(100), replacing the paint's current
-		// typeface.
-		paint.setTypeface(RevConstants.getTypeFace(100));
+		// Without an explicit typeface this measures with RevConstants.getTypeFace(100), replacing
+		// the paint's current typeface; an explicit one keeps the face initTextState chose.
+		if (typeface <= 0)
+			paint.setTypeface(RevConstants.getTypeFace(100));
 		paint.getFontMetrics(fm);
 		this.descent = fm.descent;
 		this.ascent = fm.ascent;
@@ -245,6 +246,9 @@ public class RevButton extends Button {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (!LM.isValid() || !LM.isRalvalorEnabled())
+			return;
+		// With an explicit typeface the base view holds the text and has drawn it already.
+		if (typeface >= 0)
 			return;
 		gravity = this.getGravity();
 		width = this.getWidth();
@@ -415,7 +419,7 @@ public class RevButton extends Button {
 		{
 			int wid = 0;
 			if( typeface >= 0 )
-				wid = (int) this.getPaint().measureText(text);
+				wid = (int) this.getPaint().measureText(text) + this.getCompoundPaddingLeft() + this.getCompoundPaddingRight();
 			else
 				wid = (int) util.measureText( text, paint ) + this.getCompoundPaddingLeft() + this.getCompoundPaddingRight();
 			
@@ -668,7 +672,8 @@ public class RevButton extends Button {
 			paint.setTextSize( size );
 			
 			FontMetrics fm = new FontMetrics();
-			paint.setTypeface(RevConstants.getTypeFace(100));
+			if (typeface <= 0)
+				paint.setTypeface(RevConstants.getTypeFace(100));
 			paint.getFontMetrics(fm);
 			float yAdvance = Math.max(Math.abs(fm.top), Math
 					.abs(fm.ascent));

@@ -319,6 +319,9 @@ public class RevRadioButton extends RadioButton {
     
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas); 
+		// With a typeface the base class holds the text and has drawn it already.
+		if (typeface > 0)
+			return;
 		if(LM.isValid() && LM.isRalvalorEnabled()) {
 			int paddingTop = this.getCompoundPaddingTop();
 			int paddingBottom = this.getCompoundPaddingBottom();

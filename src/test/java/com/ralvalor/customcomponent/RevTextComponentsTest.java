@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -265,5 +266,30 @@ public class RevTextComponentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         button.setText("Daily");
         assertEquals("[Daily]", drawnTexts(button));
+    }
+
+    @Test
+    public void typefaceViewsLeaveTheirTextToTheBaseView() {
+        // android:typeface="serif" reaches a view inflated from a layout as "2", and the constructor
+        // then sets the serif face; Robolectric's attribute builder writes enums in hex, so both
+        // are done here as the constructor does them
+        RevButton button = new RevButton(activity);
+        ReflectionHelpers.setField(button, "typeface", 2);
+        button.setAllCaps(false);
+        button.setTypeface(Typeface.SERIF);
+        button.setText("Add shift");
+        RevRadioButton radio = new RevRadioButton(activity);
+        ReflectionHelpers.setField(radio, "typeface", 2);
+        radio.setTypeface(Typeface.SERIF);
+        radio.setText("Night shift");
+        layout.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(radio, new LinearLayout.LayoutParams(-2, -2));
+        layOut();
+
+        assertEquals(Typeface.SERIF, button.getPaint().getTypeface());
+        assertTrue(button.getMeasuredWidth() >= button.getPaint().measureText("Add shift")
+                + button.getCompoundPaddingLeft() + button.getCompoundPaddingRight());
+        assertEquals("[Add shift]", drawnTexts(button));
+        assertEquals("[Night shift]", drawnTexts(radio));
     }
 }
