@@ -45,8 +45,8 @@ public class RevToggleButton extends ToggleButton {
 		}
 		paint = this.getPaint();
 		util = new RevUtil();
-		// Both overrides receive "", which keeps the base labels empty; setTextOn runs last, so it
-		// sets text.
+		// Both overrides receive "", which keeps the base labels empty; the one for the current
+		// state sets text.
 		this.setTextOff("");
 		this.setTextOn("");
 		initFontMetrics();
@@ -344,14 +344,15 @@ public class RevToggleButton extends ToggleButton {
 
 	@Override
 	public void setTextOff(CharSequence text) {
-		// Each call replaces text, so whichever label setter ran last decides the drawn text,
-		// whatever the checked state; stateChars changes only for non-empty labels.
+		// Only the label of the current state replaces text; the other is kept for setChecked.
+		// stateChars changes only for non-empty labels.
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			super.setTextOff("");
-			this.text = text.toString();
+			if (!isChecked())
+				this.text = text.toString();
 			labelOff = text;
 
-			if (text.length() > 0) {
+			if (!isChecked() && text.length() > 0) {
 				this.stateChars = new char[text.length()];
 				for (int i = 0; i < text.length(); i++) {
 					stateChars[i] = text.charAt(i);
@@ -367,10 +368,11 @@ public class RevToggleButton extends ToggleButton {
 	public void setTextOn(CharSequence text) {
 		if (LM.isValid() && LM.isRalvalorEnabled()) {
 			super.setTextOn("");
-			this.text = text.toString();
+			if (isChecked())
+				this.text = text.toString();
 			labelOn = text;
 
-			if (text.length() > 0) {
+			if (isChecked() && text.length() > 0) {
 				this.stateChars = new char[text.length()];
 				for (int i = 0; i < text.length(); i++) {
 					stateChars[i] = text.charAt(i);

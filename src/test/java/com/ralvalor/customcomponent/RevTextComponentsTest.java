@@ -292,4 +292,20 @@ public class RevTextComponentsTest {
         assertEquals("[Add shift]", drawnTexts(button));
         assertEquals("[Night shift]", drawnTexts(radio));
     }
+
+    @Test
+    public void toggleButtonShowsTheLabelOfItsState() {
+        RevToggleButton toggle = new RevToggleButton(activity);
+        toggle.setTextOff("Off duty");
+        toggle.setTextOn("On duty");
+        layout.addView(toggle, new LinearLayout.LayoutParams(-2, -2));
+        layOut();
+        assertEquals("Off duty", toggle.getText().toString());
+        assertEquals("[Off duty]", drawnTexts(toggle));
+
+        tap(toggle, toggle.getWidth() / 2f, toggle.getHeight() / 2f);
+        layOut();
+        assertEquals("On duty", toggle.getText().toString());
+        assertEquals("[On duty]", drawnTexts(toggle));
+    }
 }
