@@ -424,7 +424,10 @@ public class RevCheckBox extends CheckBox {
 			// The base view is given "" so it does not draw the text a second time.
 			super.setText("", type);
 		} else {
-			text = "";
+			// TextView hands its own empty buffer back when, for example, setSingleLine changes
+			// its transformation; that keeps the field, and any other empty text clears it.
+			if (tempText != super.getText())
+				text = "";
 			super.setText(tempText, type);
 		}
 	}

@@ -428,7 +428,11 @@ public class RevRadioButton extends RadioButton {
 					// The base class gets "" so it draws nothing under the custom text.
 					super.setText("", type);
 				} else {
-					this.text = "";
+					// TextView hands its own empty buffer back when, for example, setSingleLine
+					// changes its transformation; that keeps the field, and any other empty text
+					// clears it.
+					if (text != super.getText())
+						this.text = "";
 					super.setText(text, type);
 
 				}

@@ -420,7 +420,7 @@ public class RevTextView extends TextView
 				storing[iter] = mDisplayText.charAt(iter);
 			}
 			
-			for(iter=mDisplayText.length(); iter < (mDisplayText.length() +(end - start)); iter++)
+			for(iter=mDisplayText.length(); iter < requiredSize; iter++)
 			{
 				storing[iter] = text.charAt(start);
 				start++;

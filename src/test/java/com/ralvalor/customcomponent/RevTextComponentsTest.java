@@ -225,6 +225,21 @@ public class RevTextComponentsTest {
         layOut();
         assertEquals("", button.getText().toString());
         assertEquals("", drawnTexts(button));
+
+        // the check box and the radio button keep their text through setSingleLine as well
+        RevCheckBox check = new RevCheckBox(activity);
+        RevRadioButton radio = new RevRadioButton(activity);
+        check.setText("Night shift");
+        radio.setText("Day shift");
+        check.setSingleLine(true);
+        radio.setSingleLine(true);
+        assertEquals("Night shift", check.getText().toString());
+        assertEquals("Day shift", radio.getText().toString());
+        // and a text view appends all of the new text
+        RevTextView label = new RevTextView(activity);
+        label.setText("Add shift");
+        label.append("ed", 0, 2);
+        assertEquals("Add shifted", label.getText().toString());
     }
 
     @Test
