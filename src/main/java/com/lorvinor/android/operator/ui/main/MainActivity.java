@@ -449,6 +449,10 @@ public class MainActivity extends LoggedInActivity implements NavDrawerListListe
         if (requestCode == ACCOUNT_STATEMENT_REQ_CODE && resultCode == Activity.RESULT_OK) {
             showSnackbar(mLocalisation.getString("statement_sent", R.string.statement_sent));
         }
+        // Terms left without acceptance keep the app blocked: this screen closes with the blocker.
+        if (requestCode == TNC_REQ_CODE && resultCode != Activity.RESULT_OK) {
+            finish();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static com.lorvinor.android.operator.ui.SignedInApp.start;
 import static com.lorvinor.android.operator.ui.SignedInApp.texts;
 import static com.lorvinor.android.operator.ui.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,12 @@ public class TncBlockerTest {
             assertTrue(sent.get(i).getAsJsonObject().get("viewed").getAsBoolean());
         }
 
+        // Accepting keeps the main screen; leaving the blocker with back closes it.
+        shadowOf(main).receiveResult(blocker, shadowOf(tnc).getResultCode(), null);
+        assertFalse(main.isFinishing());
+        TncActivity left = start(TncActivity.class, blocker);
+        left.onBackPressed();
+        shadowOf(main).receiveResult(blocker, shadowOf(left).getResultCode(), null);
+        assertTrue(main.isFinishing());
     }
 }
